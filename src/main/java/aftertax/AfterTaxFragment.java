@@ -1,0 +1,719 @@
+package aftertax;
+
+import android.animation.ObjectAnimator;
+import android.app.com.cbus.custom.circleview.CustomProgress;
+import android.app.com.cbus.features.login.SplashActivity;
+import android.app.com.cbus.model.account.ContributionSummaryResponse;
+import android.app.com.cbus.model.account.ContributionType;
+import android.app.com.cbus.model.account.MemberDailyMATSSummary;
+import android.app.com.cbus.utils.AnalyticsAction;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.l_2;
+import androidx.fragment.app.r_2;
+
+import app.base.BaseFragment;
+import app.core.AnalyticsManager;
+import app.core.DateUtils;
+import core.StringUtils;
+import app.core.ValidationException;
+import app.ui.binding.ProgressButtonBinding;
+import app.di.AppInjector;
+import navigation.ActivityNavigator;
+import navigation.FragmentTransactionHelper;
+import app.beforetax.ContributionSummaryHost;
+import app.ui.DataErrorFragment;
+import app.ui.HostFragment;
+import app.webauth.WebViewFragment;
+
+import d6.h_2;
+import d6.i_2;
+import d6.j_2;
+
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
+import r5.s_2;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the after-tax contribution total against the non-concessional cap in a circular progress
+ * view. The summary comes from the parent host when it has one, otherwise from a fetch.
+ */
+public final class AfterTaxFragment extends BaseFragment {
+    private ProgressButtonBinding binding;
+    public AfterTaxViewModel viewModel;
+    /**
+     * Cleared whenever refresh() runs, including from t0().
+     */
+    public Map<Integer, View> viewCache = (Map) (new LinkedHashMap());
+    public static final Companion Companion = new Companion((d6.f_2) null);
+
+    /**
+     * Static entry point used by the retry action in showErrorFragment.
+     */
+    public static final void refreshViewPager(AfterTaxFragment fragment) {
+        fragment.showViewPager();
+    }
+
+    /**
+     * The "progress" property needs a setProgress(float) setter on CustomProgress for
+     * ObjectAnimator to find. With Progress 25 the animation runs from 75 to 100 over 800 ms.
+     */
+    private final void animateProgress(double Progress) {
+        ProgressButtonBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(currentBinding.circleProgress, "progress", new float[]{(float) 100 - (float) Progress, 100.0F});
+        progressAnimator.setDuration(800L);
+        progressAnimator.start();
+    }
+
+    // Sum of the PER, SPS and RES contribution totals; a missing type counts as zero.
+    private final double totalContribution(List<MemberDailyMATSSummary> summary) {
+        // A null summary list, or a list with none of the three codes, gives a total of 0.
+        MemberDailyMATSSummary after = null;
+        MemberDailyMATSSummary spouses = null;
+        MemberDailyMATSSummary restricted = null;
+        double after_ = 0;
+        double spouse_ = 0;
+        double reserve_ = 0;
+        Iterator iterator = null;
+        Object next = null;
+        if (summary != null) {
+            Iterator firstIterator = summary.iterator();
+
+            // Only the first element whose type code is PER is taken. A second PER row is not
+            // added. An element with a null type never matches.
+            while (true) {
+                if (firstIterator.hasNext()) {
+                    Object element = firstIterator.next();
+                    MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
+                    ContributionType type = it.getContributionType();
+                    if (!h_2.b(type != null ? type.getCode() : null, "PER")) {
+                        continue;
+                    }
+
+                    next = element;
+                }
+
+                after = (MemberDailyMATSSummary) next;
+                break;
+            }
+        }
+
+        // A matching row must carry a non-null total amount.
+        if (after != null) {
+            Double afterAmount = after.getContributionTypeTotalAmount();
+            h_2.d(afterAmount);
+            after_ = afterAmount;
+        }
+
+        if (summary != null) {
+            // This reset is required because next still holds the PER match. Without it, a list
+            // with no SPS row would count the PER amount twice.
+            next = null;
+            iterator = summary.iterator();
+
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object element = iterator.next();
+                    MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
+                    ContributionType type = it.getContributionType();
+                    if (!h_2.b(type != null ? type.getCode() : null, "SPS")) {
+                        continue;
+                    }
+
+                    next = element;
+                }
+
+                spouses = (MemberDailyMATSSummary) next;
+                break;
+            }
+        }
+
+        if (spouses != null) {
+            Double spouseAmount = spouses.getContributionTypeTotalAmount();
+            h_2.d(spouseAmount);
+            spouse_ = spouseAmount;
+        }
+
+        if (summary != null) {
+            // The same reset applies here so that a missing RES row adds nothing.
+            next = null;
+            iterator = summary.iterator();
+
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object element = iterator.next();
+                    MemberDailyMATSSummary item = (MemberDailyMATSSummary) element;
+                    ContributionType type = item.getContributionType();
+                    if (!h_2.b(type != null ? type.getCode() : null, "RES")) {
+                        continue;
+                    }
+
+                    next = element;
+                }
+
+                restricted = (MemberDailyMATSSummary) next;
+                break;
+            }
+        }
+
+        if (restricted != null) {
+            Double restrictedAmount = restricted.getContributionTypeTotalAmount();
+            h_2.d(restrictedAmount);
+            reserve_ = restrictedAmount;
+        }
+
+        // For example, PER 5,000 plus SPS 1,000 plus no RES row gives 6,000.
+        return after_ + spouse_ + reserve_;
+    }
+
+    /**
+     * This undoes showErrorFragment: the parent's viewPager becomes visible and the fragment in
+     * errorContainer is removed. Each step is skipped when the parent, its view or the error
+     * fragment is absent.
+     */
+    private final void showViewPager() {
+        View parentView;
+        Fragment parent = H();
+        if (parent != null) {
+            parentView = parent.T();
+        } else {
+            parentView = null;
+        }
+
+        View viewPager = parentView != null ? parentView.findViewById(R.id.viewPager) : null;
+        if (viewPager != null) {
+            viewPager.setVisibility(View.VISIBLE);
+        }
+
+        Fragment error = H();
+        if (error != null) {
+            l_2 parentManager = error.v();
+            if (parentManager != null) {
+                final Fragment errorFragment = parentManager.W(R.id.errorContainer);
+                if (errorFragment != null) {
+                    Fragment host = H();
+                    if (host != null) {
+                        l_2 fm = host.v();
+                        if (fm != null) {
+                            h_2.e(fm, "childFragmentManager");
+                            final class RemoveErrorTransaction extends i_2 implements c6.l_2 {
+                                RemoveErrorTransaction() {
+                                    super(1);
+                                }
+
+                                public final void apply(r_2 transaction) {
+                                    h_2.f(transaction, "$this$transaction");
+                                    transaction.q(errorFragment);
+                                }
+
+                                @Override
+                                public Object d(Object obj) {
+                                    apply((r_2) obj);
+                                    return s_2.a;
+                                }
+                            }
+
+                            FragmentTransactionHelper.transaction(fm, new RemoveErrorTransaction());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A null summary is ignored, so the view keeps whatever it last showed.
+     */
+    private static final void onSummaryChanged(AfterTaxFragment fragment, ContributionSummaryResponse summary) {
+        h_2.f(fragment, "this$0");
+        if (summary != null) {
+            fragment.bindSummary(summary);
+        }
+
+    }
+
+    /**
+     * Worked example: cap 100,000 and total 25,000 give afterTaxDiff 75,000, afterTaxProgress 25.0
+     * and sweepAngleDark (100 − 25) × 360 / 100 = 270 degrees.
+     */
+    private final void bindSummary(ContributionSummaryResponse summary) {
+        double amount = totalContribution(summary.getMemberDailyMATSSummary());
+        final j_2 nonConcessionalCap = new j_2();
+        // Without a cap in the response, nonConcessionalCap.e keeps whatever value it started
+        // with.
+        if (summary.getNonConcessionalCap() != null) {
+            Double cap = summary.getNonConcessionalCap();
+            h_2.d(cap);
+            nonConcessionalCap.e = cap;
+        }
+
+        // A positive difference selects the under-cap dialog text. Zero or a negative value
+        // selects the capped text.
+        final double afterTaxDiff = nonConcessionalCap.e - amount;
+        double afterTaxProgress = amount / (double) nonConcessionalCap.e * (double) 100;
+        // This is the unfilled share of the circle in degrees. It grows as progress falls.
+        float sweepAngleDark = (100 - (float) afterTaxProgress) * 360 / 100.0F;
+        ProgressButtonBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.circleProgress.setProgress((float) afterTaxProgress);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.circleProgress.setRemSweepAngleDark(sweepAngleDark);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.circleProgress.setHeaderText(this.Q(R.string.total_contribution));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.circleProgress.setHeaderTextColor(this.K().getColor(R.color.primary_text_color));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.circleProgress.setCenterText(StringUtils.INSTANCE.getCommaCurrencyFormat().format(amount));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.circleProgress.setCenterTextSize(110.0F);
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        CustomProgress progress = currentBinding.circleProgress;
+        Context context = this.w();
+        h_2.d(context);
+        progress.setCenterTextColor(androidx.core.content.a_2.d(context, R.color.colorPrimary));
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        String formattedCap = StringUtils.INSTANCE.getCommaCurrencyFormat().format(nonConcessionalCap.e);
+        // The footer is the formatted cap followed by the word "cap".
+        currentBinding.circleProgress.setFooterText(formattedCap + " cap");
+        currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        // afterTaxDiff and the cap are captured now. Each new summary rebuilds this listener with
+        // fresh values.
+        currentBinding.circleProgress.setOnClickListener((view) -> {
+            bindAfterTaxClick(AfterTaxFragment.this, afterTaxDiff, nonConcessionalCap, view);
+        });
+
+        // This starts after every label is set. It animates from 100 minus afterTaxProgress up to
+        // 100.
+        this.animateProgress(afterTaxProgress);
+
+    }
+
+    // The first tap only installs the listener that shows the dialog.
+    private static final void bindAfterTaxClick(AfterTaxFragment fragment, double afterTaxDiff, j_2 nonConcessionalCap, View clicked) {
+        h_2.f(fragment, "this$0");
+        h_2.f(nonConcessionalCap, "$nonConcessionalCap");
+        ProgressButtonBinding currentBinding = fragment.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        // This replaces the listener on the same view. Later taps go straight to the dialog with
+        // the values captured in bindSummary.
+        currentBinding.circleProgress.setOnClickListener((it) -> {
+            showAfterTaxDialog(afterTaxDiff, fragment, nonConcessionalCap, it);
+        });
+
+    }
+
+    private static final void showAfterTaxDialog(double afterTaxDiff, AfterTaxFragment fragment, j_2 nonConcessionalCap, View view) {
+        h_2.f(fragment, "this$0");
+        h_2.f(nonConcessionalCap, "$nonConcessionalCap");
+        String message;
+        // A difference of exactly zero counts as capped.
+        if (afterTaxDiff > (double) 0) {
+            message = fragment.Q(R.string.dialogue_after_tax_text_under_cap);
+            h_2.e(message, "getString(R.string.dialo…after_tax_text_under_cap)");
+        } else {
+            message = fragment.Q(R.string.dialogue_after_tax_text_capped);
+            h_2.e(message, "getString(R.string.dialogue_after_tax_text_capped)");
+        }
+
+        String formattedCap = StringUtils.INSTANCE.getCommaCurrencyFormat().format(nonConcessionalCap.e);
+        h_2.e(formattedCap, "StringUtils.commaCurrenc\u2026ormat(nonConcessionalCap)");
+        // The texts "$110,000" and "2022" are passed alongside formattedCap and the fiscal year.
+        // Changing those phrases in the dialog strings needs matching changes here.
+        message = k6.j_2.k(message, "$110,000", formattedCap, true);
+        message = k6.j_2.k(message, "2022", String.valueOf(DateUtils.INSTANCE.getFiscalYear()), true);
+        fragment.showMessageDialog(R.string.dialogue_after_tax_title, message);
+    }
+
+    /**
+     * This hides the parent's viewPager and puts a DataErrorFragment into errorContainer through
+     * the parent's fragment manager. Retrying reloads the data, then restores the pager through
+     * refreshViewPager.
+     */
+    private final void showErrorFragment() {
+        final class RetryAndShowPager extends i_2 implements c6.a_2 {
+            RetryAndShowPager() {
+                super(0);
+            }
+
+            public final void run() {
+                AfterTaxFragment.this.getViewModel().refresh();
+                AfterTaxFragment.refreshViewPager(AfterTaxFragment.this);
+            }
+
+            @Override
+            public Object invoke() {
+                run();
+                return s_2.a;
+            }
+        }
+
+        final DataErrorFragment errorFragment = DataErrorFragment.FACTORY.create(new RetryAndShowPager(), null, Boolean.FALSE);
+        View viewPager = null;
+        Fragment parent = H();
+        if (parent != null) {
+            View parentView = parent.T();
+            if (parentView != null) {
+                viewPager = parentView.findViewById(R.id.viewPager);
+            }
+        }
+
+        if (viewPager != null) {
+            viewPager.setVisibility(View.GONE);
+        }
+
+        Fragment host = H();
+        if (host != null) {
+            l_2 parentManager = host.v();
+            if (parentManager != null) {
+                final class ShowErrorTransaction extends i_2 implements c6.l_2 {
+                    ShowErrorTransaction() {
+                        super(1);
+                    }
+
+                    public final void apply(r_2 transaction) {
+                        h_2.f(transaction, "$this$transaction");
+                        transaction.r(R.id.errorContainer, errorFragment);
+                    }
+
+                    @Override
+                    public Object d(Object obj) {
+                        apply((r_2) obj);
+                        return s_2.a;
+                    }
+                }
+
+                FragmentTransactionHelper.transaction(parentManager, new ShowErrorTransaction());
+            }
+        }
+    }
+
+    /**
+     * Errors are observed with this fragment as the owner, so the callback follows its lifecycle.
+     */
+    private final void observeViewModel() {
+        this.getViewModel().getError().e(this, (throwable) -> {
+            handleError(AfterTaxFragment.this, throwable);
+        });
+    }
+
+    /**
+     * A ValidationException offers a retry dialog. An s8.j_2 whose a() is 401 restarts at
+     * SplashActivity. Every other s8.j_2 and every other throwable shows the error fragment.
+     */
+    private static final void handleError(AfterTaxFragment fragment, Throwable throwable) {
+        h_2.f(fragment, "this$0");
+        if (throwable instanceof ValidationException) {
+            final class RetryLoad extends i_2 implements c6.a_2 {
+                RetryLoad() {
+                    super(0);
+                }
+
+                public final void run() {
+                    fragment.getViewModel().refresh();
+                }
+
+                @Override
+                public Object invoke() {
+                    run();
+                    return s_2.a;
+                }
+            }
+
+            fragment.showRetryDialog(new RetryLoad());
+        } else if (throwable instanceof s8.j_2) {
+            if (((s8.j_2) throwable).a() == 401) {
+                final class ClearTaskFlags extends i_2 implements c6.l_2 {
+                    ClearTaskFlags() {
+                        super(1);
+                    }
+
+                    public final void apply(Intent intent) {
+                        h_2.f(intent, "$this$startActivity");
+                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                        intent.setFlags(268468224);
+                    }
+
+                    @Override
+                    public Object d(Object obj) {
+                        apply((Intent) obj);
+                        return s_2.a;
+                    }
+                }
+
+                // The flags clear the existing task, so back navigation cannot return to this
+                // screen.
+                ActivityNavigator.startActivity(fragment, d6.m_2.a(SplashActivity.class), null, new ClearTaskFlags(), 2, null);
+            } else {
+                fragment.showErrorFragment();
+            }
+        } else {
+            fragment.showErrorFragment();
+        }
+
+    }
+
+    /**
+     * When visible, a summary already held by a ContributionSummaryHost parent is pushed straight
+     * into the live data and no fetch is made. result stays null, and refresh runs, when the
+     * parent is not a host or has no summary yet.
+     */
+    @Override
+    public void B1(boolean isVisibleToUser) {
+        super.B1(isVisibleToUser);
+        if (isVisibleToUser) {
+            Fragment parent = H();
+            ContributionSummaryHost host;
+            if (parent instanceof ContributionSummaryHost) {
+                host = (ContributionSummaryHost) parent;
+            } else {
+                host = null;
+            }
+
+            s_2 result = null;
+            if (host != null) {
+                ContributionSummaryResponse it = host.getSummary();
+                if (it != null) {
+                    this.getViewModel().getSummaryLiveData().h(it);
+                    result = s_2.a;
+                }
+            }
+
+            if (result == null) {
+                this.getViewModel().refresh();
+            }
+        }
+
+    }
+
+    @Override
+    public void injectComponent(AppInjector injector) {
+        h_2.f(injector, "injector");
+        injector.injectCards(this);
+    }
+
+    /**
+     * viewModel must be set before any caller reaches here. Every use in this fragment goes
+     * through this getter.
+     */
+    public final AfterTaxViewModel getViewModel() {
+        AfterTaxViewModel current = this.viewModel;
+        if (current != null) {
+            return current;
+        } else {
+            h_2.r("viewModel");
+            return null;
+        }
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+        // Passing false runs only the superclass part of B1, so no summary is loaded at this
+        // point.
+        this.B1(false);
+    }
+
+    @Override
+    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_2.f(inflater, "inflater");
+        // binding is assigned here before any other use. Every later access reads it again from
+        // the field.
+        ViewDataBinding inflated = g_2.d(inflater, R.layout.fragment_after_tax, container, false);
+        h_2.e(inflated, "inflate(inflater, R.layo…er_tax, container, false)");
+        ProgressButtonBinding dataBinding = (ProgressButtonBinding) inflated;
+        this.binding = dataBinding;
+        ViewDataBinding root = null;
+        if (dataBinding == null) {
+            h_2.r("binding");
+            dataBinding = null;
+        }
+
+        dataBinding.setViewModel(this.getViewModel());
+        inflated = this.binding;
+        if (inflated == null) {
+            h_2.r("binding");
+            inflated = null;
+        }
+
+        inflated.B(this);
+        // Each new view clears any error fragment left in the parent from an earlier failure.
+        this.showViewPager();
+        this.observeViewModel();
+        // Registered after observeViewModel. Both observers use this fragment as the owner.
+        this.getViewModel().getSummaryLiveData().e(this, (summary) -> {
+            onSummaryChanged(AfterTaxFragment.this, summary);
+        });
+
+        ProgressButtonBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+            currentBinding = null;
+        }
+
+        currentBinding.actionButton.setOnClickListener((view) -> {
+            onAddToSuperClick(AfterTaxFragment.this, view);
+        });
+
+        inflated = this.binding;
+        if (inflated == null) {
+            h_2.r("binding");
+        } else {
+            root = inflated;
+        }
+
+        return root.o();
+    }
+
+    /**
+     * This only clears viewCache. Reloading data goes through getViewModel().refresh().
+     */
+    @Override
+    public void refresh() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+        this.refresh();
+    }
+
+    /**
+     * The analytics event is sent on every tap, even when no HostFragment grandparent exists and
+     * nothing else happens.
+     */
+    private static final void onAddToSuperClick(AfterTaxFragment fragment, View it) {
+        h_2.f(fragment, "this$0");
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.AfterTax));
+        Fragment parentFragment = fragment.H();
+        Fragment grandParent = parentFragment != null ? parentFragment.H() : null;
+        HostFragment parent = grandParent instanceof HostFragment ? (HostFragment) grandParent : null;
+        if (parent != null) {
+            final Fragment addToSuperFragment = WebViewFragment.Companion.newInstance("https://www.member-portal.example/portals/account/add-contribution.mobile", true);
+            l_2 childManager = parent.v();
+            h_2.e(childManager, "childFragmentManager");
+            final HostFragment host = parent;
+            final class AddToSuperTransaction extends i_2 implements c6.l_2 {
+                AddToSuperTransaction() {
+                    super(1);
+                }
+
+                public final void apply(r_2 transaction) {
+                    h_2.f(transaction, "$this$transaction");
+                    // The fragment is added when the container is empty and replaces the current
+                    // one otherwise.
+                    if (host.v().W(com.karumi.dexter.R.id.container) == null) {
+                        transaction.d(com.karumi.dexter.R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                    } else {
+                        transaction.s(com.karumi.dexter.R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                    }
+
+                    l_2 manager = host.v();
+                    Fragment target = addToSuperFragment;
+                    // The back stack entry is named by the fragment's simple class name. It is
+                    // skipped when the top entry already has that name, so repeated taps do not
+                    // stack duplicates.
+                    if (manager.c0() == 0) {
+                        transaction.h(target.getClass().getSimpleName());
+                    } else if (!h_2.b(manager.b0(manager.c0() - 1).a(), target.getClass().getSimpleName())) {
+                        transaction.h(target.getClass().getSimpleName());
+                    }
+
+                    host.setContentFragment(addToSuperFragment);
+                }
+
+                @Override
+                public Object d(Object obj) {
+                    apply((r_2) obj);
+                    return s_2.a;
+                }
+            }
+
+            FragmentTransactionHelper.transaction(childManager, new AddToSuperTransaction());
+        }
+
+    }
+
+    public static final class Companion {
+        public final AfterTaxFragment newInstance() {
+            return new AfterTaxFragment();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * The argument is unused. Both constructors produce the same companion.
+         */
+        public Companion(d6.f_2 marker) {
+            this();
+        }
+
+    }
+}

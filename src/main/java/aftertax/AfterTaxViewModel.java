@@ -1,0 +1,51 @@
+package aftertax;
+
+import android.app.com.cbus.model.BaseModel;
+import android.app.com.cbus.model.account.ContributionSummaryResponse;
+
+import androidx.lifecycle.s_2;
+
+import app.base.BaseViewModel;
+
+import d6.h_2;
+
+import data.DataManager;
+
+public final class AfterTaxViewModel extends BaseViewModel {
+    private final DataManager dataManager;
+    private final s_2<ContributionSummaryResponse> summaryLiveData;
+
+    /**
+     * The view model registers itself with the DataManager, so fetch results arrive in onResponse.
+     */
+    public AfterTaxViewModel(DataManager dataManager) {
+        super();
+        h_2.f(dataManager, "dataManager");
+        this.dataManager = dataManager;
+        this.summaryLiveData = new s_2<>();
+        dataManager.setResponseListener(this);
+    }
+
+    @Override
+    public void onResponse(BaseModel responseObject) {
+        h_2.f(responseObject, "responseObject");
+        // Loading is hidden for every response type. Types other than ContributionSummaryResponse
+        // are ignored without changing the summary.
+        this.hideLoading();
+        if (responseObject instanceof ContributionSummaryResponse) {
+            this.summaryLiveData.h((ContributionSummaryResponse) responseObject);
+        }
+    }
+
+    public final s_2<ContributionSummaryResponse> getSummaryLiveData() {
+        return this.summaryLiveData;
+    }
+
+    /**
+     * The loading state shown here ends only when onResponse receives a response.
+     */
+    public final void refresh() {
+        this.showLoading();
+        this.dataManager.fetchContributionSummary();
+    }
+}

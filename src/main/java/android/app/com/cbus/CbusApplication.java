@@ -1,0 +1,117 @@
+package android.app.com.cbus;
+
+import android.app.Application;
+import android.os.StrictMode;
+
+import com.adobe.marketing.mobile.Analytics;
+import com.adobe.marketing.mobile.Audience;
+import com.adobe.marketing.mobile.Edge;
+import com.adobe.marketing.mobile.Identity;
+import com.adobe.marketing.mobile.InvalidInitException;
+import com.adobe.marketing.mobile.Lifecycle;
+import com.adobe.marketing.mobile.Messaging;
+import com.adobe.marketing.mobile.MobileCore;
+import com.adobe.marketing.mobile.MobileServices;
+import com.adobe.marketing.mobile.Signal;
+import com.adobe.marketing.mobile.Target;
+import com.adobe.marketing.mobile.UserProfile;
+import com.adobe.marketing.mobile.edge.identity.d_2;
+
+import android.app.com.cbus.utils.AnalyticsTracker;
+
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
+
+import c6.a_2;
+
+import d6.i_2;
+
+import r5.f_2;
+import r5.g_2;
+
+/**
+ * Application subclass that sets up the analytics SDKs and owns the app-wide AppComponent. Other
+ * code reaches the graph through getComponent().
+ */
+public final class CbusApplication extends Application {
+    /**
+     * Built from a DependencyGraphInitializer at construction. getComponent() reads it through
+     * getValue().
+     */
+    private final f_2 component;
+
+    public CbusApplication() {
+        component = g_2.a(new DependencyGraphInitializer());
+    }
+
+    /**
+     * Identity callback: stores the received id as the tracker's context value before registering
+     * the visitor listener.
+     */
+    private static final void onIdentityChanged(String str) {
+        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+        analyticsTracker.setContextMid(str);
+        analyticsTracker.registerVisitorListener();
+    }
+
+    /**
+     * The cast relies on getValue() yielding the AppComponent built by
+     * DependencyGraphInitializer.invoke().
+     */
+    public final AppComponent getComponent() {
+        return (AppComponent) this.component.getValue();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Replaces any VM policy with one built with no detections enabled.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        MobileCore.n(this);
+        MobileCore.c("YOUR_ADOBE_LAUNCH_APP_ID");
+
+        // All registrations share one try. If any call throws InvalidInitException, the calls
+        // after it are skipped, including the identity callback on the last line.
+        try {
+            Messaging.b();
+            Identity.d();
+            Analytics.d();
+            Edge.b();
+            Lifecycle.b();
+            d_2.c();
+            Audience.b();
+            MobileServices.b();
+            Target.b();
+            Signal.b();
+            UserProfile.b();
+            MobileCore.p(null);
+            // onIdentityChanged is only hooked up here, so the tracker gets no context value if an
+            // earlier call in this block throws.
+            Identity.b(it -> onIdentityChanged(it));
+        } catch (InvalidInitException e) {
+            // Registration failures are ignored.
+        }
+
+        // Registered after SDK setup, so the tracker is configured before any activity start
+        // reaches the listener.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
+    }
+
+    /**
+     * Inner (non-static) class so it can pass the enclosing application as the graph's context.
+     */
+    final class DependencyGraphInitializer extends i_2<AppComponent> implements a_2<AppComponent> {
+        DependencyGraphInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final AppComponent invoke() {
+            AppComponent.Factory factory = AppComponentImpl.builder();
+            // The application, not an activity, is the context, so the graph does not hold any
+            // single screen.
+            factory.setContext(CbusApplication.this);
+            return factory.build();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package android.app.com.cbus.custom.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import widget.FontButton;
+
+import io.trigger.forge.R;
+
+/**
+ * Button drawn in the bold Effra font. The font path comes from a string resource read at
+ * construction.
+ */
+public final class EffraBoldButton extends FontButton {
+    public EffraBoldButton(Context context, AttributeSet attrs) {
+        // Only the (Context, AttributeSet) constructor exists, the one used when inflating from
+        // XML.
+        super(context, attrs, context.getString(R.string.path_font_effra_bold));
+    }
+}

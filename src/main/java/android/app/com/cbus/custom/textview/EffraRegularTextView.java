@@ -1,0 +1,34 @@
+package android.app.com.cbus.custom.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import widget.FontTextView;
+
+/**
+ * Text view whose font path comes from the regular font string resource and is handed to
+ * FontTextView at construction.
+ */
+public final class EffraRegularTextView extends FontTextView {
+    public EffraRegularTextView(Context context, AttributeSet attrs) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
+        super(context, attrs, fontPath(context, attrs));
+    }
+
+    /**
+     * Resolved through the given context, so the path follows that context's resources.
+     */
+    private static String fontPath(Context context, AttributeSet attrs) {
+        new LinkedHashMap<>();
+        String string = context.getString(R.string.path_font_effra_regular);
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.path_font_effra_regular)");
+        return string;
+    }
+}

@@ -1,0 +1,31 @@
+package android.app.com.cbus.features.login;
+
+import android.content.SharedPreferences;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless editor reused as INSTANCE by clearIdToken. It removes only the stored ciphertext.
+ */
+final class ClearIdTokenEditor extends Lambda implements Function1 {
+    public static final ClearIdTokenEditor INSTANCE = new ClearIdTokenEditor();
+
+    ClearIdTokenEditor() {
+        super(1);
+    }
+
+    public final void edit(SharedPreferences.Editor $this$edit) {
+        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+        // The key must match the one PutIdTokenEditor writes.
+        $this$edit.remove("id_token");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        edit((SharedPreferences.Editor) obj);
+        return Unit.INSTANCE;
+    }
+}

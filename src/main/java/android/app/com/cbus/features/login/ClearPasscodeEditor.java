@@ -1,0 +1,32 @@
+package android.app.com.cbus.features.login;
+
+import android.content.SharedPreferences;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless editor reused as INSTANCE by clearPasscode. It removes only the stored ciphertext, not
+ * the keystore key.
+ */
+final class ClearPasscodeEditor extends Lambda implements Function1 {
+    public static final ClearPasscodeEditor INSTANCE = new ClearPasscodeEditor();
+
+    ClearPasscodeEditor() {
+        super(1);
+    }
+
+    public final void edit(SharedPreferences.Editor $this$edit) {
+        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+        // The key must match the one PutPasscodeEditor writes.
+        $this$edit.remove("passcode");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        edit((SharedPreferences.Editor) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package android.app.com.cbus.features.login;
+
+import android.content.SharedPreferences;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.core.KeystoreCipher;
+
+/**
+ * Editor bound to one id token value. It encrypts when the edit runs, not at construction.
+ */
+final class PutIdTokenEditor extends Lambda implements Function1 {
+    final String $value;
+
+    PutIdTokenEditor(String value) {
+        super(1);
+        this.$value = value;
+    }
+
+    public final void edit(SharedPreferences.Editor $this$edit) {
+        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+        // The key alias equals the preference key "id_token", and getIdToken decrypts with that
+        // same alias.
+        $this$edit.putString("id_token", KeystoreCipher.INSTANCE.encrypt("id_token", this.$value));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        edit((SharedPreferences.Editor) obj);
+        return Unit.INSTANCE;
+    }
+}

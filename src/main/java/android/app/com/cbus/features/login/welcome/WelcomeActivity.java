@@ -1,0 +1,96 @@
+package android.app.com.cbus.features.login.welcome;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import c6.l_2;
+
+import d6.i_2;
+
+import helpers.FragmentTransactionHelper;
+
+import r5.s_2;
+
+import reset.ResetDismissListener;
+import reset.ResetFragment;
+
+/**
+ * Shows the reset screen in the login layout and decides how back leaves it.
+ */
+public final class WelcomeActivity extends AppCompatActivity {
+
+  private boolean resetPending;
+
+  public WelcomeActivity() {}
+
+  /**
+   * Static accessor so the local initializer class can read the flag.
+   */
+  public static final boolean isResetPending(WelcomeActivity activity) {
+    return activity.resetPending;
+  }
+
+  @Override
+  public void onBackPressed() {
+    if (getSupportFragmentManager().getBackStackEntryCount()
+        > 1) {
+      getSupportFragmentManager().F0();
+    } else {
+      // At the root with a reset pending, back closes the whole task and clears the flag; after
+      // that it only finishes this screen.
+      if (resetPending) {
+        finishAffinity();
+        resetPending = false;
+      } else {
+        finish();
+      }
+    }
+
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.layout.activity_login);
+    // Set before the transaction is built so the initializer adds the reset fragment.
+    this.resetPending = true;
+    FragmentManager
+        fragmentManager
+        = getSupportFragmentManager();
+    final class WelcomeFragmentInitializer extends i_2 implements l_2 {
+
+      public final void populateTransaction(FragmentTransaction receiver) {
+        if (WelcomeActivity.isResetPending(WelcomeActivity.this)) {
+          ResetFragment
+              resetFragment
+              = new ResetFragment();
+          ResetDismissListener
+              dismissListener
+              = new ResetDismissListener(WelcomeActivity.this.getSupportFragmentManager(), WelcomeActivity.this);
+          resetFragment.setDismissListener(dismissListener);
+          receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, resetFragment);
+        }
+
+        receiver.h(null);
+      }
+
+      WelcomeFragmentInitializer() {
+        super(1);
+      }
+
+      @Override
+      public Object d(Object object) {
+        populateTransaction((FragmentTransaction) object);
+        return s_2.a;
+      }
+
+    }
+
+    FragmentTransactionHelper.commitTransaction(
+        fragmentManager, new WelcomeFragmentInitializer());
+  }
+
+}

@@ -1,0 +1,74 @@
+package android.app.com.cbus.features.transactions
+
+import android.app.com.cbus.model.BaseModel
+import android.app.com.cbus.network.TransactionsApi
+import androidx.annotation.Keep
+import app.base.BaseRepository
+import app.core.NetworkChecker
+import app.core.ValidationException
+import callback.ResultCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import s5.j_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class TransactionsRepository(private val connectionUtil: NetworkChecker, private val transactionsApi : TransactionsApi) : BaseRepository() {
+
+    var callback  : ResultCallback<Any>?=null
+
+    fun getFilters(isSis : Boolean) {
+        // When offline, the error is reported at once on the caller's thread.
+        if (connectionUtil.isNetworkConnected()) {
+            // Each call gets a fresh Job that nothing here cancels, so a request outlives its
+            // caller and still reports to whatever callback is set.
+            CoroutineScope(Job() + Dispatchers.Main).launch {
+                withContext(Dispatchers.IO) {
+                    try {
+                        val response = if(isSis)transactionsApi.getFiltersForSis("Pension%20Transaction%20Group%20Type", "SIS Portal").await() else transactionsApi.getFilters().await()
+                        // onSuccess and onError run on the IO dispatcher, not on Main, because
+                        // they are called inside withContext(Dispatchers.IO).
+                        callback?.onSuccess(Filters(j_2.v(j_2.p(response.records).values.map {
+                            it.value
+                        })))
+                    }catch (e:Exception){
+                        callback?.onError(e)
+                    }
+                }
+            }
+        }
+        else callback?.onError(ValidationException())
+    }
+    fun getTransactions(page : Int,  startDate : String?, endDate : String?, type : String?, status : String?, isSis: Boolean) {
+        if (connectionUtil.isNetworkConnected()) {
+            CoroutineScope(Job() + Dispatchers.Main).launch {
+                withContext(Dispatchers.IO) {
+                    // Dates arrive as dd/MM/yyyy and are sent to the API as yyyy-MM-dd
+                    val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+                    // New formatter instances per call, because SimpleDateFormat is not
+                    // thread-safe.
+                    val simpleDateFormat2 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+
+                    try {
+                        // A null date stays null. An unparsable date throws and reaches onError.
+                        // Lenient parsing rolls an out-of-range day into the next month.
+                        val startDateStr = if(startDate != null) simpleDateFormat2.format(simpleDateFormat.parse(startDate)) else null
+                        val endDateStr = if(endDate != null) simpleDateFormat2.format(simpleDateFormat.parse(endDate)) else null
+                        val response = if(isSis) transactionsApi.getTransactionsForSis(page, startDateStr, endDateStr,  type, status).await() else transactionsApi.getTransactions(page, startDateStr, endDateStr,  type, status).await()
+                        callback?.onSuccess(response)
+                    }catch (e:Exception){
+                        callback?.onError(e)
+                    }
+                }
+            }
+        }
+        else callback?.onError(ValidationException())
+    }
+
+
+    @Keep
+    data class Filters(val values : List<String>) : BaseModel
+}

@@ -1,0 +1,12 @@
+package android.app.com.cbus.model.account
+
+import android.app.com.cbus.model.BaseModel
+import androidx.annotation.Keep
+import k5.c_2
+
+@Keep
+data class MemberDetails(
+    @field:c_2("memberAccountId") val id: String,
+    val name: String,
+    @field:c_2("superProduct") val product: String,
+) : BaseModel

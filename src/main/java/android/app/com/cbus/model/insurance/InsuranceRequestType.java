@@ -1,0 +1,18 @@
+package android.app.com.cbus.model.insurance;
+
+import androidx.annotation.Keep;
+
+import k5.SerializedName;
+
+@Keep
+public enum InsuranceRequestType {
+    /**
+     * The serialized strings carry an MBR_ prefix that the constant names lack, so name() will not
+     * return them.
+     */
+    @SerializedName("MBR_UNDERWRITING")
+    UNDERWRITING,
+
+    @SerializedName("MBR_CLAIM")
+    CLAIM
+}

@@ -1,0 +1,97 @@
+package app.certificate.loglist;
+
+import com.babylon.certificatetransparency.internal.loglist.model.v2.Log;
+import com.babylon.certificatetransparency.internal.loglist.model.v2.LogListV2;
+import com.babylon.certificatetransparency.internal.loglist.model.v2.Operator;
+import com.babylon.certificatetransparency.internal.loglist.model.v2.State;
+import com.google.gson.e_2;
+import com.google.gson.n_2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util.Base64Codec;
+import app.util.PublicKeyParser;
+
+import app.certificate.result.InvalidKeyError;
+import app.certificate.result.JsonParseError;
+
+import app.certificate.model.LogEntry;
+import app.certificate.model.LogListResult;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Parses a v2 log list into one LogEntry per usable log. A single bad key fails the whole list.
+ */
+public final class DefaultLogListParser implements LogListParser {
+    @Override
+    public LogListResult parse(String logListJson) {
+        Intrinsics.checkNotNullParameter(logListJson, "logListJson");
+        Object fromJson;
+        try {
+            // An n_2 thrown while parsing is returned as JsonParseError rather than thrown.
+            fromJson = new e_2().c().b().i(logListJson, LogListV2.class);
+        } catch (n_2 e) {
+            return new JsonParseError(e);
+        }
+        Operator operator;
+        // Flattens every operator's logs into one list, keeping operator order and then log order.
+        Iterable iterable = ((LogListV2) fromJson).getOperators();
+        Collection arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            operator = (Operator) it.next();
+            List list = (List) arrayList;
+            CollectionsKt.addAll(list, operator.getLogs());
+        }
+        Iterable iterable2 = (List) arrayList;
+        Collection arrayList2 = new ArrayList();
+        for (Object next : iterable2) {
+            Log log = (Log) next;
+            State state = log.getState();
+            // Logs without a state and pending or rejected logs are left out
+            boolean excluded = state == null || state instanceof State.Pending || state instanceof State.Rejected;
+            if (!excluded) {
+                arrayList2.add(next);
+            }
+        }
+        iterable2 = (List) arrayList2;
+        // Sized to the filtered count, so the result holds exactly one entry per kept log.
+        ArrayList<LogEntry> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+        for (Log log2 : (Iterable<Log>) iterable2) {
+            PublicKey publicKey;
+            byte[] decode = Base64Codec.instance.decode(log2.getKey());
+            // Retired and read-only logs stay in the list but carry their state timestamp. All
+            // other kept logs get null.
+            Long revokedAt = log2.getState() instanceof State.Retired || log2.getState() instanceof State.ReadOnly
+                    ? Long.valueOf(log2.getState().getTimestamp()) : null;
+            try {
+                // Declares the checked exceptions the key parser may throw
+                if (false) {
+                    throw (InvalidKeySpecException) null;
+                }
+                if (false) {
+                    throw (NoSuchAlgorithmException) null;
+                }
+                // The first key that fails to parse ends the method with InvalidKeyError holding
+                // that key's text. No partial list is returned.
+                publicKey = PublicKeyParser.instance.parsePublicKey(decode);
+            } catch (InvalidKeySpecException e2) {
+                return new InvalidKeyError(e2, log2.getKey());
+            } catch (NoSuchAlgorithmException e3) {
+                return new InvalidKeyError(e3, log2.getKey());
+            } catch (IllegalArgumentException e4) {
+                return new InvalidKeyError(e4, log2.getKey());
+            }
+            arrayList3.add(new LogEntry(publicKey, revokedAt));
+        }
+        return new LogListResult.Success(arrayList3);
+    }
+}

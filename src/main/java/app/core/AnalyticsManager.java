@@ -1,0 +1,62 @@
+package app.core;
+
+import android.app.com.cbus.utils.AnalyticsAction;
+import android.app.com.cbus.utils.AnalyticsTracker;
+import android.app.com.cbus.utils.ScreenPage;
+
+import com.adobe.marketing.mobile.MobileCore;
+import com.adobe.marketing.mobile.edge.identity.Identity;
+import com.adobe.marketing.mobile.edge.identity.IdentityItem;
+import com.adobe.marketing.mobile.edge.identity.IdentityMap;
+
+import d6.Intrinsics;
+
+/**
+ * Process-wide singleton. The current page is static, so every caller sees the page last passed to
+ * updateState.
+ */
+public final class AnalyticsManager {
+   public static final AnalyticsManager instance = new AnalyticsManager();
+   private static ScreenPage currentState;
+
+   private AnalyticsManager() {
+   }
+
+   /**
+    * Only items under the "memberid" namespace are handled. Other namespaces in the map are left
+    * alone.
+    */
+   private static final void clearMemberIds(IdentityMap identityMap) {
+      for (IdentityItem identity : identityMap.g("memberid")) {
+         Identity.d(identity, "memberid");
+      }
+
+   }
+
+   public final ScreenPage getCurrentState() {
+      return currentState;
+   }
+
+   public final void registerIdentityListener() {
+      Identity.b(identityMap -> clearMemberIds(identityMap));
+   }
+
+   public final void trackAction(AnalyticsAction action) {
+      Intrinsics.f(action, "action");
+      AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+      MobileCore.q(tracker.getActionName(action), tracker.getActionData(action));
+   }
+
+   public final void updateState(ScreenPage state) {
+      Intrinsics.f(state, "state");
+      // Stored before reporting, so getCurrentState already returns the new page even if the
+      // report throws.
+      currentState = state;
+      AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+      MobileCore.r(tracker.getLegacyPageName(state), tracker.getContextData(state));
+   }
+
+   public final void logBreadcrumb(AnalyticsEvent breadcrumb) {
+      Intrinsics.f(breadcrumb, "breadcrumb");
+   }
+}

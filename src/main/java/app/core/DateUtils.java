@@ -1,0 +1,81 @@
+package app.core;
+
+import android.annotation.SuppressLint;
+
+import d6.Intrinsics;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateUtils {
+   public static final DateUtils instance = new DateUtils();
+
+   private DateUtils() {
+   }
+
+   /**
+    * Month is zero-based as in Calendar, so month 0 prints as 01. Time fields come from the epoch
+    * instant, not the current time.
+    */
+   public final String formatDate(int year, int month, int day) {
+      Calendar calendar = Calendar.getInstance();
+      calendar.setTimeInMillis(0L);
+      calendar.set(year, month, day);
+      Date date = calendar.getTime();
+      SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+      String formatted = sdf.format(date);
+      Intrinsics.e(formatted, "sdf.format(date)");
+      return formatted;
+   }
+
+   // The fiscal year ends in June
+   public final int getFiscalYear() {
+      // Fields 1 and 2 are YEAR and zero-based MONTH. Month 6 or later counts toward next year, so
+      // July of year Y is fiscal year Y+1.
+      Calendar calendar = Calendar.getInstance();
+      int currentYear = calendar.get(1);
+      calendar = Calendar.getInstance();
+      int month = calendar.get(2);
+      return month > 5 ? currentYear + 1 : currentYear;
+   }
+
+   /**
+    * Returns the July 1 that opened the current fiscal year, as yyyy-07-01. In March of year Y
+    * that is (Y-1)-07-01.
+    */
+   public final String getFiscalYearStart() {
+      Calendar calendar = Calendar.getInstance();
+      int currentYear = calendar.get(1);
+      calendar = Calendar.getInstance();
+      int month = calendar.get(2);
+      if (month < 6) {
+         --currentYear;
+      }
+
+      StringBuilder builder = (new StringBuilder()).append(currentYear);
+      String suffix = "-07-01";
+      return builder.append(suffix).toString();
+   }
+
+   /**
+    * Turns yyyy-MM-dd into dd/MM/yyyy. Unparseable input prints a stack trace and returns null.
+    */
+   @SuppressLint({"SimpleDateFormat"})
+   public final String reformatDate(String unFormattedDate) {
+      Intrinsics.f(unFormattedDate, "unFormattedDate");
+      SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
+      SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
+      String finalDateString = null;
+
+      try {
+         finalDateString = output.format(input.parse(unFormattedDate));
+      } catch (ParseException e) {
+         e.printStackTrace();
+      }
+
+      return finalDateString;
+   }
+}

@@ -1,0 +1,156 @@
+package app.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.auth.ui.PasscodeNavigator;
+import app.auth.ui.PasscodeViewModel;
+import app.util.ContextExtensions;
+
+import c6.Function0;
+
+import d6.Intrinsics;
+import d6.Lambda;
+
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
+import r5.Unit;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Prompt to turn on fingerprint login. It cannot be dismissed by tapping outside, and "Not now"
+ * asks for confirmation before skipping.
+ */
+public final class FingerprintPromptDialog extends DialogFragment {
+   public Map<Integer, View> viewCache = new LinkedHashMap<>();
+   private PasscodeNavigator navigator;
+   private PasscodeViewModel viewModel;
+   private Function0<Unit> onSkipCallback;
+
+   /**
+    * Static accessor that the local callback class in showSkipAuthDialog uses to reach the
+    * navigator.
+    */
+   public static final PasscodeNavigator getNavigator(FingerprintPromptDialog dialog) {
+      return dialog.navigator;
+   }
+
+   private static final void onNotNowClicked(FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
+      Intrinsics.f(this$0, "this$0");
+      this$0.showSkipAuthDialog();
+   }
+
+   /**
+    * With fingerprint available, auth is cancelled in the view model; otherwise onSkipCallback
+    * runs. A null view model or callback makes the click do nothing.
+    */
+   private static final void onEnableClicked(AlertDialog.Builder $this_apply, FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
+      Intrinsics.f($this_apply, "$this_apply");
+      Intrinsics.f(this$0, "this$0");
+      Context context = $this_apply.b();
+      Intrinsics.e(context, "context");
+      if (ContextExtensions.fingerprintManager(context).isAvailable()) {
+         PasscodeViewModel model = this$0.viewModel;
+         if (model != null) {
+            model.cancelAuth();
+         }
+      } else {
+         Function0<Unit> callback = this$0.onSkipCallback;
+         if (callback != null) {
+            callback.invoke();
+         }
+      }
+
+   }
+
+   private final void showSkipAuthDialog() {
+      // Stays null when the fragment has no activity.
+      FragmentManager fragmentManager = null;
+      MessageDialogFragment.Factory factory = MessageDialogFragment.factory;
+      String message = this.Q(R.string.skip_auth_message);
+      // Confirming the message skips fingerprint setup
+      class SkipAuthCallback extends Lambda implements Function0 {
+         public final void skipAuth() {
+            PasscodeNavigator navigator = FingerprintPromptDialog.getNavigator(FingerprintPromptDialog.this);
+            if (navigator != null) {
+               PasscodeNavigator.navigateNext$default(navigator, false, 1, (Object)null);
+            }
+
+         }
+
+         @Override
+         public Object invoke() {
+            this.skipAuth();
+            return Unit.a;
+         }
+
+         SkipAuthCallback() {
+            super(0);
+         }
+      }
+
+      // The callback is passed as the dismiss callback, so it runs on any dismissal of that
+      // dialog, not just its OK button.
+      DialogFragment dialog = factory.create2((String)null, message, new SkipAuthCallback());
+      FragmentActivity activity = this.p();
+      if (activity != null) {
+         fragmentManager = activity.q();
+      }
+
+      Intrinsics.d(fragmentManager);
+      dialog.P1(fragmentManager, MessageDialogFragment.class.getSimpleName());
+   }
+
+   @Override
+   public Dialog K1(Bundle savedInstanceState) {
+      Context context = this.w();
+      Intrinsics.d(context);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      builder.f(R.string.enable_fingerprint);
+      FingerprintPromptDialog self = this;
+      builder.h(R.string.not_now, (dialog, which) -> onNotNowClicked(self, dialog, which));
+      builder.k(this.Q(R.string.enable), (dialog, which) -> onEnableClicked(builder, self, dialog, which));
+      AlertDialog alert = builder.a();
+      this.L1(false);
+      // Taps outside the dialog do not close it, so the user has to pick a button.
+      alert.setCanceledOnTouchOutside(false);
+      Intrinsics.e(alert, "alert");
+      return alert;
+   }
+
+   /**
+    * Builds a new dialog and leaves this one unchanged. Navigator and view model are required; the
+    * skip callback may be null. None of them is kept in the arguments, so a recreated dialog has
+    * all three null.
+    */
+   public final FingerprintPromptDialog newInstance(PasscodeNavigator navigator, PasscodeViewModel viewModel, Function0<Unit> onSkipCallback) {
+      Intrinsics.f(navigator, "navigator");
+      Intrinsics.f(viewModel, "viewModel");
+      FingerprintPromptDialog dialog = new FingerprintPromptDialog();
+      dialog.navigator = navigator;
+      dialog.viewModel = viewModel;
+      dialog.onSkipCallback = onSkipCallback;
+      dialog.r1(new Bundle());
+      return dialog;
+   }
+
+   public void clearViewCache() {
+      this.viewCache.clear();
+   }
+
+   @Override
+   public void t0() {
+      super.t0();
+      this.clearViewCache();
+   }
+}

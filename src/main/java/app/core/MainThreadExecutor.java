@@ -1,0 +1,21 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import d6.Intrinsics;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Posts each task to the main looper, queued even if already on it.
+ */
+public final class MainThreadExecutor implements Executor {
+   private final Handler handler = new Handler(Looper.getMainLooper());
+
+   @Override
+   public void execute(Runnable r) {
+      Intrinsics.f(r, "r");
+      this.handler.post(r);
+   }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members, so instances carry no message or cause.
+ */
+public final class TokenException extends Throwable {
+}

@@ -1,0 +1,37 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+
+import d6.Intrinsics;
+
+import java.util.Hashtable;
+
+public final class TypefaceCache {
+   public static final TypefaceCache instance = new TypefaceCache();
+   private static final Hashtable<String, Typeface> typefaces = new Hashtable<>();
+
+   private TypefaceCache() {
+   }
+
+   /**
+    * Each asset path loads once per process. A failed load is not cached, so later calls retry,
+    * log again and return null.
+    */
+   public final Typeface loadTypeface(Context c, String assetPath) {
+      Intrinsics.f(c, "c");
+      Hashtable<String, Typeface> cache = typefaces;
+      if (!cache.containsKey(assetPath)) {
+         try {
+            Typeface t = Typeface.createFromAsset(c.getAssets(), assetPath);
+            cache.put(assetPath, t);
+         } catch (Exception e) {
+            Log.e("TypefaceHelper", "Could not get typeface '" + assetPath + "' because " + e.getMessage());
+            return null;
+         }
+      }
+
+      return cache.get(assetPath);
+   }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.adobe.marketing.mobile.MobileCore;
+import com.adobe.marketing.mobile.edge.identity.AuthenticatedState;
+import com.adobe.marketing.mobile.edge.identity.Identity;
+import com.adobe.marketing.mobile.edge.identity.IdentityItem;
+import com.adobe.marketing.mobile.edge.identity.IdentityMap;
+
+import d6.Intrinsics;
+
+public final class UserIdentityManager {
+   private final Context context;
+
+   public UserIdentityManager(Context context) {
+      Intrinsics.f(context, "context");
+      this.context = context;
+   }
+
+   public final void saveAndIdentify(String userKey, String pushToken) {
+      Intrinsics.f(userKey, "userKey");
+      SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+      // The token is saved before the identity calls, so it is kept even when the sync below
+      // throws. A null token removes the stored value.
+      preferences.putString("push_token_key", pushToken).apply();
+
+      try {
+         MobileCore.o(pushToken);
+         IdentityMap identityMap = new IdentityMap();
+         // The user key becomes the primary "memberid" identity, marked as authenticated.
+         identityMap.a(new IdentityItem(userKey, AuthenticatedState.AUTHENTICATED, true), "memberid");
+         Identity.f(identityMap);
+      } catch (Exception e) {
+         // identity sync failures are ignored
+      }
+
+   }
+}

@@ -1,0 +1,93 @@
+package app.coroutine
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+import kotlinx.coroutines.b2_2
+import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.internal.t_2
+import kotlinx.coroutines.internal.u_2
+import kotlinx.coroutines.internal.z_2
+import kotlinx.coroutines.u0_2
+
+import w5.e_2
+import w5.h_2
+
+// Runs the block right away in the caller's thread, with the completion's thread context installed
+fun<T> (suspend () -> T).startCoroutine(
+    completion: Continuation<T>
+) {
+    val actualCompletion = h_2.a(completion)
+    val value = try {
+        val context = completion.context
+        // The value returned here is put back in the finally, so the caller's thread context
+        // returns even when the block throws.
+        val oldValue = z_2.c(context, null)
+        try {
+            startCoroutineUninterceptedOrReturn(actualCompletion)
+        } finally {
+            z_2.a(context, oldValue)
+        }
+    } catch (e: Throwable) {
+        actualCompletion.resumeWith(Result.failure(e))
+        return
+    }
+    // On suspension the coroutine resumes the completion itself later, so it must not be resumed
+    // here as well.
+    if (value !== COROUTINE_SUSPENDED) {
+        @Suppress("UNCHECKED_CAST")
+        actualCompletion.resumeWith(Result.success(value as T))
+    }
+}
+
+/**
+ * Same flow as above, with the block called on the receiver.
+ */
+fun<R, T> (suspend R.() -> T).startCoroutine(
+    receiver: R,
+    completion: Continuation<T>
+) {
+    val actualCompletion = h_2.a(completion)
+    val value = try {
+        val context = completion.context
+        val oldValue = z_2.c(context, null)
+        try {
+            startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
+        } finally {
+            z_2.a(context, oldValue)
+        }
+    } catch (e: Throwable) {
+        actualCompletion.resumeWith(Result.failure(e))
+        return
+    }
+    if (value !== COROUTINE_SUSPENDED) {
+        @Suppress("UNCHECKED_CAST")
+        actualCompletion.resumeWith(Result.success(value as T))
+    }
+}
+
+// Starts the block in place and returns its final state, or COROUTINE_SUSPENDED if it has not completed yet
+internal fun<T, R> t_2<in T>.runUndispatched(receiver: R, block: suspend R.() -> T): Any? {
+    val result: Any? = try {
+        block.startCoroutineUninterceptedOrReturn(receiver, this)
+    } catch (e: Throwable) {
+        // The throw becomes a state value so it takes the same path as a normal result.
+        e0_2(e)
+    }
+    if (result === COROUTINE_SUSPENDED)
+        return COROUTINE_SUSPENDED
+    val state = p0(result)
+    if (state === b2_2.b) return COROUTINE_SUSPENDED
+    // A failed final state is rethrown in the caller's frame instead of being returned.
+    if (state is e0_2) {
+        val cause = state.a
+        val continuation = g
+        val recoveredCause = if (u0_2.d() && continuation is e_2)
+            u_2.a(cause, continuation)
+        else
+            cause
+        throw recoveredCause
+    }
+    return b2_2.h(state)
+}

@@ -1,0 +1,82 @@
+package app.di;
+
+import aftertax.AfterTaxFragment;
+import android.app.com.cbus.features.home.HomeActivity;
+import android.app.com.cbus.features.login.SplashActivity;
+
+import app.account.HomeFragment;
+import app.account.ui.MoreFragment;
+import app.account.viewmodel.BalanceOverviewFragment;
+import app.auth.ui.AllDoneFragment;
+import app.auth.ui.ChooseAccountFragment;
+import app.auth.ui.PasscodeFragment;
+import app.beforetax.BeforeTaxFragment;
+import app.di2.ViewModelFactories;
+import app.insurance.InsuranceFragment;
+import app.login.FingerprintLoginFragment;
+import app.login.LoginPasscodeFragment;
+import app.login.LoginPasswordFragment;
+import app.passcode.SecuritySettingsFragment;
+import app.transactions.TransactionsFragment;
+import app.webauth.WebViewFragment;
+
+/**
+ * One inject method per screen type. Each fills that screen's fields and returns nothing, so the
+ * caller keeps its own instance.
+ */
+public interface AppInjector {
+
+    void injectHome(HomeActivity target);
+
+    void injectSplash(SplashActivity target);
+
+    void injectMainFragment(HomeFragment target);
+
+    void injectAccount(InsuranceFragment target);
+
+    void injectCards(AfterTaxFragment target);
+
+    void injectOrders(BeforeTaxFragment target);
+
+    void injectStatement(LoginPasscodeFragment target);
+
+    void injectPayment(LoginPasswordFragment target);
+
+    void injectTransactions(FingerprintLoginFragment target);
+
+    void injectNotifications(WebViewFragment target);
+
+    void injectSession(MoreFragment target);
+
+    void injectEvents(SecuritySettingsFragment target);
+
+    /**
+     * Takes the app.auth.ui PasscodeFragment.
+     */
+    void injectSettings(PasscodeFragment target);
+
+    /**
+     * Takes the app.passcode PasscodeFragment, a different class from the one injectSettings
+     * takes.
+     */
+    void injectListing(app.passcode.PasscodeFragment target);
+
+    void injectWallet(TransactionsFragment target);
+
+    void injectDisplay(AllDoneFragment target);
+
+    void injectErrors(ChooseAccountFragment target);
+
+    void injectRecycler(BalanceOverviewFragment target);
+
+    /**
+     * The implementation's build throws IllegalStateException unless setAppModule and
+     * setNavigationHost were both called first.
+     */
+    interface Builder {
+        Builder setDependencies(ViewModelFactories dependencies);
+        Builder setAppModule(AppComponent module);
+        Builder setNavigationHost(NavigationHost navigationHost);
+        AppInjector build();
+    }
+}

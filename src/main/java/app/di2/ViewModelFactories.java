@@ -1,0 +1,204 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+
+import aftertax.AfterTaxViewModel;
+import baseview.BaseViewViewModel;
+import app.beforetax.BeforeTaxViewModel;
+import factory.ViewModelFactory;
+import home.HomeViewModel;
+import app.di.NavigationHost;
+import app.insurance.InsuranceViewModel;
+import app.login.LoginViewModel;
+import login.LoyaltyCodeViewModel;
+import login.LoyaltyPointViewModel;
+import more.MoreViewModel;
+import app.core.StringResolver;
+import settings.ChargeCodeViewModel;
+import app.passcode.SettingsViewModel;
+import splash.PaymentConfirmViewModel;
+import splash.SplashViewModel;
+import app.transactions.TransactionsViewModel;
+import r.WebViewViewModel;
+
+// Looks up each screen's view model from a ViewModelProvider bound to the hosting activity or fragment.
+public final class ViewModelFactories {
+   /**
+    * All members are static and callers use the class directly; this instance holds no state.
+    */
+   public static final ViewModelFactories INSTANCE = new ViewModelFactories();
+
+   private ViewModelFactories() {
+   }
+
+   /**
+    * Each provide method asks the given provider for its class key. The first request builds the
+    * view model through the provider's factory, and later requests return the same instance while
+    * the owner's store keeps it.
+    */
+   public static final AfterTaxViewModel provideAfterTaxViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      // Two providers bound to the same activity return one shared AfterTaxViewModel, while a
+      // fragment-bound provider returns a separate one.
+      ViewModel viewModel = viewModelProvider.get(AfterTaxViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Af…TaxViewModel::class.java)");
+      return (AfterTaxViewModel) viewModel;
+   }
+
+   public static final BaseViewViewModel provideBaseViewViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(BaseViewViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Ba…iewViewModel::class.java)");
+      return (BaseViewViewModel) viewModel;
+   }
+
+   public static final BeforeTaxViewModel provideBeTaxViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(BeforeTaxViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Be…TaxViewModel::class.java)");
+      return (BeforeTaxViewModel) viewModel;
+   }
+
+   public static final ChargeCodeViewModel provideChargeCodeViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(ChargeCodeViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Ch…odeViewModel::class.java)");
+      return (ChargeCodeViewModel) viewModel;
+   }
+
+   public static final HomeViewModel provideHomeViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(HomeViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(HomeViewModel::class.java)");
+      return (HomeViewModel) viewModel;
+   }
+
+   public static final InsuranceViewModel provideInsuranceViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(InsuranceViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(In…nceViewModel::class.java)");
+      return (InsuranceViewModel) viewModel;
+   }
+
+   public static final LoyaltyPointViewModel provideLoyaltyPointViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(LoyaltyPointViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Lo…intViewModel::class.java)");
+      return (LoyaltyPointViewModel) viewModel;
+   }
+
+   public static final LoyaltyCodeViewModel provideLoyaltyCodeViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(LoyaltyCodeViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Lo…odeViewModel::class.java)");
+      return (LoyaltyCodeViewModel) viewModel;
+   }
+
+   public static final LoginViewModel provideLoginViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(LoginViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(LoginViewModel::class.java)");
+      return (LoginViewModel) viewModel;
+   }
+
+   public static final MoreViewModel provideMoreViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(MoreViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(MoreViewModel::class.java)");
+      return (MoreViewModel) viewModel;
+   }
+
+   public static final PaymentConfirmViewModel providePaymentConfirmViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(PaymentConfirmViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Pa…irmViewModel::class.java)");
+      return (PaymentConfirmViewModel) viewModel;
+   }
+
+   /**
+    * Builds a StringResolver from the host's Context, checking activity hosts first. A host of
+    * neither subtype throws, so a new NavigationHost subtype needs its own branch here and in
+    * createViewModelProvider.
+    */
+   public static final StringResolver createHostNavigator(NavigationHost host) {
+      d6.h_2.f(host, "host");
+      StringResolver stringResolver;
+      if (host instanceof NavigationHost.ActivityHost) {
+         stringResolver = new StringResolver(((NavigationHost.ActivityHost) host).getActivity());
+      } else {
+         if (!(host instanceof NavigationHost.FragmentHost)) {
+            throw new r5.j_2();
+         }
+
+         // For a fragment host the Context is read from the fragment each time this runs; nothing
+         // is cached.
+         Context context = ((NavigationHost.FragmentHost) host).getFragment().w();
+         d6.h_2.d(context);
+         stringResolver = new StringResolver(context);
+      }
+
+      return stringResolver;
+   }
+
+   public static final SettingsViewModel provideSettingsViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(SettingsViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Se…ngsViewModel::class.java)");
+      return (SettingsViewModel) viewModel;
+   }
+
+   public static final SplashViewModel provideSplashViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(SplashViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(SplashViewModel::class.java)");
+      return (SplashViewModel) viewModel;
+   }
+
+   public static final TransactionsViewModel provideTransactionsViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(TransactionsViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(Tr…onsViewModel::class.java)");
+      return (TransactionsViewModel) viewModel;
+   }
+
+   /**
+    * Picks the scope for every view model fetched through the returned provider. An activity host
+    * shares instances across that activity's fragments, and a fragment host keeps them to the
+    * fragment. Both outlive configuration changes of their owner.
+    */
+   public static final ViewModelProvider createViewModelProvider(NavigationHost host, ViewModelFactory factory) {
+      d6.h_2.f(host, "host");
+      // factory is consulted only for classes not yet in the owner's store; existing instances
+      // come back unchanged even if a different factory is passed.
+      d6.h_2.f(factory, "factory");
+      ViewModelProvider viewModelProvider;
+      if (host instanceof NavigationHost.ActivityHost) {
+         viewModelProvider = ViewModelProviders.of(((NavigationHost.ActivityHost) host).getActivity(), factory);
+      } else {
+         if (!(host instanceof NavigationHost.FragmentHost)) {
+            // Same rule as createHostNavigator: any other host subtype throws.
+            throw new r5.j_2();
+         }
+
+         viewModelProvider = ViewModelProviders.of(((NavigationHost.FragmentHost) host).getFragment(), factory);
+      }
+
+      d6.h_2.e(viewModelProvider, "when (host) {\n        is….fragment, factory)\n    }");
+      return viewModelProvider;
+   }
+
+   /**
+    * Keyed by WebViewViewModel.class, so callers share the instance with any other lookup of that
+    * class on the same owner.
+    */
+   public static final WebViewViewModel provideWelcomeViewModel(ViewModelProvider viewModelProvider) {
+      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(WebViewViewModel.class);
+      d6.h_2.e(viewModel, "viewModelProvider.get(We…iewViewModel::class.java)");
+      return (WebViewViewModel) viewModel;
+   }
+}

@@ -1,0 +1,35 @@
+package app.elvelia;
+
+public final class ElveliaPublicKey
+    extends m7.a_2
+{
+    private int category;
+    private byte[] key;
+
+    public ElveliaPublicKey(
+        int category,
+        byte[] key)
+    {
+        super(false);
+
+        // The length must exactly match the category's public size; an unknown category throws
+        // from SecurityCategory.
+        if (key.length != SecurityCategory.publicKeySize(category))
+        {
+            throw new IllegalArgumentException("invalid key size for security category");
+        }
+
+        this.category = category;
+        this.key = o8.a_2.d(key);
+    }
+
+    public byte[] getKey()
+    {
+        return o8.a_2.d(key);
+    }
+
+    public int getCategory()
+    {
+        return category;
+    }
+}

@@ -1,0 +1,251 @@
+package app.help;
+
+import android.app.com.cbus.utils.AnalyticsAction;
+import android.app.com.cbus.utils.AnalyticsTracker;
+import android.app.com.cbus.utils.ScreenPage;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.core.AnalyticsManager;
+import app.ui.HostFragment;
+import app.util.FragmentTransactionHelper;
+import app.util.PopupUtils;
+import app.webauth.WebViewFragment;
+
+import c6.l_2;
+
+import d6.f_2;
+import d6.h_2;
+import d6.i_2;
+
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import r5.s_2;
+
+/**
+ * Help screen with contact-us, FAQ, terms and privacy rows. Contact-us opens an in-app web page.
+ * The other rows hand their URL to whatever app handles ACTION_VIEW.
+ */
+public final class HelpFragment extends Fragment {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Emptied in onDestroyView, so nothing stored here outlives the fragment's view.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * An empty arguments Bundle is attached so getArguments() is non-null from the start.
+         */
+        public final HelpFragment newInstance() {
+            HelpFragment fragment = new HelpFragment();
+            fragment.setArguments(new Bundle());
+            return fragment;
+        }
+
+        public Companion(f_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * Without a parent fragment, the activity's container is swapped. Under a HostFragment, the
+     * page opens in the host's own container. Under any other parent, nothing opens. The analytics
+     * event fires in all three cases.
+     */
+    private static final void onContactUsClick(HelpFragment helpFragment, View it) {
+        h_2.f(helpFragment, "this$0");
+        if (helpFragment.getParentFragment() == null) {
+            FragmentManager it2 = helpFragment.getFragmentManager();
+            // Null when the fragment is not attached; no navigation happens then.
+            if (it2 != null) {
+                FragmentTransactionHelper.inTransaction(it2, OpenContactUsAction.INSTANCE);
+            }
+        } else {
+            Fragment parentFragment = helpFragment.getParentFragment();
+            final HostFragment host = parentFragment instanceof HostFragment ? (HostFragment) parentFragment : null;
+            if (host != null) {
+                final Fragment contentFragment = WebViewFragment.Companion.newInstance("https://www.memberfund.example/portals/super-account/contact-us.mobile", true);
+                FragmentManager childFragmentManager = host.getChildFragmentManager();
+                h_2.e(childFragmentManager, "childFragmentManager");
+                // Shows the web page in the host's container, adding a back stack entry unless it is already on top.
+                final class ShowContentAction extends i_2 implements l_2 {
+                    ShowContentAction() {
+                        super(1);
+                    }
+
+                    @Override
+                    public Object d(Object transaction) {
+                        transact((FragmentTransaction) transaction);
+                        return s_2.a;
+                    }
+
+                    public final void transact(FragmentTransaction $this$transaction) {
+                        h_2.f($this$transaction, "$this$transaction");
+                        // An empty container gets add, an occupied one replace. Both tag the
+                        // fragment with its simple class name, which the back stack check below
+                        // compares against.
+                        if (host.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                            $this$transaction.add(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                        } else {
+                            $this$transaction.replace(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                        }
+                        FragmentManager fragmentManager = host.getChildFragmentManager();
+                        Fragment fragment = contentFragment;
+                        if (fragmentManager.getBackStackEntryCount() == 0) {
+                            $this$transaction.addToBackStack(fragment.getClass().getSimpleName());
+                        } else if (!h_2.b(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName(), fragment.getClass().getSimpleName())) {
+                            $this$transaction.addToBackStack(fragment.getClass().getSimpleName());
+                        }
+                        // Set whether or not a back stack entry was added.
+                        host.setContentFragment(contentFragment);
+                    }
+                }
+                FragmentTransactionHelper.inTransaction(childFragmentManager, new ShowContentAction());
+            }
+        }
+        // Recorded even when no page was opened.
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ContactUs));
+    }
+
+    private static final void onFaqClick(HelpFragment helpFragment, View it) {
+        h_2.f(helpFragment, "this$0");
+        // Tracked before launching, so the event is recorded even if startActivity fails.
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.FAQ));
+        // The tracker's query string is appended after the "?" in the base URL.
+        helpFragment.openUrl("https://www.memberfund.example/support/faqs?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
+    }
+
+    private static final void onTermsClick(HelpFragment helpFragment, View it) {
+        h_2.f(helpFragment, "this$0");
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TermsAndConditions));
+        helpFragment.openUrl("https://www.memberfund.example/terms/website-terms-and-conditions?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
+    }
+
+    private static final void onPrivacyClick(HelpFragment helpFragment, View it) {
+        h_2.f(helpFragment, "this$0");
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.Privacy));
+        helpFragment.openUrl("https://www.memberfund.example/about-us/privacy-statement?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
+    }
+
+    /**
+     * Leaves the app; the system picks the handler for the URI.
+     */
+    private final void openUrl(String url) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, including a return from the back stack.
+        AnalyticsManager.INSTANCE.updateState(ScreenPage.Help);
+        Fragment parentFragment = getParentFragment();
+        View parentView;
+        // Null unless there is a parent with a view that contains a container. In that case the
+        // background is left unchanged.
+        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findViewById(parentView, com.karumi.dexter.R.id.container);
+        if (container != null) {
+            Context context = getContext();
+            // Only reached while resumed, when the fragment is attached and has a context.
+            h_2.d(context);
+            container.setBackground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.white)));
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h_2.f(view, "view");
+        // Each row shares the text and icon child ids. A missing row is skipped, and a missing
+        // child leaves that part of the row unset.
+        View findViewById = PopupUtils.findViewById(view, R.id.contact_us);
+        if (findViewById != null) {
+            LinearLayout contactUs = (LinearLayout) findViewById;
+            View findViewById2 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.text);
+            if (findViewById2 != null) {
+                ((TextView) findViewById2).setText(getString(R.string.contact_us));
+            }
+            View findViewById3 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.icon);
+            if (findViewById3 != null) {
+                ((ImageView) findViewById3).setImageResource(R.drawable.ic_chevron_end);
+            }
+            contactUs.setOnClickListener(it -> onContactUsClick(this, it));
+        }
+        View findViewById4 = PopupUtils.findViewById(view, R.id.faq);
+        if (findViewById4 != null) {
+            LinearLayout faq = (LinearLayout) findViewById4;
+            View findViewById5 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.text);
+            if (findViewById5 != null) {
+                ((TextView) findViewById5).setText(getString(R.string.faq));
+            }
+            View findViewById6 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.icon);
+            if (findViewById6 != null) {
+                ((ImageView) findViewById6).setImageResource(R.drawable.ic_chevron_end);
+            }
+            faq.setOnClickListener(it -> onFaqClick(this, it));
+        }
+        View findViewById7 = PopupUtils.findViewById(view, R.id.terms_and_conditions);
+        if (findViewById7 != null) {
+            LinearLayout terms = (LinearLayout) findViewById7;
+            View findViewById8 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.text);
+            if (findViewById8 != null) {
+                ((TextView) findViewById8).setText(getString(R.string.terms_and_conditions));
+            }
+            View findViewById9 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.icon);
+            if (findViewById9 != null) {
+                ((ImageView) findViewById9).setImageResource(R.drawable.ic_chevron_end);
+            }
+            terms.setOnClickListener(it -> onTermsClick(this, it));
+        }
+        View findViewById10 = PopupUtils.findViewById(view, R.id.privacy);
+        if (findViewById10 != null) {
+            LinearLayout privacy = (LinearLayout) findViewById10;
+            View findViewById11 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.text);
+            if (findViewById11 != null) {
+                ((TextView) findViewById11).setText(getString(R.string.privacy));
+            }
+            View findViewById12 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.icon);
+            if (findViewById12 != null) {
+                ((ImageView) findViewById12).setImageResource(R.drawable.ic_chevron_end);
+            }
+            privacy.setOnClickListener(it -> onPrivacyClick(this, it));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_2.f(inflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the view itself.
+        return inflater.inflate(R.layout.fragment_help, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+}

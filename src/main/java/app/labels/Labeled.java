@@ -1,0 +1,20 @@
+package app.labels;
+
+import params.AsymmetricKeyParameters;
+
+public class Labeled extends AsymmetricKeyParameters {
+
+    private final String name;
+
+    /**
+     * Subclasses and this package can construct; name is stored as given, even null.
+     */
+    protected Labeled(boolean isPrivate, String name) {
+        super(isPrivate);
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

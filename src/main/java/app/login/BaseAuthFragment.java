@@ -1,0 +1,275 @@
+package app.login;
+
+import android.app.Activity;
+import android.app.com.cbus.features.home.HomeActivity;
+import android.app.com.cbus.features.home.HomeActivity.FundType;
+import android.app.com.cbus.features.login.AccountPreferences;
+import android.app.com.cbus.features.login.AltAuthActivity;
+import android.app.com.cbus.utils.AnalyticsAction;
+import android.app.com.cbus.utils.AnalyticsTracker;
+import android.app.com.cbus.utils.ScreenPage;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.c_2;
+import androidx.fragment.app.l_2;
+import androidx.fragment.app.r_2;
+
+import app.auth.ui.ChooseAccountFragment;
+import app.base.BaseFragment;
+import app.core.AnalyticsManager;
+import app.core.MessageDialogFragment;
+import app.core.MessageDialogFragment.Factory;
+import app.ui.DataErrorFragment;
+import app.util.ActivityNavigator;
+import app.util.FragmentTransactionHelper;
+import app.util.KeyboardUtils;
+
+import d6.h_2;
+import d6.i_2;
+
+import io.trigger.forge.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public abstract class BaseAuthFragment extends BaseFragment {
+    public AccountPreferences authDataStore;
+
+    static {
+        new Companion(null);
+    }
+
+    public BaseAuthFragment() {
+        super();
+        new LinkedHashMap<>();
+    }
+
+    /**
+     * This static entry point lets the local OpenSuperLogin class reach the private openUri.
+     */
+    public static final void launchUrl(BaseAuthFragment baseAuthFragment, String str) {
+        baseAuthFragment.openUri(str);
+    }
+
+    private final void openUri(String str) {
+        C1(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    }
+
+    /**
+     * Sets the analytics member type only when accountType matches SIS, SUPER, POOLB or POOLBDUAL.
+     * Any other value, DUAL included, leaves it unchanged.
+     */
+    private final void clearHomeRedirects(String accountType) {
+        FundType fundType = FundType.SIS;
+        if (h_2.b(accountType, fundType.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(fundType.getValue());
+        }
+        FundType superType = FundType.SUPER;
+        if (h_2.b(accountType, superType.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(superType.getValue());
+        }
+        FundType fundType2 = FundType.POOLB;
+        if (h_2.b(accountType, fundType2.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(fundType2.getValue());
+        }
+        FundType fundType3 = FundType.POOLBDUAL;
+        if (h_2.b(accountType, fundType3.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(fundType3.getValue());
+        }
+    }
+
+    /**
+     * authDataStore must be set through AuthDataStoreInjector before any auth navigation runs.
+     */
+    public final AccountPreferences getAuthDataStore() {
+        AccountPreferences accountPreferences = this.authDataStore;
+        if (accountPreferences != null) {
+            return accountPreferences;
+        }
+        h_2.r("authDataStore");
+        return null;
+    }
+
+    /**
+     * Replaces fragment_container with the passcode login for the member_number argument. It does
+     * nothing if the arguments, the member number, p() or its manager is missing.
+     */
+    protected final void showAccountFragment() {
+        Bundle arguments = u();
+        if (arguments != null) {
+            String string = arguments.getString("member_number");
+            if (string == null) {
+                return;
+            }
+            c_2 activity = p();
+            if (activity != null) {
+                l_2 supportFragmentManager = activity.q();
+                if (supportFragmentManager != null) {
+                    h_2.e(supportFragmentManager, "supportFragmentManager");
+                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                        ((r_2) transaction).r(R.id.fragment_container, PasscodeLoginFragment.Companion.newInstance(string));
+                        return r5.s_2.a;
+                    });
+                }
+            }
+        }
+    }
+
+    /**
+     * Same guards as showAccountFragment, but it opens the password login with both flags false.
+     */
+    protected final void showPasswordLoginFragment() {
+        Bundle arguments = u();
+        if (arguments != null) {
+            String string = arguments.getString("member_number");
+            if (string == null) {
+                return;
+            }
+            c_2 activity = p();
+            if (activity != null) {
+                l_2 supportFragmentManager = activity.q();
+                if (supportFragmentManager != null) {
+                    h_2.e(supportFragmentManager, "supportFragmentManager");
+                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                        ((r_2) transaction).r(R.id.fragment_container,
+                                PasswordLoginFragment.Companion.newInstance(string, false, false));
+                        return r5.s_2.a;
+                    });
+                }
+            }
+        }
+    }
+
+    protected final void navigateToAltAuth() {
+        String accountType = getAuthDataStore().getAccountType();
+        clearHomeRedirects(accountType);
+        // POOLB accounts get the web super login prompt instead of the alternative auth activity.
+        if (h_2.b(accountType, "POOLB")) {
+            showSuperLogin();
+            return;
+        }
+        Activity activity = p();
+        h_2.d(activity);
+        // The "background" view is shared with AltAuthActivity so the transition can animate it.
+        List sharedElementList = s5.j_2.b(r5.p_2.a(activity.findViewById(R.id.background), "background"));
+        Intent intent = new Intent(p(), AltAuthActivity.class);
+        intent.putExtra("IS_FIRST_LOGIN", true);
+        c_2 host = p();
+        h_2.d(host);
+        D1(intent, KeyboardUtils.getTransitionOptions(host, sharedElementList));
+    }
+
+    protected final void showAccountLocked() {
+        // The lockout is recorded in analytics before the dialog is shown.
+        AnalyticsManager analyticsManager = AnalyticsManager.instance;
+        analyticsManager.updateState(ScreenPage.AppLockout);
+        analyticsManager.trackAction(new AnalyticsAction.LockoutAction());
+        Factory factory = MessageDialogFragment.Factory;
+        String title = Q(R.string.login_account_locked_title);
+        String message = Q(R.string.login_account_locked_message);
+        b_2 dialog = Factory.create(factory, title, message, null, 4, null);
+        l_2 fragmentManager = C();
+        h_2.d(fragmentManager);
+        dialog.P1(fragmentManager, MessageDialogFragment.class.getSimpleName());
+    }
+
+    protected final void showSuperLogin() {
+        final class OpenSuperLogin extends i_2 implements c6.a_2 {
+            public final void openWebLogin() {
+                BaseAuthFragment.launchUrl(BaseAuthFragment.this,
+                        "https://members.example/manage-account/fund/login?"
+                        + AnalyticsTracker.INSTANCE.getAdobeUrl());
+                // The web login is launched first. Then the stored tokens, account details and
+                // login state are cleared, so returning to the app does not reuse the old session.
+                BaseAuthFragment.this.getAuthDataStore().setWebLoginOpened(true);
+                BaseAuthFragment.this.getAuthDataStore().clearTokens();
+                BaseAuthFragment.this.getAuthDataStore().clearAccountDetails();
+                BaseAuthFragment.this.getAuthDataStore().clearLoginState();
+                // The error panel is removed only if one is currently shown in errorContainer.
+                Fragment shownError = BaseAuthFragment.this.v().W(R.id.errorContainer);
+                if (shownError != null) {
+                    l_2 childFragmentManager = BaseAuthFragment.this.v();
+                    h_2.e(childFragmentManager, "childFragmentManager");
+                    FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+                        ((r_2) transaction).q(shownError);
+                        return r5.s_2.a;
+                    });
+                }
+            }
+
+            @Override
+            public Object invoke() {
+                openWebLogin();
+                return r5.s_2.a;
+            }
+
+            OpenSuperLogin() {
+                super(0);
+            }
+        }
+        // Tapping the action in the error panel runs OpenSuperLogin.invoke.
+        DataErrorFragment errorFragment = DataErrorFragment.Companion.create(new OpenSuperLogin(),
+                getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
+        l_2 childFragmentManager = v();
+        h_2.e(childFragmentManager, "childFragmentManager");
+        FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+            ((r_2) transaction).r(R.id.errorContainer, errorFragment);
+            return r5.s_2.a;
+        });
+    }
+
+    protected final void routeAfterLogin() {
+        String accountType = getAuthDataStore().getAccountType();
+        clearHomeRedirects(accountType);
+        FundType fundType = FundType.DUAL;
+        if (h_2.b(accountType, fundType.getValue())) {
+            // clearHomeRedirects has no DUAL case, so the member type for dual accounts is set
+            // here.
+            AnalyticsTracker.INSTANCE.setMemberType(accountType);
+            c_2 activity = p();
+            if (activity != null) {
+                l_2 supportFragmentManager = activity.q();
+                if (supportFragmentManager != null) {
+                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                        ((r_2) transaction).r(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
+                        return r5.s_2.a;
+                    });
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // POOLB accounts never reach HomeActivity from here.
+        if (h_2.b(accountType, FundType.POOLB.getValue())) {
+            showSuperLogin();
+        }
+        else {
+            // Home starts in a fresh task, so Back cannot return to the login screens.
+            ActivityNavigator.navigate$default(this, d6.m_2.a(HomeActivity.class), null, intent -> {
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                ((Intent) intent).setFlags(268468224);
+                return r5.s_2.a;
+            }, 2, null);
+        }
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+        refresh();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(d6.f_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

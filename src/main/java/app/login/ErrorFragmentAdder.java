@@ -1,0 +1,36 @@
+package app.login;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import io.trigger.forge.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import app.ui.DataErrorFragment;
+
+/**
+ * Transaction body for showErrorDialog, holding the DataErrorFragment for errorContainer.
+ * FragmentTransactionHelper.perform supplies the transaction when it is invoked.
+ */
+final class ErrorFragmentAdder extends Lambda implements Function1 {
+    final DataErrorFragment dataErrorFragment;
+
+    public final void addFragment(FragmentTransaction $this$transaction) {
+        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
+        $this$transaction.r(R.id.errorContainer, this.dataErrorFragment);
+    }
+
+    @Override
+    public Object invoke(Object object0) {
+        this.addFragment(((FragmentTransaction)object0));
+        return Unit.INSTANCE;
+    }
+
+    ErrorFragmentAdder(DataErrorFragment dataErrorFragment) {
+        super(1);
+        this.dataErrorFragment = dataErrorFragment;
+    }
+}

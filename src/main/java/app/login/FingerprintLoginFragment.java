@@ -1,0 +1,295 @@
+package app.login;
+
+import android.app.com.cbus.utils.AnalyticsAction;
+import android.app.com.cbus.utils.ScreenPage;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.fragment.app.c_2;
+
+import app.core.AnalyticsManager;
+import app.core.MainThreadExecutor;
+import app.core.ValidationException;
+import app.databinding.FragmentLoginFingerprintBinding;
+import app.di.AppInjector;
+import app.util.ApiError;
+import app.util.ApiErrorParser;
+
+import d6.h_2;
+import d6.i_2;
+
+import io.trigger.forge.R;
+
+import s8.j_2;
+
+import java.net.UnknownHostException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class FingerprintLoginFragment extends BaseAuthFragment {
+    public static final Companion Companion = new Companion(null);
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public FingerprintViewModel viewModel;
+    private FragmentLoginFingerprintBinding binding;
+    /**
+     * This runs during construction, when p() can return null, so the field may be null.
+     * showBiometricPrompt builds it again when needed.
+     */
+    private BiometricPrompt biometricPrompt = createBiometricPrompt();
+
+    public final FingerprintViewModel getViewModel() {
+        FingerprintViewModel fingerprintViewModel = this.viewModel;
+        if (fingerprintViewModel != null) {
+            return fingerprintViewModel;
+        }
+        h_2.r("viewModel");
+        return null;
+    }
+
+    @Override
+    public void injectComponent(AppInjector injector) {
+        h_2.f(injector, "injector");
+        injector.injectFingerprintLogin(this);
+    }
+
+    private final BiometricPrompt createBiometricPrompt() {
+        c_2 activity = p();
+        if (activity != null) {
+            return new BiometricPrompt(activity, new MainThreadExecutor(), new BiometricPrompt.b_2() {
+                // This counter is never reset, so only the third failure in a prompt's life
+                // triggers the fallback.
+                private int failedAttempts;
+
+                @Override
+                public void a(int errorCode, CharSequence errString) {
+                    String str;
+                    h_2.f(errString, "errString");
+                    Bundle arguments = FingerprintLoginFragment.this.u();
+                    if (arguments != null && (str = arguments.getString("member_number")) != null) {
+                        AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
+                    }
+                    FingerprintLoginFragment.this.showFallbackLogin();
+                }
+
+                @Override
+                public void b() {
+                    String str;
+                    Bundle arguments = FingerprintLoginFragment.this.u();
+                    if (arguments != null && (str = arguments.getString("member_number")) != null) {
+                        AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
+                    }
+                    AnalyticsManager.instance.updateState(ScreenPage.LoginRetry);
+                    int i = this.failedAttempts + 1;
+                    this.failedAttempts = i;
+                    // Equality, not >=, so a fourth or later failure does not call
+                    // showFallbackLogin again.
+                    if (i == 3) {
+                        FingerprintLoginFragment.this.showFallbackLogin();
+                    }
+                }
+
+                @Override
+                public void c(BiometricPrompt.c_2 result) {
+                    h_2.f(result, "result");
+                    FingerprintLoginFragment.this.getViewModel().retry();
+                }
+            });
+        }
+        return null;
+    }
+
+    /**
+     * c() is called on the prompt before fragments are swapped. A missing has_passcode argument
+     * counts as false, so the password login is shown.
+     */
+    private final void showFallbackLogin() {
+        BiometricPrompt biometricPrompt = this.biometricPrompt;
+        if (biometricPrompt != null) {
+            biometricPrompt.c();
+        }
+        Bundle arguments = u();
+        boolean hasPasscode = arguments != null ? arguments.getBoolean("has_passcode") : false;
+        if (hasPasscode) {
+            showAccountFragment();
+        } else {
+            showPasswordLoginFragment();
+        }
+    }
+
+    /**
+     * Any non-null value routes on, whether true or false. A null value is ignored.
+     */
+    private static final void onLoginStateChanged(FingerprintLoginFragment fragment, Boolean bool) {
+        h_2.f(fragment, "this$0");
+        if (bool != null) {
+            bool.booleanValue();
+            fragment.routeAfterLogin();
+        }
+    }
+
+    /**
+     * A null error is ignored. Error types not handled below are also ignored.
+     */
+    private static final void onLoginError(FingerprintLoginFragment fragment, Throwable error) {
+        h_2.f(fragment, "this$0");
+        if (error != null) {
+            // A ValidationException shows the login dialog, whose action retries the same request.
+            if (error instanceof ValidationException) {
+                final class RetryLogin extends i_2 implements c6.a_2 {
+                    public final void retry() {
+                        fragment.getViewModel().retry();
+                    }
+
+                    @Override
+                    public Object invoke() {
+                        retry();
+                        return r5.s_2.a;
+                    }
+
+                    RetryLogin() {
+                        super(0);
+                    }
+                }
+                fragment.showLoginDialog(new RetryLogin());
+            } else if (error instanceof j_2) {
+                j_2 httpError = (j_2) error;
+                // A 401 parsed as LockedOut shows the lockout dialog. Any other 401 logs the
+                // failure and falls back to manual login.
+                if (httpError.a() == 401) {
+                    ApiError parse = ApiErrorParser.parse(httpError);
+                    if ((parse != null ? parse.getType() : null) == ApiError.ErrorType.LockedOut) {
+                        fragment.showAccountLocked();
+                    } else {
+                        Bundle arguments = fragment.u();
+                        if (arguments != null) {
+                            String string = arguments.getString("member_number");
+                            if (string != null) {
+                                h_2.e(string, "memberNumber");
+                                AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(string));
+                            }
+                        }
+                        fragment.showFallbackLogin();
+                    }
+                } else {
+                    // Other j_2 status codes also fall back to manual login, without analytics.
+                    fragment.showFallbackLogin();
+                }
+            } else if (error instanceof UnknownHostException) {
+                fragment.getViewModel().retry();
+            }
+        }
+    }
+
+    /**
+     * Nothing happens while p() is null. Each text line is set only if p() and its string resolve.
+     */
+    private final void showBiometricPrompt() {
+        if (p() != null) {
+            Bundle arguments = u();
+            boolean hasPasscode = arguments != null ? arguments.getBoolean("has_passcode") : false;
+            BiometricPrompt.e_2.a_2 builder = new BiometricPrompt.e_2.a_2();
+            c_2 titleActivity = p();
+            if (titleActivity != null) {
+                String string = titleActivity.getString(R.string.login_fingerprint_title);
+                if (string != null) {
+                    builder.d(string);
+                }
+            }
+            c_2 descriptionActivity = p();
+            if (descriptionActivity != null) {
+                String string2 = descriptionActivity.getString(R.string.login_fingerprint_description);
+                if (string2 != null) {
+                    builder.b(string2);
+                }
+            }
+            c_2 navigationActivity = p();
+            if (navigationActivity != null) {
+                // The button text matches the screen that showFallbackLogin will open for this
+                // has_passcode value.
+                String string3 = navigationActivity.getString(hasPasscode ? R.string.login_fingerprint_passcode_navigation : R.string.login_fingerprint_password_navigation);
+                if (string3 != null) {
+                    builder.c(string3);
+                }
+            }
+            BiometricPrompt.e_2 build = builder.a();
+            h_2.e(build, "Builder().apply {\n      \u2026) }\n            }.build()");
+            // The prompt is rebuilt here if construction-time creation returned null.
+            if (this.biometricPrompt == null) {
+                this.biometricPrompt = createBiometricPrompt();
+            }
+            BiometricPrompt biometricPrompt = this.biometricPrompt;
+            if (biometricPrompt != null) {
+                biometricPrompt.a(build);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_2.f(inflater, "inflater");
+        ViewDataBinding inflated = g_2.d(inflater, R.layout.fragment_login_fingerprint, container, false);
+        h_2.e(inflated, "inflate(inflater, R.layo\u2026rprint, container, false)");
+        FragmentLoginFingerprintBinding fingerprintBinding = (FragmentLoginFingerprintBinding) inflated;
+        this.binding = fingerprintBinding;
+        FragmentLoginFingerprintBinding rootBinding = null;
+        if (fingerprintBinding == null) {
+            h_2.r("binding");
+            fingerprintBinding = null;
+        }
+        fingerprintBinding.setViewModel(getViewModel());
+        FragmentLoginFingerprintBinding ownerBinding = this.binding;
+        if (ownerBinding == null) {
+            h_2.r("binding");
+            ownerBinding = null;
+        }
+        ownerBinding.B(this);
+        // Observers are registered before the prompt is shown, so a quick result still reaches
+        // them.
+        getViewModel().getLoginSuccess().e(this, loggedIn -> onLoginStateChanged(this, loggedIn));
+        getViewModel().getError().e(this, error -> onLoginError(this, error));
+        showBiometricPrompt();
+        FragmentLoginFingerprintBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            h_2.r("binding");
+        } else {
+            rootBinding = currentBinding;
+        }
+        return rootBinding.o();
+    }
+
+    @Override
+    public void refresh() {
+        // refresh only clears viewCache.
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void t0() {
+        super.t0();
+        refresh();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(d6.f_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final FingerprintLoginFragment newInstance(String memberNumber, boolean hasPasscode) {
+            h_2.f(memberNumber, "memberNumber");
+            FingerprintLoginFragment fingerprintLoginFragment = new FingerprintLoginFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("member_number", memberNumber);
+            bundle.putBoolean("has_passcode", hasPasscode);
+            fingerprintLoginFragment.r1(bundle);
+            return fingerprintLoginFragment;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.login;
+
+import android.app.com.cbus.model.BaseModel;
+import android.app.com.cbus.model.account.LoginResponse;
+
+import androidx.lifecycle.s_2;
+
+import app.base.BaseViewModel;
+import app.data.DataManager;
+
+import d6.h_2;
+
+public final class FingerprintViewModel extends BaseViewModel {
+    private final s_2<Boolean> loginSuccess;
+    private final DataManager dataManager;
+
+    public FingerprintViewModel(DataManager dataManager) {
+        super();
+        h_2.f(dataManager, "dataManager");
+        this.dataManager = dataManager;
+        this.loginSuccess = new s_2<>();
+        dataManager.register(this);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        h_2.f(error, "error");
+        hideLoading();
+        getError().h(error);
+    }
+
+    @Override
+    public void onSuccess(BaseModel responseObject) {
+        h_2.f(responseObject, "responseObject");
+        hideLoading();
+        if (responseObject instanceof LoginResponse) {
+            this.loginSuccess.h(Boolean.TRUE);
+        }
+    }
+
+    public final s_2<Boolean> getLoginSuccess() {
+        return this.loginSuccess;
+    }
+
+    /**
+     * Loading is shown before the retry so the onSuccess or onError path can clear it.
+     */
+    public final void retry() {
+        showLoading();
+        this.dataManager.retry();
+    }
+}

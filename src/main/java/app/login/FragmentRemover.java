@@ -1,0 +1,33 @@
+package app.login;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Transaction body built by the error retry with the fragment found in errorContainer.
+ * FragmentTransactionHelper.perform supplies the transaction.
+ */
+final class FragmentRemover extends Lambda implements Function1 {
+    final Fragment fragment;
+
+    public final void removeFragment(FragmentTransaction $this$transaction) {
+        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
+        $this$transaction.q(this.fragment);
+    }
+
+    @Override
+    public Object invoke(Object object0) {
+        this.removeFragment(((FragmentTransaction)object0));
+        return Unit.INSTANCE;
+    }
+
+    FragmentRemover(Fragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,51 @@
+package app.login;
+
+import android.app.com.cbus.model.BaseModel;
+import android.app.com.cbus.model.account.LoginResponse;
+
+import androidx.lifecycle.s_2;
+
+import app.base.BaseViewModel;
+
+import data.DataManager;
+
+public final class LoginPasscodeViewModel extends BaseViewModel {
+    private final s_2<Boolean> loginSuccess;
+    private final DataManager dataManager;
+
+    public final s_2<Boolean> getLoginSuccess() {
+        return this.loginSuccess;
+    }
+
+    /**
+     * Loading is shown before the request; both listener callbacks hide it again.
+     */
+    public final void login(String passcode) {
+        this.showLoading();
+        this.dataManager.loginWithPasscode(passcode);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.hideLoading();
+        this.getError().h(error);
+    }
+
+    @Override
+    public void onSuccess(BaseModel responseObject) {
+        this.hideLoading();
+        // Any other response type only hides loading and posts no success.
+        if (responseObject instanceof LoginResponse) {
+            loginSuccess.h(Boolean.TRUE);
+        }
+
+    }
+
+    public LoginPasscodeViewModel(DataManager dataManager) {
+        super();
+        this.dataManager = dataManager;
+        this.loginSuccess = new s_2<>();
+        // Registering here routes the result of loginWithPasscode to onSuccess or onError.
+        this.dataManager.setListener(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.passcode;
+
+public final class PasscodeFragmentBindings {
+
+    /**
+     * Sets the fragment's public viewModel field. It must run before onCreateView, which binds it.
+     */
+    public static void setViewModel(PasscodeFragment pin, PasscodeViewModel viewModel) {
+        pin.viewModel = viewModel;
+    }
+}

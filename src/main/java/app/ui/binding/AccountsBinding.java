@@ -1,0 +1,536 @@
+package app.ui.binding;
+
+import android.app.com.cbus.custom.textview.EffraBoldTextView;
+import android.app.com.cbus.custom.textview.EffraRegularTextView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.account.AccountViewModel;
+import app.adapters.BackgroundBindingAdapters;
+import app.adapters.TextBindingAdapters;
+import app.util.DrawableResolver;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
+/**
+ * Binds nine LiveData of AccountViewModel to the accounts screen. Dirty bits 0x1 to 0x100 mark
+ * local fields 0 to 8 in order, 0x200 marks a new view model and 0x400 a full rebind. 0x7ff covers
+ * all of them.
+ */
+public class AccountsBinding extends AccountsBindingBase {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includes = null;
+
+  /**
+   * Views located by id instead of by binding tag, each paired with its slot in the array that
+   * mapBindings fills.
+   */
+  @Nullable
+  private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  static {
+    viewIdMap.put(R.id.profile_icon, 8);
+    viewIdMap.put(R.id.divider, 9);
+    viewIdMap.put(R.id.accounts, 10);
+    viewIdMap.put(R.id.header, 11);
+    viewIdMap.put(R.id.superCard, 12);
+    viewIdMap.put(R.id.memNumSuperHeader, 13);
+    viewIdMap.put(R.id.currentBalSuperHeader, 14);
+    viewIdMap.put(R.id.memNumberSuperValue, 15);
+    viewIdMap.put(R.id.dollarSymbolSuper, 16);
+    viewIdMap.put(R.id.currentBalSuperValue, 17);
+    viewIdMap.put(R.id.sisCard, 18);
+    viewIdMap.put(R.id.memNumSisHeader, 19);
+    viewIdMap.put(R.id.currentBalSisHeader, 20);
+    viewIdMap.put(R.id.memNumberSisValue, 21);
+    viewIdMap.put(R.id.dollarSymbolSis, 22);
+    viewIdMap.put(R.id.currentBalSisValue, 23);
+    viewIdMap.put(R.id.errorContainer, 24);
+  }
+
+  @NonNull
+  private final LinearLayout superCardLayout;
+
+  @NonNull
+  private final LinearLayout sisCardLayout;
+
+  // dirty flag
+  private  long dirtyFlags = -1;
+  public AccountsBinding(DataBindingComponent bindingComponent, View root) {
+    // 25 slots, indices 0 to 24. Indices 0 to 7 are absent from viewIdMap, so they are filled from
+    // the layout's binding tags.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, includes, viewIdMap));
+  }
+  /**
+   * Every onChange handler below follows this shape: it sets its own bit only when fieldId is 0.
+   * Any other id returns false and schedules no rebind.
+   */
+  private boolean onChangeViewModelSuperBalance(androidx.lifecycle.s_2<CharSequence> ViewModelSuperBalance,
+      int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x10L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSisBalance(androidx.lifecycle.s_2<CharSequence> ViewModelSisBalance,
+      int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x40L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSisSelected(androidx.lifecycle.s_2<Boolean> ViewModelSisSelected,
+      int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSisEnabled(androidx.lifecycle.s_2<Boolean> ViewModelSisEnabled, int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x80L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSuperEnabled(androidx.lifecycle.s_2<Boolean> ViewModelSuperEnabled,
+      int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x20L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSuperSelected(androidx.lifecycle.s_2<Boolean> ViewModelSuperSelected,
+      int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x8L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSisVisibility(androidx.lifecycle.s_2<Integer> ViewModelSisVisibility,
+      int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x4L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSuperName(androidx.lifecycle.s_2<String> ViewModelSuperName, int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x100L;
+    }
+    return true;
+  }
+  private boolean onChangeViewModelSisName(androidx.lifecycle.s_2<String> ViewModelSisName, int fieldId) {
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    return true;
+  }
+
+  /**
+   * 0x200 sits in every per-field mask, so the next executeBindings reads and re-registers all
+   * nine LiveData from the new model.
+   */
+  @Override
+  public void setViewModel(@Nullable AccountViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized(this) {
+      dirtyFlags |= 0x200L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+  /**
+   * Assigns rather than ORs, so the initial -1 and any pending bits are replaced by 0x400. That
+   * bit is in every mask, so every view is bound.
+   */
+  public void requestFullRebind() {
+    synchronized(this) {
+      dirtyFlags = 0x400L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Copy and clear under the lock. A change that lands while binding then sets a fresh bit and
+    // causes another pass instead of being wiped.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    java.lang.String sisNameViewModelGet = null;
+    android.graphics.drawable.Drawable superCardLayoutGetBackgroundJavaLangObjectNullSuperCardLayoutAndroidDrawableBgSisCardSuperCardLayoutAndroidDrawableBgSuperCard = null;
+    android.graphics.drawable.Drawable sisCardLayoutGetBackgroundJavaLangObjectNullSisCardLayoutAndroidDrawableBgSuperCardSisCardLayoutAndroidDrawableBgSisCard = null;
+    int progressBarViewModelGet = 0;
+    android.graphics.drawable.Drawable sisBalanceTextDrawableSisBalanceTextAndroidDrawableIcHandsMoneyIconSmallSisBalanceTextAndroidDrawableIcDollarHandNegative = null;
+    java.lang.Integer progressBarViewModelGet1 = null;
+    android.graphics.drawable.Drawable superAccountTextDrawableSuperAccountTextAndroidDrawableIcHandsMoneyIconSmallSuperAccountTextAndroidDrawableIcDollarHandNegative = null;
+    boolean superAccountTextBooleanTrueViewModelAccumLpVisibleGet = false;
+    boolean sisBalanceTextBooleanTruePensionDbsVisibleGet = false;
+    java.lang.String superAccountTextViewModelIncomeStreamLabelGet = null;
+    java.lang.Boolean sisCardLayoutBooleanTrueViewModelAccumLpVisibleForSisGet = null;
+    java.lang.Boolean sisBalanceTextViewModelPensionDbsVisibleGet = null;
+    java.lang.Boolean superAccountTextViewModelAccumLpVisibleGet = null;
+    java.lang.Boolean superCardLayoutBooleanTrueViewModelPensionLpVisibleGet = null;
+    java.lang.CharSequence pensionErrorViewModelGet = null;
+    java.lang.CharSequence accumErrorMessageViewModelGet = null;
+
+    // A null model leaves every LiveData below null, which drops the old registrations.
+    AccountViewModel viewModel = this.viewModel;
+    if ((dirtyFlags & 0x7ffL) != 0) {
+
+      // Example mask: 0x601 = 0x400 full rebind | 0x200 new view model | 0x1 field 0. Each later
+      // block uses the same pattern with its own field bit.
+      if ((dirtyFlags & 0x601L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.String> viewModelSuperName = null;
+        if (viewModel != null) {
+          viewModelSuperName = viewModel.getSuperLabel();
+        }
+        // Registers before reading so the slot observes the LiveData now held. A null argument
+        // clears whatever the slot held before.
+        updateLiveDataRegistration(0, viewModelSuperName);
+
+
+        if (viewModelSuperName != null) {
+          sisNameViewModelGet = viewModelSuperName.getValue();
+        }
+      }
+      if ((dirtyFlags & 0x602L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPensionDbsVisible = null;
+        if (viewModel != null) {
+          viewModelPensionDbsVisible = viewModel.getPensionDbsVisible();
+        }
+        updateLiveDataRegistration(1, viewModelPensionDbsVisible);
+
+
+        if (viewModelPensionDbsVisible != null) {
+          sisBalanceTextViewModelPensionDbsVisibleGet = viewModelPensionDbsVisible.getValue();
+        }
+
+        // safeUnbox turns a null Boolean into false, so an unset value picks the second drawable.
+        sisBalanceTextBooleanTruePensionDbsVisibleGet = androidx.databinding.ViewDataBinding.safeUnbox(sisBalanceTextViewModelPensionDbsVisibleGet);
+        if((dirtyFlags & 0x602L) != 0) {
+          if(sisBalanceTextBooleanTruePensionDbsVisibleGet) {
+            dirtyFlags |= 0x4000L;
+          }
+          else {
+            dirtyFlags |= 0x2000L;
+          }
+        }
+
+
+        sisBalanceTextDrawableSisBalanceTextAndroidDrawableIcHandsMoneyIconSmallSisBalanceTextAndroidDrawableIcDollarHandNegative = sisBalanceTextBooleanTruePensionDbsVisibleGet ? DrawableResolver.getDrawable(sisBalanceText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(sisBalanceText.getContext(), 2131165472);
+      }
+      if ((dirtyFlags & 0x604L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgressVisible = null;
+        if (viewModel != null) {
+          viewModelProgressVisible = viewModel.getProgressVisibility();
+        }
+        updateLiveDataRegistration(2, viewModelProgressVisible);
+
+
+        if (viewModelProgressVisible != null) {
+          progressBarViewModelGet1 = viewModelProgressVisible.getValue();
+        }
+
+        // A null Integer unboxes to 0, which is View.VISIBLE, so the progress bar shows until a
+        // value arrives.
+        progressBarViewModelGet = androidx.databinding.ViewDataBinding.safeUnbox(progressBarViewModelGet1);
+      }
+      if ((dirtyFlags & 0x608L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAccumLpVisible = null;
+        if (viewModel != null) {
+          viewModelAccumLpVisible = viewModel.getAccumLpVisible();
+        }
+        updateLiveDataRegistration(3, viewModelAccumLpVisible);
+
+
+        if (viewModelAccumLpVisible != null) {
+          superAccountTextViewModelAccumLpVisibleGet = viewModelAccumLpVisible.getValue();
+        }
+
+        superAccountTextBooleanTrueViewModelAccumLpVisibleGet = androidx.databinding.ViewDataBinding.safeUnbox(superAccountTextViewModelAccumLpVisibleGet);
+        if((dirtyFlags & 0x608L) != 0) {
+          if(superAccountTextBooleanTrueViewModelAccumLpVisibleGet) {
+            dirtyFlags |= 0x1000L;
+          }
+          else {
+            dirtyFlags |= 0x800L;
+          }
+        }
+
+
+        superAccountTextDrawableSuperAccountTextAndroidDrawableIcHandsMoneyIconSmallSuperAccountTextAndroidDrawableIcDollarHandNegative = superAccountTextBooleanTrueViewModelAccumLpVisibleGet ? DrawableResolver.getDrawable(superAccountText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(superAccountText.getContext(), 2131165454);
+      }
+      if ((dirtyFlags & 0x610L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.CharSequence> viewModelAccumErrorMessage = null;
+        if (viewModel != null) {
+          viewModelAccumErrorMessage = viewModel.getAccumErrorMessage();
+        }
+        updateLiveDataRegistration(4, viewModelAccumErrorMessage);
+
+
+        if (viewModelAccumErrorMessage != null) {
+          accumErrorMessageViewModelGet = viewModelAccumErrorMessage.getValue();
+        }
+      }
+      if ((dirtyFlags & 0x620L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPensionLpVisible = null;
+        if (viewModel != null) {
+          viewModelPensionLpVisible = viewModel.getPensionLpVisible();
+        }
+        updateLiveDataRegistration(5, viewModelPensionLpVisible);
+
+
+        if (viewModelPensionLpVisible != null) {
+          superCardLayoutBooleanTrueViewModelPensionLpVisibleGet = viewModelPensionLpVisible.getValue();
+        }
+
+        boolean viewModelPensionLpVisibleBooleanTrueViewModelPensionLpVisibleGet = androidx.databinding.ViewDataBinding.safeUnbox(superCardLayoutBooleanTrueViewModelPensionLpVisibleGet);
+        if((dirtyFlags & 0x620L) != 0) {
+          if(viewModelPensionLpVisibleBooleanTrueViewModelPensionLpVisibleGet) {
+            dirtyFlags |= 0x10000L;
+          }
+          else {
+            dirtyFlags |= 0x8000L;
+          }
+        }
+
+
+        // True gives superCardLayout the bg_sis_card background, false gives bg_super_card.
+        superCardLayoutGetBackgroundJavaLangObjectNullSuperCardLayoutAndroidDrawableBgSisCardSuperCardLayoutAndroidDrawableBgSuperCard = viewModelPensionLpVisibleBooleanTrueViewModelPensionLpVisibleGet ? DrawableResolver.getDrawable(superCardLayout.getContext(), R.drawable.bg_sis_card) : DrawableResolver.getDrawable(superCardLayout.getContext(), R.drawable.bg_super_card);
+      }
+      if ((dirtyFlags & 0x640L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.CharSequence> viewModelPensionErrorMessage = null;
+        if (viewModel != null) {
+          viewModelPensionErrorMessage = viewModel.getPensionErrorMessage();
+        }
+        updateLiveDataRegistration(6, viewModelPensionErrorMessage);
+
+
+        if (viewModelPensionErrorMessage != null) {
+          pensionErrorViewModelGet = viewModelPensionErrorMessage.getValue();
+        }
+      }
+      if ((dirtyFlags & 0x680L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAccumLpVisibleForSis = null;
+        if (viewModel != null) {
+          viewModelAccumLpVisibleForSis = viewModel.getAccumLpVisibleForSis();
+        }
+        updateLiveDataRegistration(7, viewModelAccumLpVisibleForSis);
+
+
+        if (viewModelAccumLpVisibleForSis != null) {
+          sisCardLayoutBooleanTrueViewModelAccumLpVisibleForSisGet = viewModelAccumLpVisibleForSis.getValue();
+        }
+
+        boolean viewModelAccumLpVisibleForSisBooleanTrueViewModelAccumLpVisibleForSisGet = androidx.databinding.ViewDataBinding.safeUnbox(sisCardLayoutBooleanTrueViewModelAccumLpVisibleForSisGet);
+        if((dirtyFlags & 0x680L) != 0) {
+          if(viewModelAccumLpVisibleForSisBooleanTrueViewModelAccumLpVisibleForSisGet) {
+            dirtyFlags |= 0x40000L;
+          }
+          else {
+            dirtyFlags |= 0x20000L;
+          }
+        }
+
+
+        // Reversed from superCardLayout: true gives bg_super_card, false gives bg_sis_card.
+        sisCardLayoutGetBackgroundJavaLangObjectNullSisCardLayoutAndroidDrawableBgSuperCardSisCardLayoutAndroidDrawableBgSisCard = viewModelAccumLpVisibleForSisBooleanTrueViewModelAccumLpVisibleForSisGet ? DrawableResolver.getDrawable(sisCardLayout.getContext(), R.drawable.bg_super_card) : DrawableResolver.getDrawable(sisCardLayout.getContext(), R.drawable.bg_sis_card);
+      }
+      if ((dirtyFlags & 0x700L) != 0) {
+
+        androidx.lifecycle.LiveData<java.lang.String> viewModelIncomeStreamLabel = null;
+        if (viewModel != null) {
+          viewModelIncomeStreamLabel = viewModel.getIncomeStreamLabel();
+        }
+        updateLiveDataRegistration(8, viewModelIncomeStreamLabel);
+
+
+        if (viewModelIncomeStreamLabel != null) {
+          superAccountTextViewModelIncomeStreamLabelGet = viewModelIncomeStreamLabel.getValue();
+        }
+      }
+    }
+    // A view is written only when its field bit, the view-model bit or the full-rebind bit is set,
+    // so unchanged values are not re-applied.
+    if ((dirtyFlags & 0x620L) != 0) {
+
+      BackgroundBindingAdapters.setBackground(this.superCardLayout, superCardLayoutGetBackgroundJavaLangObjectNullSuperCardLayoutAndroidDrawableBgSisCardSuperCardLayoutAndroidDrawableBgSuperCard);
+    }
+    if ((dirtyFlags & 0x680L) != 0) {
+
+      BackgroundBindingAdapters.setBackground(this.sisCardLayout, sisCardLayoutGetBackgroundJavaLangObjectNullSisCardLayoutAndroidDrawableBgSuperCardSisCardLayoutAndroidDrawableBgSisCard);
+    }
+    if ((dirtyFlags & 0x604L) != 0) {
+
+      this.progressBar.setVisibility(progressBarViewModelGet);
+    }
+    if ((dirtyFlags & 0x610L) != 0) {
+
+      // superMemberText shows the accumulation error message from field 4.
+      TextBindingAdapters.setText(this.superMemberText, accumErrorMessageViewModelGet);
+    }
+    if ((dirtyFlags & 0x608L) != 0) {
+
+      // superAccountText takes its drawable from field 3 and its text from field 8, each updated
+      // on its own mask.
+      TextBindingAdapters.setDrawable(this.superAccountText, superAccountTextDrawableSuperAccountTextAndroidDrawableIcHandsMoneyIconSmallSuperAccountTextAndroidDrawableIcDollarHandNegative);
+    }
+    if ((dirtyFlags & 0x700L) != 0) {
+
+      TextBindingAdapters.setText(this.superAccountText, superAccountTextViewModelIncomeStreamLabelGet);
+    }
+    if ((dirtyFlags & 0x640L) != 0) {
+
+      TextBindingAdapters.setText(this.sisNameText, pensionErrorViewModelGet);
+    }
+    if ((dirtyFlags & 0x602L) != 0) {
+
+      // sisBalanceText takes its drawable from field 1 and its text from field 0.
+      TextBindingAdapters.setDrawable(this.sisBalanceText, sisBalanceTextDrawableSisBalanceTextAndroidDrawableIcHandsMoneyIconSmallSisBalanceTextAndroidDrawableIcDollarHandNegative);
+    }
+    if ((dirtyFlags & 0x601L) != 0) {
+
+      TextBindingAdapters.setText(this.sisBalanceText, sisNameViewModelGet);
+    }
+  }
+
+  /**
+   * Also true before the first pass, because the field starts at -1 and the constructor then sets
+   * 0x400.
+   */
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * localFieldId is the slot given to updateLiveDataRegistration, and each case sets bit 1 <<
+   * localFieldId. For example, case 6 sets 0x40. Unknown ids return false.
+   */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelSisName((androidx.lifecycle.s_2<java.lang.String>) observable, fieldId);
+      case 1 :
+        return onChangeViewModelSisSelected((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+      case 2 :
+        return onChangeViewModelSisVisibility((androidx.lifecycle.s_2<java.lang.Integer>) observable, fieldId);
+      case 3 :
+        return onChangeViewModelSuperSelected((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+      case 4 :
+        return onChangeViewModelSuperBalance((androidx.lifecycle.s_2<java.lang.CharSequence>) observable, fieldId);
+      case 5 :
+        return onChangeViewModelSuperEnabled((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+      case 6 :
+        return onChangeViewModelSisBalance((androidx.lifecycle.s_2<java.lang.CharSequence>) observable, fieldId);
+      case 7 :
+        return onChangeViewModelSisEnabled((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+      case 8 :
+        return onChangeViewModelSuperName((androidx.lifecycle.s_2<java.lang.String>) observable, fieldId);
+    }
+    return false;
+  }
+
+  /**
+   * 9 observable slots, 0 to 8. The array indices must match the slots paired with ids in
+   * viewIdMap and the layout's tags.
+   */
+  private AccountsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 9
+        , (EffraBoldTextView) bindings[10]
+        , (FrameLayout) bindings[0]
+        , (EffraBoldTextView) bindings[20]
+        , (EffraBoldTextView) bindings[23]
+        , (EffraBoldTextView) bindings[14]
+        , (EffraBoldTextView) bindings[17]
+        , (View) bindings[9]
+        , (EffraBoldTextView) bindings[22]
+        , (EffraBoldTextView) bindings[16]
+        , (FrameLayout) bindings[24]
+        , (EffraBoldTextView) bindings[11]
+        , (EffraBoldTextView) bindings[19]
+        , (EffraBoldTextView) bindings[13]
+        , (EffraRegularTextView) bindings[21]
+        , (EffraRegularTextView) bindings[15]
+        , (ImageView) bindings[8]
+        , (ProgressBar) bindings[7]
+        , (CardView) bindings[18]
+        , (EffraRegularTextView) bindings[6]
+        , (EffraBoldTextView) bindings[5]
+        , (CardView) bindings[12]
+        , (EffraRegularTextView) bindings[3]
+        , (EffraBoldTextView) bindings[2]
+        );
+
+
+    // Lookup tags are cleared once each view is held in a field.
+    this.rootContainer.setTag(null);
+    this.superCardLayout = (android.widget.LinearLayout) bindings[1];
+    this.superCardLayout.setTag(null);
+    this.sisCardLayout = (android.widget.LinearLayout) bindings[4];
+    this.sisCardLayout.setTag(null);
+    this.progressBar.setTag(null);
+    this.superMemberText.setTag(null);
+    this.superAccountText.setTag(null);
+    this.sisNameText.setTag(null);
+    this.sisBalanceText.setTag(null);
+    // Ties this binding to the root view so it can be found from that view later.
+    setRootTag(root);
+    // Schedules the first bind; no values show until it runs.
+    requestFullRebind();
+  }
+
+}

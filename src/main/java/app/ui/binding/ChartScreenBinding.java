@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.app.com.cbus.custom.textview.EffraBoldTextView;
+import android.app.com.cbus.custom.textview.EffraRegularTextView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import chart.ChartViewModel;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+/**
+ * Exposes the chart screen views and the chart view model. Several views passed to the constructor
+ * have no field.
+ */
+public abstract class ChartScreenBinding extends ViewDataBinding {
+	
+  public final CardView chartCard;
+	
+  public final BarChart barChart;
+	
+  public final EffraBoldTextView titleText;
+	
+  public final EffraRegularTextView subtitleText;
+	
+  public final EffraBoldTextView amountText;
+	
+  public final EffraRegularTextView labelText;
+	
+  public final EffraRegularTextView footerText;
+	
+  public final EffraBoldTextView balanceText;
+	
+  public final RelativeLayout footerLayout;
+	
+  public final EffraBoldTextView footerTitleText;
+	
+  public final CardView footerCard;
+	
+  public final ProgressBar progressBar;
+	
+  protected ChartViewModel mViewModel;
+	
+  /**
+   * balanceValueText, titleText0, titleText1, titleText2, titleText4 and balanceText are accepted
+   * but not stored. The titleText field takes titleText3 and the balanceText field takes
+   * balanceText0, so field names do not match parameter names.
+   */
+  protected ChartScreenBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout balanceValueText, CardView chartCard,
+      EffraRegularTextView titleText0, EffraRegularTextView titleText1,
+      EffraBoldTextView titleText2, BarChart barChart,
+      EffraBoldTextView titleText3, EffraRegularTextView subtitleText,
+      EffraBoldTextView amountText, EffraRegularTextView titleText4,
+      EffraRegularTextView labelText, EffraRegularTextView footerText,
+      LinearLayout balanceText, EffraBoldTextView balanceText0,
+      RelativeLayout footerLayout, EffraBoldTextView footerTitleText, CardView footerCard,
+      ProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.chartCard = chartCard;
+    this.barChart = barChart;
+    this.titleText = titleText3;
+    this.subtitleText = subtitleText;
+    this.amountText = amountText;
+    this.labelText = labelText;
+    this.footerText = footerText;
+    this.balanceText = balanceText0;
+    this.footerLayout = footerLayout;
+    this.footerTitleText = footerTitleText;
+    this.footerCard = footerCard;
+    this.progressBar = progressBar;
+  }
+	
+  /**
+   * Implementations keep the model for later binding passes and can update only the views held in
+   * fields.
+   */
+  public abstract void setViewModel(ChartViewModel viewModel);
+}

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+/**
+ * Binds only its root ScrollView: one binding slot, no id map and no observed LiveData. For that
+ * reason u always returns false.
+ */
+public class ScrollBindingImpl extends ScrollBindingBase {
+  private static final ViewDataBinding.i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = null;
+
+  private final ScrollView scrollView;
+
+  private long mDirtyFlags = -1L;
+
+
+  public ScrollBindingImpl(f_2 bindingComponent, View root) {
+    this(bindingComponent, root, t(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  private ScrollBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        );
+    this.scrollView = (android.widget.ScrollView) bindings[0];
+    this.scrollView.setTag(null);
+    C(root);
+
+    // rebind dirty flags
+    markAllDirty();
+  }
+
+  public void markAllDirty() {
+    synchronized(this) {
+      // Flag 1 is this class's only flag. k clears it and has no views to update.
+      mDirtyFlags = 0x2L;
+    }
+    y();
+  }
+
+  @Override
+  public boolean q() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  protected boolean u(int index, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void k() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  /* flag mapping
+      flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}
