@@ -34,8 +34,8 @@ import app.ui.DataErrorFragment;
 import app.ui.HostFragment;
 import app.webauth.WebViewFragment;
 
-import d6.h_2;
-import d6.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import d6.j_2;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -74,7 +74,7 @@ public final class AfterTaxFragment extends BaseFragment {
     private final void animateProgress(double Progress) {
         ProgressButtonBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -104,7 +104,7 @@ public final class AfterTaxFragment extends BaseFragment {
                     Object element = firstIterator.next();
                     MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
                     ContributionType type = it.getContributionType();
-                    if (!h_2.b(type != null ? type.getCode() : null, "PER")) {
+                    if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "PER")) {
                         continue;
                     }
 
@@ -119,7 +119,7 @@ public final class AfterTaxFragment extends BaseFragment {
         // A matching row must carry a non-null total amount.
         if (after != null) {
             Double afterAmount = after.getContributionTypeTotalAmount();
-            h_2.d(afterAmount);
+            Intrinsics.checkNotNull(afterAmount);
             after_ = afterAmount;
         }
 
@@ -134,7 +134,7 @@ public final class AfterTaxFragment extends BaseFragment {
                     Object element = iterator.next();
                     MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
                     ContributionType type = it.getContributionType();
-                    if (!h_2.b(type != null ? type.getCode() : null, "SPS")) {
+                    if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "SPS")) {
                         continue;
                     }
 
@@ -148,7 +148,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
         if (spouses != null) {
             Double spouseAmount = spouses.getContributionTypeTotalAmount();
-            h_2.d(spouseAmount);
+            Intrinsics.checkNotNull(spouseAmount);
             spouse_ = spouseAmount;
         }
 
@@ -162,7 +162,7 @@ public final class AfterTaxFragment extends BaseFragment {
                     Object element = iterator.next();
                     MemberDailyMATSSummary item = (MemberDailyMATSSummary) element;
                     ContributionType type = item.getContributionType();
-                    if (!h_2.b(type != null ? type.getCode() : null, "RES")) {
+                    if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "RES")) {
                         continue;
                     }
 
@@ -176,7 +176,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
         if (restricted != null) {
             Double restrictedAmount = restricted.getContributionTypeTotalAmount();
-            h_2.d(restrictedAmount);
+            Intrinsics.checkNotNull(restrictedAmount);
             reserve_ = restrictedAmount;
         }
 
@@ -213,14 +213,14 @@ public final class AfterTaxFragment extends BaseFragment {
                     if (host != null) {
                         l_2 fm = host.v();
                         if (fm != null) {
-                            h_2.e(fm, "childFragmentManager");
-                            final class RemoveErrorTransaction extends i_2 implements c6.l_2 {
+                            Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
+                            final class RemoveErrorTransaction extends Lambda implements kotlin.jvm.functions.Function1 {
                                 RemoveErrorTransaction() {
                                     super(1);
                                 }
 
                                 public final void apply(r_2 transaction) {
-                                    h_2.f(transaction, "$this$transaction");
+                                    Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                                     transaction.q(errorFragment);
                                 }
 
@@ -243,7 +243,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * A null summary is ignored, so the view keeps whatever it last showed.
      */
     private static final void onSummaryChanged(AfterTaxFragment fragment, ContributionSummaryResponse summary) {
-        h_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (summary != null) {
             fragment.bindSummary(summary);
         }
@@ -261,7 +261,7 @@ public final class AfterTaxFragment extends BaseFragment {
         // with.
         if (summary.getNonConcessionalCap() != null) {
             Double cap = summary.getNonConcessionalCap();
-            h_2.d(cap);
+            Intrinsics.checkNotNull(cap);
             nonConcessionalCap.e = cap;
         }
 
@@ -273,59 +273,59 @@ public final class AfterTaxFragment extends BaseFragment {
         float sweepAngleDark = (100 - (float) afterTaxProgress) * 360 / 100.0F;
         ProgressButtonBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.circleProgress.setProgress((float) afterTaxProgress);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.circleProgress.setRemSweepAngleDark(sweepAngleDark);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.circleProgress.setHeaderText(this.Q(R.string.total_contribution));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.circleProgress.setHeaderTextColor(this.K().getColor(R.color.primary_text_color));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.circleProgress.setCenterText(StringUtils.INSTANCE.getCommaCurrencyFormat().format(amount));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.circleProgress.setCenterTextSize(110.0F);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         CustomProgress progress = currentBinding.circleProgress;
         Context context = this.w();
-        h_2.d(context);
+        Intrinsics.checkNotNull(context);
         progress.setCenterTextColor(androidx.core.content.a_2.d(context, R.color.colorPrimary));
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -334,7 +334,7 @@ public final class AfterTaxFragment extends BaseFragment {
         currentBinding.circleProgress.setFooterText(formattedCap + " cap");
         currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -352,11 +352,11 @@ public final class AfterTaxFragment extends BaseFragment {
 
     // The first tap only installs the listener that shows the dialog.
     private static final void bindAfterTaxClick(AfterTaxFragment fragment, double afterTaxDiff, j_2 nonConcessionalCap, View clicked) {
-        h_2.f(fragment, "this$0");
-        h_2.f(nonConcessionalCap, "$nonConcessionalCap");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(nonConcessionalCap, "$nonConcessionalCap");
         ProgressButtonBinding currentBinding = fragment.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -369,20 +369,20 @@ public final class AfterTaxFragment extends BaseFragment {
     }
 
     private static final void showAfterTaxDialog(double afterTaxDiff, AfterTaxFragment fragment, j_2 nonConcessionalCap, View view) {
-        h_2.f(fragment, "this$0");
-        h_2.f(nonConcessionalCap, "$nonConcessionalCap");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(nonConcessionalCap, "$nonConcessionalCap");
         String message;
         // A difference of exactly zero counts as capped.
         if (afterTaxDiff > (double) 0) {
             message = fragment.Q(R.string.dialogue_after_tax_text_under_cap);
-            h_2.e(message, "getString(R.string.dialo…after_tax_text_under_cap)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo…after_tax_text_under_cap)");
         } else {
             message = fragment.Q(R.string.dialogue_after_tax_text_capped);
-            h_2.e(message, "getString(R.string.dialogue_after_tax_text_capped)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialogue_after_tax_text_capped)");
         }
 
         String formattedCap = StringUtils.INSTANCE.getCommaCurrencyFormat().format(nonConcessionalCap.e);
-        h_2.e(formattedCap, "StringUtils.commaCurrenc\u2026ormat(nonConcessionalCap)");
+        Intrinsics.checkNotNullExpressionValue(formattedCap, "StringUtils.commaCurrenc\u2026ormat(nonConcessionalCap)");
         // The texts "$110,000" and "2022" are passed alongside formattedCap and the fiscal year.
         // Changing those phrases in the dialog strings needs matching changes here.
         message = k6.j_2.k(message, "$110,000", formattedCap, true);
@@ -396,7 +396,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * refreshViewPager.
      */
     private final void showErrorFragment() {
-        final class RetryAndShowPager extends i_2 implements c6.a_2 {
+        final class RetryAndShowPager extends Lambda implements kotlin.jvm.functions.Function0 {
             RetryAndShowPager() {
                 super(0);
             }
@@ -431,13 +431,13 @@ public final class AfterTaxFragment extends BaseFragment {
         if (host != null) {
             l_2 parentManager = host.v();
             if (parentManager != null) {
-                final class ShowErrorTransaction extends i_2 implements c6.l_2 {
+                final class ShowErrorTransaction extends Lambda implements kotlin.jvm.functions.Function1 {
                     ShowErrorTransaction() {
                         super(1);
                     }
 
                     public final void apply(r_2 transaction) {
-                        h_2.f(transaction, "$this$transaction");
+                        Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                         transaction.r(R.id.errorContainer, errorFragment);
                     }
 
@@ -467,9 +467,9 @@ public final class AfterTaxFragment extends BaseFragment {
      * SplashActivity. Every other s8.j_2 and every other throwable shows the error fragment.
      */
     private static final void handleError(AfterTaxFragment fragment, Throwable throwable) {
-        h_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (throwable instanceof ValidationException) {
-            final class RetryLoad extends i_2 implements c6.a_2 {
+            final class RetryLoad extends Lambda implements kotlin.jvm.functions.Function0 {
                 RetryLoad() {
                     super(0);
                 }
@@ -488,13 +488,13 @@ public final class AfterTaxFragment extends BaseFragment {
             fragment.showRetryDialog(new RetryLoad());
         } else if (throwable instanceof s8.j_2) {
             if (((s8.j_2) throwable).a() == 401) {
-                final class ClearTaskFlags extends i_2 implements c6.l_2 {
+                final class ClearTaskFlags extends Lambda implements kotlin.jvm.functions.Function1 {
                     ClearTaskFlags() {
                         super(1);
                     }
 
                     public final void apply(Intent intent) {
-                        h_2.f(intent, "$this$startActivity");
+                        Intrinsics.checkNotNullParameter(intent, "$this$startActivity");
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         intent.setFlags(268468224);
                     }
@@ -553,7 +553,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
     @Override
     public void injectComponent(AppInjector injector) {
-        h_2.f(injector, "injector");
+        Intrinsics.checkNotNullParameter(injector, "injector");
         injector.injectCards(this);
     }
 
@@ -566,7 +566,7 @@ public final class AfterTaxFragment extends BaseFragment {
         if (current != null) {
             return current;
         } else {
-            h_2.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             return null;
         }
     }
@@ -581,23 +581,23 @@ public final class AfterTaxFragment extends BaseFragment {
 
     @Override
     public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding is assigned here before any other use. Every later access reads it again from
         // the field.
         ViewDataBinding inflated = g_2.d(inflater, R.layout.fragment_after_tax, container, false);
-        h_2.e(inflated, "inflate(inflater, R.layo…er_tax, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo…er_tax, container, false)");
         ProgressButtonBinding dataBinding = (ProgressButtonBinding) inflated;
         this.binding = dataBinding;
         ViewDataBinding root = null;
         if (dataBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             dataBinding = null;
         }
 
         dataBinding.setViewModel(this.getViewModel());
         inflated = this.binding;
         if (inflated == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
 
@@ -612,7 +612,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
         ProgressButtonBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
@@ -622,7 +622,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
         inflated = this.binding;
         if (inflated == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             root = inflated;
         }
@@ -649,7 +649,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * nothing else happens.
      */
     private static final void onAddToSuperClick(AfterTaxFragment fragment, View it) {
-        h_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.AfterTax));
         Fragment parentFragment = fragment.H();
         Fragment grandParent = parentFragment != null ? parentFragment.H() : null;
@@ -657,15 +657,15 @@ public final class AfterTaxFragment extends BaseFragment {
         if (parent != null) {
             final Fragment addToSuperFragment = WebViewFragment.Companion.newInstance("https://www.member-portal.example/portals/account/add-contribution.mobile", true);
             l_2 childManager = parent.v();
-            h_2.e(childManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childManager, "childFragmentManager");
             final HostFragment host = parent;
-            final class AddToSuperTransaction extends i_2 implements c6.l_2 {
+            final class AddToSuperTransaction extends Lambda implements kotlin.jvm.functions.Function1 {
                 AddToSuperTransaction() {
                     super(1);
                 }
 
                 public final void apply(r_2 transaction) {
-                    h_2.f(transaction, "$this$transaction");
+                    Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                     // The fragment is added when the container is empty and replaces the current
                     // one otherwise.
                     if (host.v().W(com.karumi.dexter.R.id.container) == null) {
@@ -681,7 +681,7 @@ public final class AfterTaxFragment extends BaseFragment {
                     // stack duplicates.
                     if (manager.c0() == 0) {
                         transaction.h(target.getClass().getSimpleName());
-                    } else if (!h_2.b(manager.b0(manager.c0() - 1).a(), target.getClass().getSimpleName())) {
+                    } else if (!Intrinsics.areEqual(manager.b0(manager.c0() - 1).a(), target.getClass().getSimpleName())) {
                         transaction.h(target.getClass().getSimpleName());
                     }
 

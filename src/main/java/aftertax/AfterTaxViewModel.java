@@ -7,7 +7,7 @@ import androidx.lifecycle.s_2;
 
 import app.base.BaseViewModel;
 
-import d6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.DataManager;
 
@@ -20,7 +20,7 @@ public final class AfterTaxViewModel extends BaseViewModel {
      */
     public AfterTaxViewModel(DataManager dataManager) {
         super();
-        h_2.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.summaryLiveData = new s_2<>();
         dataManager.setResponseListener(this);
@@ -28,7 +28,7 @@ public final class AfterTaxViewModel extends BaseViewModel {
 
     @Override
     public void onResponse(BaseModel responseObject) {
-        h_2.f(responseObject, "responseObject");
+        Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         // Loading is hidden for every response type. Types other than ContributionSummaryResponse
         // are ignored without changing the summary.
         this.hideLoading();

@@ -21,7 +21,7 @@ import app.core.StringResolver;
 
 import app.data.DataManager;
 
-import d6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -60,8 +60,8 @@ public final class AccountViewModel extends BaseViewModel {
 
     public AccountViewModel(DataManager dataManager, StringResolver resourceProvider) {
         super();
-        h_2.f(dataManager, "dataManager");
-        h_2.f(resourceProvider, "resourceProvider");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         this.dataManager = dataManager;
         this.resourceProvider = resourceProvider;
         this.logoutSuccess = new s_2<>();
@@ -152,11 +152,11 @@ public final class AccountViewModel extends BaseViewModel {
      * the unsupported-account state.
      */
     public final void applyRecords(List<Records> records) {
-        h_2.f(records, "records");
+        Intrinsics.checkNotNullParameter(records, "records");
         AccountItem lpMember = null;
         for (AccountItem item : accountItems) {
             // Only the first item with subtype "lpMember" is used.
-            if (h_2.b(item.getSubtype(), "lpMember")) {
+            if (Intrinsics.areEqual(item.getSubtype(), "lpMember")) {
                 lpMember = item;
                 break;
             }
@@ -166,14 +166,14 @@ public final class AccountViewModel extends BaseViewModel {
         // record's balance and id win.
         if (records.size() > 1 && lpMember == null) {
             for (Records record : records) {
-                if (h_2.b(record.getAccount().getType(), "accum")) {
+                if (Intrinsics.areEqual(record.getAccount().getType(), "accum")) {
                     // Float.parseFloat throws if the amount text is not numeric, which aborts the
                     // rest of this method.
                     this.accumBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
                     this.accumAccountId.h(record.getAccount().getId());
                     this.accumFound = true;
                 }
-                if (h_2.b(record.getAccount().getType(), "pension")) {
+                if (Intrinsics.areEqual(record.getAccount().getType(), "pension")) {
                     this.pensionBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
                     this.pensionAccountId.h(record.getAccount().getId());
                     this.pensionFound = true;
@@ -190,7 +190,7 @@ public final class AccountViewModel extends BaseViewModel {
             if (lpMember != null) {
                 List<Records> poolARecords = new ArrayList<>();
                 for (Records record : records) {
-                    if (!h_2.b(record.getAccount().getId(), lpMember.getId())) {
+                    if (!Intrinsics.areEqual(record.getAccount().getId(), lpMember.getId())) {
                         poolARecords.add(record);
                     }
                 }
@@ -202,19 +202,19 @@ public final class AccountViewModel extends BaseViewModel {
                 // lpMember accounts never get a balance record here
                 Records record = null;
                 for (Records rec : records) {
-                    if (h_2.b(rec.getAccount().getId(), item.getId()) && !h_2.b(item.getSubtype(), "lpMember")) {
+                    if (Intrinsics.areEqual(rec.getAccount().getId(), item.getId()) && !Intrinsics.areEqual(item.getSubtype(), "lpMember")) {
                         record = rec;
                         break;
                     }
                 }
                 // A matched record whose type is neither "accum" nor "pension" changes nothing.
                 if (record != null) {
-                    if (h_2.b(record.getAccount().getType(), "accum")) {
+                    if (Intrinsics.areEqual(record.getAccount().getType(), "accum")) {
                         this.accumBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
                         this.accumAccountId.h(record.getAccount().getId());
                         this.accumFound = true;
                     }
-                    if (h_2.b(record.getAccount().getType(), "pension")) {
+                    if (Intrinsics.areEqual(record.getAccount().getType(), "pension")) {
                         this.pensionBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
                         this.pensionAccountId.h(record.getAccount().getId());
                         this.pensionFound = true;
@@ -223,41 +223,41 @@ public final class AccountViewModel extends BaseViewModel {
                     // Each item without a record writes into the same shared fields, so with
                     // several such items the last one in accountItems decides the final state. A
                     // type or subtype outside these four cases changes nothing.
-                    if (h_2.b(poolBAccountType, "accum") && (h_2.b(item.getSubtype(), "dbsMember") || h_2.b(item.getSubtype(), "rsMember"))) {
+                    if (Intrinsics.areEqual(poolBAccountType, "accum") && (Intrinsics.areEqual(item.getSubtype(), "dbsMember") || Intrinsics.areEqual(item.getSubtype(), "rsMember"))) {
                         this.accumDbsVisible.h(true);
                         this.accumLpVisible.h(true);
                         this.pensionDbsVisible.h(false);
                         this.pensionUnavailable.h(true);
                         String subtype = item.getSubtype();
-                        h_2.d(subtype);
+                        Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
                         this.incomeStreamLabel.h(incomeStreamType);
                         this.accumErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
-                    } else if (h_2.b(poolBAccountType, "accum") && h_2.b(item.getSubtype(), "lpMember")) {
+                    } else if (Intrinsics.areEqual(poolBAccountType, "accum") && Intrinsics.areEqual(item.getSubtype(), "lpMember")) {
                         this.accumLpVisible.h(true);
                         this.pensionDbsVisible.h(false);
                         this.pensionUnavailable.h(true);
                         String subtype = item.getSubtype();
-                        h_2.d(subtype);
+                        Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
                         this.incomeStreamLabel.h(incomeStreamType);
                         this.accumErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
-                    } else if (h_2.b(poolBAccountType, "pension") && (h_2.b(item.getSubtype(), "dbsMember") || h_2.b(item.getSubtype(), "rsMember"))) {
+                    } else if (Intrinsics.areEqual(poolBAccountType, "pension") && (Intrinsics.areEqual(item.getSubtype(), "dbsMember") || Intrinsics.areEqual(item.getSubtype(), "rsMember"))) {
                         this.pensionDbsVisible.h(true);
                         this.accumLpVisible.h(false);
                         this.accumUnavailable.h(true);
                         String subtype = item.getSubtype();
-                        h_2.d(subtype);
+                        Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
                         this.superLabel.h(incomeStreamType);
                         this.pensionErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
-                    } else if (h_2.b(poolBAccountType, "pension") && h_2.b(item.getSubtype(), "lpMember")) {
+                    } else if (Intrinsics.areEqual(poolBAccountType, "pension") && Intrinsics.areEqual(item.getSubtype(), "lpMember")) {
                         this.pensionDbsVisible.h(true);
                         this.accumLpVisible.h(false);
                         this.accumUnavailable.h(true);
                         this.pensionLpVisible.h(true);
                         String subtype = item.getSubtype();
-                        h_2.d(subtype);
+                        Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
                         this.superLabel.h(incomeStreamType);
                         this.pensionErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
@@ -269,7 +269,7 @@ public final class AccountViewModel extends BaseViewModel {
 
     @Override
     public void onResponse(BaseModel responseObject) {
-        h_2.f(responseObject, "responseObject");
+        Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         // Cleared before dispatch, so any response, including a type not handled below, ends the
         // loading state.
         hideLoading();
@@ -294,7 +294,7 @@ public final class AccountViewModel extends BaseViewModel {
      * label and the final prompt in bold.
      */
     public final CharSequence buildUnsupportedMessage(String poolBType) {
-        h_2.f(poolBType, "poolBType");
+        Intrinsics.checkNotNullParameter(poolBType, "poolBType");
         String message = poolBType + " is not supported in the mobile app. You can log into the member portal via a browser to access your account.\n\n";
 
         message = message + "Tap to Proceed.";

@@ -35,18 +35,18 @@ import app.ui.HostFragment;
 import app.ui.binding.SalaryBreakdownBinding;
 import app.webauth.WebViewFragment;
 
-import c6.Function0;
-import c6.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import d6.DefaultConstructorMarker;
-import d6.DoubleRef;
-import d6.Intrinsics;
-import d6.Lambda;
-import d6.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DoubleRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import io.trigger.forgeapp.R;
 
-import r5.Unit;
+import kotlin.Unit;
 
 import s8.HttpException;
 
@@ -92,7 +92,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         SalaryBreakdownBinding salaryBreakdownBinding3;
         SalaryBreakdownBinding salaryBreakdownBinding5 = this.binding;
         if (salaryBreakdownBinding5 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding = null;
         } else {
             salaryBreakdownBinding = salaryBreakdownBinding5;
@@ -102,7 +102,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         totalAnimator.start();
         SalaryBreakdownBinding salaryBreakdownBinding7 = this.binding;
         if (salaryBreakdownBinding7 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding2 = null;
         } else {
             salaryBreakdownBinding2 = salaryBreakdownBinding7;
@@ -112,7 +112,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         salarySacrificeAnimator.start();
         SalaryBreakdownBinding salaryBreakdownBinding8 = this.binding;
         if (salaryBreakdownBinding8 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding3 = null;
         } else {
             salaryBreakdownBinding3 = salaryBreakdownBinding8;
@@ -141,7 +141,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
                 volSummary = iterator.next();
                 ContributionType contributionType = ((MemberDailyMATSSummary) volSummary).getContributionType();
-                if (Intrinsics.b(contributionType != null ? contributionType.getCode() : null, "VOL")) {
+                if (Intrinsics.areEqual(contributionType != null ? contributionType.getCode() : null, "VOL")) {
                     break;
                 }
             }
@@ -158,7 +158,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
                 Object next = iterator2.next();
                 ContributionType contributionType2 = ((MemberDailyMATSSummary) next).getContributionType();
-                if (Intrinsics.b(contributionType2 != null ? contributionType2.getCode() : null, "OTP")) {
+                if (Intrinsics.areEqual(contributionType2 != null ? contributionType2.getCode() : null, "OTP")) {
                     otpSummary = next;
                     break;
                 }
@@ -195,7 +195,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                     if (parent3 != null) {
                         FragmentManager manager2 = parent3.v();
                         if (manager2 != null) {
-                            Intrinsics.e(manager2, "childFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(manager2, "childFragmentManager");
                             FragmentTransactionHelper.transaction(manager2, new RemoveFragmentTransaction(errorFragment));
                         }
                     }
@@ -208,7 +208,7 @@ public final class BeforeTaxFragment extends BaseFragment {
      * Null values from the live data are ignored, and the last bound summary stays on screen.
      */
     private static final void onSummaryResponse(BeforeTaxFragment this$0, ContributionSummaryResponse contributionSummaryResponse) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (contributionSummaryResponse != null) {
             this$0.bindSummary(contributionSummaryResponse);
         }
@@ -219,7 +219,7 @@ public final class BeforeTaxFragment extends BaseFragment {
      * fragment two levels up is a HostFragment.
      */
     private static final void onAddToSuperClicked(BeforeTaxFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AnalyticsManager.instance.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.BeforeTax));
         Fragment parent = this$0.H();
         Object grandParent = parent != null ? parent.H() : null;
@@ -227,7 +227,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         if (hostFragment != null) {
             Fragment webFragment = WebViewFragment.FACTORY.newInstance("https://www.fund.example/portals/account/add-contributions.mobile", true);
             FragmentManager manager = hostFragment.v();
-            Intrinsics.e(manager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
 
             // Adds or replaces the web page in the host's container and puts it on the back stack once.
             final class ShowWebPageTransaction extends Lambda implements Function1 {
@@ -236,7 +236,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
 
                 public final void apply(FragmentTransaction transaction) {
-                    Intrinsics.f(transaction, "$this$transaction");
+                    Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                     if (hostFragment.v().W(com.karumi.dexter.R.id.container) == null) {
                         transaction.d(com.karumi.dexter.R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
@@ -247,7 +247,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                     FragmentManager hostManager = hostFragment.v();
                     if (hostManager.c0() == 0) {
                         transaction.h(webFragment.getClass().getSimpleName());
-                    } else if (!Intrinsics.b(hostManager.b0(hostManager.c0() - 1).a(), webFragment.getClass().getSimpleName())) {
+                    } else if (!Intrinsics.areEqual(hostManager.b0(hostManager.c0() - 1).a(), webFragment.getClass().getSimpleName())) {
                         transaction.h(webFragment.getClass().getSimpleName());
                     }
                     // The host is told the web page is current even when no new back stack entry
@@ -294,7 +294,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
                 memberDailyMATSSummary = iterator.next();
                 ContributionType contributionType = memberDailyMATSSummary.getContributionType();
-                if (Intrinsics.b(contributionType != null ? contributionType.getCode() : null, "ESG")) {
+                if (Intrinsics.areEqual(contributionType != null ? contributionType.getCode() : null, "ESG")) {
                     break;
                 }
             }
@@ -313,7 +313,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
                 salarySacrificeSummary = iterator2.next();
                 ContributionType contributionType2 = salarySacrificeSummary.getContributionType();
-                if (Intrinsics.b(contributionType2 != null ? contributionType2.getCode() : null, "SS")) {
+                if (Intrinsics.areEqual(contributionType2 != null ? contributionType2.getCode() : null, "SS")) {
                     break;
                 }
             }
@@ -325,7 +325,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         SalaryBreakdownBinding salaryBreakdownBinding = this.binding;
         SalaryBreakdownBinding salaryBreakdownBinding2 = null;
         if (salaryBreakdownBinding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding = null;
         }
         // The "ESG" amount goes to employerLegend, "SS" to otherLegendText, and VOL plus OTP to
@@ -335,13 +335,13 @@ public final class BeforeTaxFragment extends BaseFragment {
         textView.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount));
         SalaryBreakdownBinding salaryBreakdownBinding3 = this.binding;
         if (salaryBreakdownBinding3 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding3 = null;
         }
         salaryBreakdownBinding3.otherLegendText.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount2));
         SalaryBreakdownBinding salaryBreakdownBinding4 = this.binding;
         if (salaryBreakdownBinding4 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding4 = null;
         }
         salaryBreakdownBinding4.employerAmount.setText(numberFormats.getCurrencyFormat().format(voluntaryAndOtpTotal));
@@ -358,7 +358,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         doubleRef.element = 27500.0d;
         if (contributionSummaryResponse.getConcessionalCap() != null) {
             Double concessionalCap = contributionSummaryResponse.getConcessionalCap();
-            Intrinsics.d(concessionalCap);
+            Intrinsics.checkNotNull(concessionalCap);
             doubleRef.element = concessionalCap.doubleValue();
         }
         // These are percentages of the cap, not of total. A total of 13,750 against a 27,500 cap
@@ -375,19 +375,19 @@ public final class BeforeTaxFragment extends BaseFragment {
         float voluntaryAngle = (float) ((voluntaryPercent / 100) * 360);
         SalaryBreakdownBinding salaryBreakdownBinding5 = this.binding;
         if (salaryBreakdownBinding5 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding5 = null;
         }
         salaryBreakdownBinding5.progressView.setProgress(totalAngle);
         SalaryBreakdownBinding salaryBreakdownBinding6 = this.binding;
         if (salaryBreakdownBinding6 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding6 = null;
         }
         salaryBreakdownBinding6.progressView.setProgress2(salarySacrificeAngle);
         SalaryBreakdownBinding salaryBreakdownBinding7 = this.binding;
         if (salaryBreakdownBinding7 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding7 = null;
         }
         salaryBreakdownBinding7.progressView.setProgress3(voluntaryAngle);
@@ -397,13 +397,13 @@ public final class BeforeTaxFragment extends BaseFragment {
         double grayPercent = (voluntaryAndOtpTotal / doubleRef.element) * 100.0d;
         SalaryBreakdownBinding salaryBreakdownBinding8 = this.binding;
         if (salaryBreakdownBinding8 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding8 = null;
         }
         salaryBreakdownBinding8.progressView.setLightAngle((float) ((lightPercent / 100) * 360));
         SalaryBreakdownBinding salaryBreakdownBinding9 = this.binding;
         if (salaryBreakdownBinding9 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding9 = null;
         }
         salaryBreakdownBinding9.progressView.setGrayAngle((float) ((grayPercent / 100) * 360));
@@ -419,88 +419,88 @@ public final class BeforeTaxFragment extends BaseFragment {
             float grayRemaining = (float) (fullCircle - ((((voluntaryAndOtpTotal / doubleRef.element) / 100) * fullCircle) * hundred));
             SalaryBreakdownBinding salaryBreakdownBinding10 = this.binding;
             if (salaryBreakdownBinding10 == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 salaryBreakdownBinding10 = null;
             }
             salaryBreakdownBinding10.progressView.setRemSweepAngleDark(darkRemaining);
             SalaryBreakdownBinding salaryBreakdownBinding11 = this.binding;
             if (salaryBreakdownBinding11 == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 salaryBreakdownBinding11 = null;
             }
             salaryBreakdownBinding11.progressView.setRemSweepAngleLight(lightRemaining);
             SalaryBreakdownBinding salaryBreakdownBinding12 = this.binding;
             if (salaryBreakdownBinding12 == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 salaryBreakdownBinding12 = null;
             }
             salaryBreakdownBinding12.progressView.setRemSweepAngleGray(grayRemaining);
         } else {
             SalaryBreakdownBinding salaryBreakdownBinding13 = this.binding;
             if (salaryBreakdownBinding13 == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 salaryBreakdownBinding13 = null;
             }
             salaryBreakdownBinding13.progressView.setRemSweepAngleDark(360 - totalAngle);
             SalaryBreakdownBinding salaryBreakdownBinding14 = this.binding;
             if (salaryBreakdownBinding14 == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 salaryBreakdownBinding14 = null;
             }
             salaryBreakdownBinding14.progressView.setRemSweepAngleLight(360 - salarySacrificeAngle);
             SalaryBreakdownBinding salaryBreakdownBinding15 = this.binding;
             if (salaryBreakdownBinding15 == null) {
-                Intrinsics.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 salaryBreakdownBinding15 = null;
             }
             salaryBreakdownBinding15.progressView.setRemSweepAngleGray(360 - voluntaryAngle);
         }
         SalaryBreakdownBinding salaryBreakdownBinding16 = this.binding;
         if (salaryBreakdownBinding16 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding16 = null;
         }
         salaryBreakdownBinding16.progressView.setHeaderText(Q(R.string.total_contribution));
         SalaryBreakdownBinding salaryBreakdownBinding17 = this.binding;
         if (salaryBreakdownBinding17 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding17 = null;
         }
         CustomProgress customProgress = salaryBreakdownBinding17.progressView;
         Context context = w();
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         customProgress.setHeaderTextColor(ContextCompat.getColor(context, R.color.primary_text_color));
         SalaryBreakdownBinding salaryBreakdownBinding18 = this.binding;
         if (salaryBreakdownBinding18 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding18 = null;
         }
         salaryBreakdownBinding18.progressView.setCenterText(numberFormats.getCurrencyFormat().format(total));
         SalaryBreakdownBinding salaryBreakdownBinding19 = this.binding;
         if (salaryBreakdownBinding19 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding19 = null;
         }
         salaryBreakdownBinding19.progressView.setCenterTextSize(110.0f);
         SalaryBreakdownBinding salaryBreakdownBinding20 = this.binding;
         if (salaryBreakdownBinding20 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding20 = null;
         }
         CustomProgress customProgress2 = salaryBreakdownBinding20.progressView;
         Context context2 = w();
-        Intrinsics.d(context2);
+        Intrinsics.checkNotNull(context2);
         customProgress2.setCenterTextColor(ContextCompat.getColor(context2, R.color.colorPrimary));
         SalaryBreakdownBinding salaryBreakdownBinding21 = this.binding;
         if (salaryBreakdownBinding21 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding21 = null;
         }
         // The footer reads as the formatted cap followed by " cap".
         salaryBreakdownBinding21.progressView.setFooterText(numberFormats.getCurrencyFormat().format(doubleRef.element) + " cap");
         SalaryBreakdownBinding salaryBreakdownBinding22 = this.binding;
         if (salaryBreakdownBinding22 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             salaryBreakdownBinding2 = salaryBreakdownBinding22;
         }
@@ -518,17 +518,17 @@ public final class BeforeTaxFragment extends BaseFragment {
      */
     private static final void onCapInfoClicked(double remainingToCap, BeforeTaxFragment this$0, DoubleRef concessionalCap, View view) {
         String message;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(concessionalCap, "$concessionalCap");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(concessionalCap, "$concessionalCap");
         if (remainingToCap > 0.0d) {
             message = this$0.Q(R.string.dialogue_before_tax_text_under_cap);
-            Intrinsics.e(message, "getString(R.string.dialo\u2026efore_tax_text_under_cap)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026efore_tax_text_under_cap)");
         } else {
             message = this$0.Q(R.string.dialogue_before_tax_text_capped);
-            Intrinsics.e(message, "getString(R.string.dialo\u2026e_before_tax_text_capped)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026e_before_tax_text_capped)");
         }
         String formattedCap = NumberFormats.instance.getCurrencyFormat().format(concessionalCap.element);
-        Intrinsics.e(formattedCap, "StringUtils.commaCurrenc\u2026r.format(concessionalCap)");
+        Intrinsics.checkNotNullExpressionValue(formattedCap, "StringUtils.commaCurrenc\u2026r.format(concessionalCap)");
         this$0.showDisclaimer(R.string.dialogue_before_tax_title,
                 k6.j_2.k(k6.j_2.k(message, "$27,500", formattedCap, true), "2022", String.valueOf(DateUtils.instance.getFiscalYear()), true));
     }
@@ -590,7 +590,7 @@ public final class BeforeTaxFragment extends BaseFragment {
      * shows the retry screen.
      */
     private static final void handleError(BeforeTaxFragment this$0, Throwable throwable) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (throwable instanceof ValidationException) {
             final class ReloadAction extends Lambda implements Function0 {
                 ReloadAction() {
@@ -647,7 +647,7 @@ public final class BeforeTaxFragment extends BaseFragment {
 
     @Override
     public void injectComponent(AppInjector injector) {
-        Intrinsics.f(injector, "injector");
+        Intrinsics.checkNotNullParameter(injector, "injector");
         injector.inject(this);
     }
 
@@ -659,7 +659,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         if (beforeTaxViewModel != null) {
             return beforeTaxViewModel;
         }
-        Intrinsics.r("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
@@ -673,22 +673,22 @@ public final class BeforeTaxFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding is assigned first because every later step reads it. showContent then clears any
         // error screen left from an earlier view, before the observers are attached.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_before_tax, viewGroup, false);
-        Intrinsics.e(inflated, "inflate(inflater, R.layo\u2026re_tax, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026re_tax, container, false)");
         SalaryBreakdownBinding salaryBreakdownBinding = (SalaryBreakdownBinding) inflated;
         this.binding = salaryBreakdownBinding;
         SalaryBreakdownBinding salaryBreakdownBinding2 = null;
         if (salaryBreakdownBinding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding = null;
         }
         salaryBreakdownBinding.setViewModel(getViewModel());
         SalaryBreakdownBinding salaryBreakdownBinding3 = this.binding;
         if (salaryBreakdownBinding3 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding3 = null;
         }
         salaryBreakdownBinding3.setLifecycleOwner(this);
@@ -697,13 +697,13 @@ public final class BeforeTaxFragment extends BaseFragment {
         getViewModel().getSummaryLiveData().e(this, response -> onSummaryResponse(this, response));
         SalaryBreakdownBinding salaryBreakdownBinding4 = this.binding;
         if (salaryBreakdownBinding4 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding4 = null;
         }
         salaryBreakdownBinding4.addToSuperButton.setOnClickListener(view -> onAddToSuperClicked(this, view));
         SalaryBreakdownBinding salaryBreakdownBinding5 = this.binding;
         if (salaryBreakdownBinding5 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             salaryBreakdownBinding2 = salaryBreakdownBinding5;
         }
@@ -744,7 +744,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
 
         public final void apply(FragmentTransaction transaction) {
-            Intrinsics.f(transaction, "$this$transaction");
+            Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
             transaction.q(fragment);
         }
 
@@ -765,7 +765,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
 
         public final void apply(FragmentTransaction transaction) {
-            Intrinsics.f(transaction, "$this$transaction");
+            Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
             transaction.r(R.id.errorContainer, errorFragment);
         }
 
@@ -785,7 +785,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
 
         public final void apply(Intent intent) {
-            Intrinsics.f(intent, "$this$startActivity");
+            Intrinsics.checkNotNullParameter(intent, "$this$startActivity");
             intent.setFlags(268468224);
         }
 

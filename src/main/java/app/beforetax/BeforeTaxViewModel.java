@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.base.BaseViewModel;
 import app.data.DataManager;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers itself as dataManager's listener at construction, so fetch results arrive in
@@ -19,7 +19,7 @@ public final class BeforeTaxViewModel extends BaseViewModel {
     private final MutableLiveData<ContributionSummaryResponse> summaryLiveData;
 
     public BeforeTaxViewModel(DataManager dataManager) {
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.summaryLiveData = new MutableLiveData<>();
         dataManager.setListener(this);
@@ -29,7 +29,7 @@ public final class BeforeTaxViewModel extends BaseViewModel {
     public void onResponse(BaseModel responseObject) {
         // Loading is hidden for any response, but only a ContributionSummaryResponse reaches the
         // live data; other types are dropped.
-        Intrinsics.f(responseObject, "responseObject");
+        Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         hideLoading();
         if (responseObject instanceof ContributionSummaryResponse) {
             this.summaryLiveData.h((ContributionSummaryResponse) responseObject);

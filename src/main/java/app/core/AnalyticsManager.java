@@ -9,7 +9,7 @@ import com.adobe.marketing.mobile.edge.identity.Identity;
 import com.adobe.marketing.mobile.edge.identity.IdentityItem;
 import com.adobe.marketing.mobile.edge.identity.IdentityMap;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton. The current page is static, so every caller sees the page last passed to
@@ -42,13 +42,13 @@ public final class AnalyticsManager {
    }
 
    public final void trackAction(AnalyticsAction action) {
-      Intrinsics.f(action, "action");
+      Intrinsics.checkNotNullParameter(action, "action");
       AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
       MobileCore.q(tracker.getActionName(action), tracker.getActionData(action));
    }
 
    public final void updateState(ScreenPage state) {
-      Intrinsics.f(state, "state");
+      Intrinsics.checkNotNullParameter(state, "state");
       // Stored before reporting, so getCurrentState already returns the new page even if the
       // report throws.
       currentState = state;
@@ -57,6 +57,6 @@ public final class AnalyticsManager {
    }
 
    public final void logBreadcrumb(AnalyticsEvent breadcrumb) {
-      Intrinsics.f(breadcrumb, "breadcrumb");
+      Intrinsics.checkNotNullParameter(breadcrumb, "breadcrumb");
    }
 }

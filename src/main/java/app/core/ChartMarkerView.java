@@ -10,10 +10,10 @@ import com.github.mikephil.charting.data.Entry;
 
 import d3.MarkerView;
 
-import d6.Intrinsics;
-import d6.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import e6.MathKt;
+import kotlin.math.MathKt;
 
 import g3.Highlight;
 
@@ -47,19 +47,19 @@ public final class ChartMarkerView extends MarkerView {
          String pattern = "$%s";
          Object[] args = new Object[]{this.valueFormat.format(MathKt.c(ce.g()))};
          String text = String.format(pattern, Arrays.copyOf(args, args.length));
-         Intrinsics.e(text, "format(format, *args)");
+         Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
          textView.setText((CharSequence)text);
       } else {
          // An entry whose key equals referenceValue shows highlightValue. Any other key, or a null
          // entry, is looked up in valueMap.
          Float key = e != null ? e.f() : null;
-         if (Intrinsics.a(key, this.referenceValue)) {
+         if (Intrinsics.areEqual(key, this.referenceValue)) {
             TextView textView = this.valueText;
             StringCompanionObject stringCompanion = StringCompanionObject.a;
             String pattern = "$%s";
             Object[] args = new Object[]{this.valueFormat.format(MathKt.c(this.highlightValue))};
             String text = String.format(pattern, Arrays.copyOf(args, args.length));
-            Intrinsics.e(text, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             textView.setText((CharSequence)text);
          } else {
             Map<Float, Float> values = this.valueMap;
@@ -70,7 +70,7 @@ public final class ChartMarkerView extends MarkerView {
             String pattern = "$%s";
             Object[] args = new Object[]{this.valueFormat.format(mapped != null ? MathKt.c(mapped) : null)};
             String text = String.format(pattern, Arrays.copyOf(args, args.length));
-            Intrinsics.e(text, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             textView.setText((CharSequence)text);
          }
       }
@@ -90,10 +90,10 @@ public final class ChartMarkerView extends MarkerView {
    // changes to it show up in the marker.
    public ChartMarkerView(Context context, int layoutResource, float referenceValue, float highlightValue, Map<Float, Float> map) {
       super(context, layoutResource);
-      Intrinsics.f(context, "context");
-      Intrinsics.f(map, "map");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(map, "map");
       View view = this.findViewById(R.id.tv);
-      Intrinsics.e(view, "findViewById(R.id.tv)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv)");
       this.valueText = (TextView)view;
       this.valueFormat = new DecimalFormat("#,###");
       this.referenceValue = referenceValue;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.annotation.SuppressLint;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -27,7 +27,7 @@ public final class DateUtils {
       Date date = calendar.getTime();
       SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
       String formatted = sdf.format(date);
-      Intrinsics.e(formatted, "sdf.format(date)");
+      Intrinsics.checkNotNullExpressionValue(formatted, "sdf.format(date)");
       return formatted;
    }
 
@@ -65,7 +65,7 @@ public final class DateUtils {
     */
    @SuppressLint({"SimpleDateFormat"})
    public final String reformatDate(String unFormattedDate) {
-      Intrinsics.f(unFormattedDate, "unFormattedDate");
+      Intrinsics.checkNotNullParameter(unFormattedDate, "unFormattedDate");
       SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
       SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
       String finalDateString = null;

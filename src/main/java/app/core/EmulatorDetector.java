@@ -2,12 +2,12 @@ package app.core;
 
 import android.os.Build;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Locale;
 
-import k6.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Guesses whether the app runs on an emulator, first from known emulator files and sockets, then
@@ -37,90 +37,90 @@ public final class EmulatorDetector {
       // Any single match returns true at once. Model, hardware, product and board are lower-cased
       // in the default locale before the "droid4x" and "nox" checks.
       String manufacturer = Build.MANUFACTURER;
-      Intrinsics.e(manufacturer, "MANUFACTURER");
-      if (StringsKt.p(manufacturer, "Genymotion", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+      if (StringsKt.contains(manufacturer, "Genymotion", false)) {
          return true;
       }
 
       String model = Build.MODEL;
-      Intrinsics.e(model, "MODEL");
-      if (StringsKt.p(model, "google_sdk", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+      if (StringsKt.contains(model, "google_sdk", false)) {
          return true;
       }
 
-      Intrinsics.e(model, "MODEL");
+      Intrinsics.checkNotNullExpressionValue(model, "MODEL");
       Locale locale = Locale.getDefault();
-      Intrinsics.e(locale, "getDefault()");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       String lowerModel = model.toLowerCase(locale);
-      Intrinsics.e(lowerModel, "this as java.lang.String).toLowerCase(locale)");
-      if (StringsKt.p(lowerModel, "droid4x", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(lowerModel, "this as java.lang.String).toLowerCase(locale)");
+      if (StringsKt.contains(lowerModel, "droid4x", false)) {
          return true;
       }
 
-      Intrinsics.e(model, "MODEL");
-      if (StringsKt.p(model, "Emulator", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+      if (StringsKt.contains(model, "Emulator", false)) {
          return true;
       }
 
-      Intrinsics.e(model, "MODEL");
-      if (StringsKt.p(model, "Android SDK built for x86", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+      if (StringsKt.contains(model, "Android SDK built for x86", false)) {
          return true;
       }
 
       String hardware = Build.HARDWARE;
-      if (Intrinsics.b(hardware, "goldfish") || Intrinsics.b(hardware, "vbox86")) {
+      if (Intrinsics.areEqual(hardware, "goldfish") || Intrinsics.areEqual(hardware, "vbox86")) {
          return true;
       }
 
-      Intrinsics.e(hardware, "HARDWARE");
+      Intrinsics.checkNotNullExpressionValue(hardware, "HARDWARE");
       locale = Locale.getDefault();
-      Intrinsics.e(locale, "getDefault()");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       String lowerHardware = hardware.toLowerCase(locale);
-      Intrinsics.e(lowerHardware, "this as java.lang.String).toLowerCase(locale)");
-      if (StringsKt.p(lowerHardware, "nox", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(lowerHardware, "this as java.lang.String).toLowerCase(locale)");
+      if (StringsKt.contains(lowerHardware, "nox", false)) {
          return true;
       }
 
       String fingerprint = Build.FINGERPRINT;
-      Intrinsics.e(fingerprint, "FINGERPRINT");
-      if (StringsKt.n(fingerprint, "generic", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(fingerprint, "FINGERPRINT");
+      if (StringsKt.startsWith(fingerprint, "generic", false)) {
          return true;
       }
 
       String product = Build.PRODUCT;
-      if (Intrinsics.b(product, "sdk") || Intrinsics.b(product, "google_sdk") || Intrinsics.b(product, "sdk_x86") || Intrinsics.b(product, "vbox86p")) {
+      if (Intrinsics.areEqual(product, "sdk") || Intrinsics.areEqual(product, "google_sdk") || Intrinsics.areEqual(product, "sdk_x86") || Intrinsics.areEqual(product, "vbox86p")) {
          return true;
       }
 
-      Intrinsics.e(product, "PRODUCT");
+      Intrinsics.checkNotNullExpressionValue(product, "PRODUCT");
       locale = Locale.getDefault();
-      Intrinsics.e(locale, "getDefault()");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       String lowerProduct = product.toLowerCase(locale);
-      Intrinsics.e(lowerProduct, "this as java.lang.String).toLowerCase(locale)");
-      if (StringsKt.p(lowerProduct, "nox", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(lowerProduct, "this as java.lang.String).toLowerCase(locale)");
+      if (StringsKt.contains(lowerProduct, "nox", false)) {
          return true;
       }
 
       String board = Build.BOARD;
-      Intrinsics.e(board, "BOARD");
+      Intrinsics.checkNotNullExpressionValue(board, "BOARD");
       locale = Locale.getDefault();
-      Intrinsics.e(locale, "getDefault()");
+      Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
       String lowerBoard = board.toLowerCase(locale);
-      Intrinsics.e(lowerBoard, "this as java.lang.String).toLowerCase(locale)");
-      if (StringsKt.p(lowerBoard, "nox", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(lowerBoard, "this as java.lang.String).toLowerCase(locale)");
+      if (StringsKt.contains(lowerBoard, "nox", false)) {
          return true;
       }
 
       // The final check needs both brand and device to match; either one failing returns false.
       String brand = Build.BRAND;
-      Intrinsics.e(brand, "BRAND");
-      if (!StringsKt.n(brand, "generic", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(brand, "BRAND");
+      if (!StringsKt.startsWith(brand, "generic", false)) {
          return false;
       }
 
       String device = Build.DEVICE;
-      Intrinsics.e(device, "DEVICE");
-      if (!StringsKt.n(device, "generic", false, 2, (Object)null)) {
+      Intrinsics.checkNotNullExpressionValue(device, "DEVICE");
+      if (!StringsKt.startsWith(device, "generic", false)) {
          return false;
       }
 
@@ -131,7 +131,7 @@ public final class EmulatorDetector {
     * Stops at the first existing path. An empty array gives false.
     */
    public final boolean anyFileExists(String[] targets) {
-      Intrinsics.f(targets, "targets");
+      Intrinsics.checkNotNullParameter(targets, "targets");
       int i = 0;
 
       for(int length = targets.length; i < length; ++i) {

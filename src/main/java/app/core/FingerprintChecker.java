@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.util.ContextExtensions;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FingerprintChecker {
    private final Context context;
 
    public FingerprintChecker(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 

@@ -15,14 +15,14 @@ import app.auth.ui.PasscodeNavigator;
 import app.auth.ui.PasscodeViewModel;
 import app.util.ContextExtensions;
 
-import c6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import d6.Intrinsics;
-import d6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import r5.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
    }
 
    private static final void onNotNowClicked(FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.showSkipAuthDialog();
    }
 
@@ -55,10 +55,10 @@ public final class FingerprintPromptDialog extends DialogFragment {
     * runs. A null view model or callback makes the click do nothing.
     */
    private static final void onEnableClicked(AlertDialog.Builder $this_apply, FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
-      Intrinsics.f($this_apply, "$this_apply");
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       Context context = $this_apply.b();
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       if (ContextExtensions.fingerprintManager(context).isAvailable()) {
          PasscodeViewModel model = this$0.viewModel;
          if (model != null) {
@@ -107,14 +107,14 @@ public final class FingerprintPromptDialog extends DialogFragment {
          fragmentManager = activity.q();
       }
 
-      Intrinsics.d(fragmentManager);
+      Intrinsics.checkNotNull(fragmentManager);
       dialog.P1(fragmentManager, MessageDialogFragment.class.getSimpleName());
    }
 
    @Override
    public Dialog K1(Bundle savedInstanceState) {
       Context context = this.w();
-      Intrinsics.d(context);
+      Intrinsics.checkNotNull(context);
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder.f(R.string.enable_fingerprint);
       FingerprintPromptDialog self = this;
@@ -124,7 +124,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
       this.L1(false);
       // Taps outside the dialog do not close it, so the user has to pick a button.
       alert.setCanceledOnTouchOutside(false);
-      Intrinsics.e(alert, "alert");
+      Intrinsics.checkNotNullExpressionValue(alert, "alert");
       return alert;
    }
 
@@ -134,8 +134,8 @@ public final class FingerprintPromptDialog extends DialogFragment {
     * all three null.
     */
    public final FingerprintPromptDialog newInstance(PasscodeNavigator navigator, PasscodeViewModel viewModel, Function0<Unit> onSkipCallback) {
-      Intrinsics.f(navigator, "navigator");
-      Intrinsics.f(viewModel, "viewModel");
+      Intrinsics.checkNotNullParameter(navigator, "navigator");
+      Intrinsics.checkNotNullParameter(viewModel, "viewModel");
       FingerprintPromptDialog dialog = new FingerprintPromptDialog();
       dialog.navigator = navigator;
       dialog.viewModel = viewModel;

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +15,7 @@ public final class MainThreadExecutor implements Executor {
 
    @Override
    public void execute(Runnable r) {
-      Intrinsics.f(r, "r");
+      Intrinsics.checkNotNullParameter(r, "r");
       this.handler.post(r);
    }
 }

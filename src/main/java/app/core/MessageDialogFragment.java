@@ -9,14 +9,14 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import c6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import d6.DefaultConstructorMarker;
-import d6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import r5.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,14 +31,14 @@ public final class MessageDialogFragment extends DialogFragment {
    private Function0<Unit> dismissCallback;
 
    private static final void onOkClicked(MessageDialogFragment this$0, DialogInterface dialog, int which) {
-      Intrinsics.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.H1();
    }
 
    @Override
    public Dialog K1(Bundle savedInstanceState) {
       Context context = this.w();
-      Intrinsics.d(context);
+      Intrinsics.checkNotNull(context);
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       Bundle arguments = this.u();
       String value;
@@ -56,7 +56,7 @@ public final class MessageDialogFragment extends DialogFragment {
       MessageDialogFragment self = this;
       builder.j(R.string.ok, (dialog, which) -> onOkClicked(self, dialog, which));
       AlertDialog alertDialog = builder.a();
-      Intrinsics.e(alertDialog, "Builder(context!!).apply…ismiss() }\n    }.create()");
+      Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context!!).apply…ismiss() }\n    }.create()");
       return alertDialog;
    }
 
@@ -70,7 +70,7 @@ public final class MessageDialogFragment extends DialogFragment {
 
    @Override
    public void onDismiss(DialogInterface dialog) {
-      Intrinsics.f(dialog, "dialog");
+      Intrinsics.checkNotNullParameter(dialog, "dialog");
       super.onDismiss(dialog);
       // Runs only after the superclass handling has finished.
       Function0<Unit> callback = this.dismissCallback;

@@ -5,13 +5,13 @@ import android.net.NetworkInfo;
 
 import app.util.ContextExtensions;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class NetworkChecker {
    private final Context context;
 
    public NetworkChecker(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 

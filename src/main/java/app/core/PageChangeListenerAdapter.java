@@ -11,6 +11,6 @@ public abstract class PageChangeListenerAdapter implements ViewPager.OnPageChang
    }
 
    @Override
-   public void b(int value) {
+   public void onPageScrollStateChanged(int value) {
    }
 }

@@ -2,13 +2,13 @@ package app.core;
 
 import android.content.Context;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringResolver {
    private final Context context;
 
    public StringResolver(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 
@@ -17,7 +17,7 @@ public final class StringResolver {
     */
    public final String getString(int resId) {
       String value = this.context.getString(resId);
-      Intrinsics.e(value, "context.getString(resId)");
+      Intrinsics.checkNotNullExpressionValue(value, "context.getString(resId)");
       return value;
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Hashtable;
 
@@ -20,7 +20,7 @@ public final class TypefaceCache {
     * log again and return null.
     */
    public final Typeface loadTypeface(Context c, String assetPath) {
-      Intrinsics.f(c, "c");
+      Intrinsics.checkNotNullParameter(c, "c");
       Hashtable<String, Typeface> cache = typefaces;
       if (!cache.containsKey(assetPath)) {
          try {

@@ -10,18 +10,18 @@ import com.adobe.marketing.mobile.edge.identity.Identity;
 import com.adobe.marketing.mobile.edge.identity.IdentityItem;
 import com.adobe.marketing.mobile.edge.identity.IdentityMap;
 
-import d6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserIdentityManager {
    private final Context context;
 
    public UserIdentityManager(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 
    public final void saveAndIdentify(String userKey, String pushToken) {
-      Intrinsics.f(userKey, "userKey");
+      Intrinsics.checkNotNullParameter(userKey, "userKey");
       SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
       // The token is saved before the identity calls, so it is kept even when the sync below
       // throws. A null token removes the stored value.

@@ -35,7 +35,7 @@ public abstract class NavigationHost {
                 return false;
             }
             ActivityHost activityHost = (ActivityHost) other;
-            if (!d6.h_2.b(this.activity, activityHost.activity)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activity, activityHost.activity)) {
                 return false;
             }
             return true;
@@ -77,7 +77,7 @@ public abstract class NavigationHost {
                 return false;
             }
             FragmentHost fragmentHost = (FragmentHost) other;
-            if (!d6.h_2.b(this.fragment, fragmentHost.fragment)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fragment, fragmentHost.fragment)) {
                 return false;
             }
             return true;

@@ -41,81 +41,81 @@ public final class ViewModelFactories {
     * the owner's store keeps it.
     */
    public static final AfterTaxViewModel provideAfterTaxViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       // Two providers bound to the same activity return one shared AfterTaxViewModel, while a
       // fragment-bound provider returns a separate one.
       ViewModel viewModel = viewModelProvider.get(AfterTaxViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Af…TaxViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Af…TaxViewModel::class.java)");
       return (AfterTaxViewModel) viewModel;
    }
 
    public static final BaseViewViewModel provideBaseViewViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(BaseViewViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Ba…iewViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Ba…iewViewModel::class.java)");
       return (BaseViewViewModel) viewModel;
    }
 
    public static final BeforeTaxViewModel provideBeTaxViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(BeforeTaxViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Be…TaxViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Be…TaxViewModel::class.java)");
       return (BeforeTaxViewModel) viewModel;
    }
 
    public static final ChargeCodeViewModel provideChargeCodeViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(ChargeCodeViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Ch…odeViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Ch…odeViewModel::class.java)");
       return (ChargeCodeViewModel) viewModel;
    }
 
    public static final HomeViewModel provideHomeViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(HomeViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(HomeViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(HomeViewModel::class.java)");
       return (HomeViewModel) viewModel;
    }
 
    public static final InsuranceViewModel provideInsuranceViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(InsuranceViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(In…nceViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(In…nceViewModel::class.java)");
       return (InsuranceViewModel) viewModel;
    }
 
    public static final LoyaltyPointViewModel provideLoyaltyPointViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(LoyaltyPointViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Lo…intViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Lo…intViewModel::class.java)");
       return (LoyaltyPointViewModel) viewModel;
    }
 
    public static final LoyaltyCodeViewModel provideLoyaltyCodeViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(LoyaltyCodeViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Lo…odeViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Lo…odeViewModel::class.java)");
       return (LoyaltyCodeViewModel) viewModel;
    }
 
    public static final LoginViewModel provideLoginViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(LoginViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(LoginViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(LoginViewModel::class.java)");
       return (LoginViewModel) viewModel;
    }
 
    public static final MoreViewModel provideMoreViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(MoreViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(MoreViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(MoreViewModel::class.java)");
       return (MoreViewModel) viewModel;
    }
 
    public static final PaymentConfirmViewModel providePaymentConfirmViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(PaymentConfirmViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Pa…irmViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Pa…irmViewModel::class.java)");
       return (PaymentConfirmViewModel) viewModel;
    }
 
@@ -125,7 +125,7 @@ public final class ViewModelFactories {
     * createViewModelProvider.
     */
    public static final StringResolver createHostNavigator(NavigationHost host) {
-      d6.h_2.f(host, "host");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
       StringResolver stringResolver;
       if (host instanceof NavigationHost.ActivityHost) {
          stringResolver = new StringResolver(((NavigationHost.ActivityHost) host).getActivity());
@@ -137,7 +137,7 @@ public final class ViewModelFactories {
          // For a fragment host the Context is read from the fragment each time this runs; nothing
          // is cached.
          Context context = ((NavigationHost.FragmentHost) host).getFragment().w();
-         d6.h_2.d(context);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(context);
          stringResolver = new StringResolver(context);
       }
 
@@ -145,23 +145,23 @@ public final class ViewModelFactories {
    }
 
    public static final SettingsViewModel provideSettingsViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(SettingsViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Se…ngsViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Se…ngsViewModel::class.java)");
       return (SettingsViewModel) viewModel;
    }
 
    public static final SplashViewModel provideSplashViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(SplashViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(SplashViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(SplashViewModel::class.java)");
       return (SplashViewModel) viewModel;
    }
 
    public static final TransactionsViewModel provideTransactionsViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(TransactionsViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(Tr…onsViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Tr…onsViewModel::class.java)");
       return (TransactionsViewModel) viewModel;
    }
 
@@ -171,10 +171,10 @@ public final class ViewModelFactories {
     * fragment. Both outlive configuration changes of their owner.
     */
    public static final ViewModelProvider createViewModelProvider(NavigationHost host, ViewModelFactory factory) {
-      d6.h_2.f(host, "host");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
       // factory is consulted only for classes not yet in the owner's store; existing instances
       // come back unchanged even if a different factory is passed.
-      d6.h_2.f(factory, "factory");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
       ViewModelProvider viewModelProvider;
       if (host instanceof NavigationHost.ActivityHost) {
          viewModelProvider = ViewModelProviders.of(((NavigationHost.ActivityHost) host).getActivity(), factory);
@@ -187,7 +187,7 @@ public final class ViewModelFactories {
          viewModelProvider = ViewModelProviders.of(((NavigationHost.FragmentHost) host).getFragment(), factory);
       }
 
-      d6.h_2.e(viewModelProvider, "when (host) {\n        is….fragment, factory)\n    }");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelProvider, "when (host) {\n        is….fragment, factory)\n    }");
       return viewModelProvider;
    }
 
@@ -196,9 +196,9 @@ public final class ViewModelFactories {
     * class on the same owner.
     */
    public static final WebViewViewModel provideWelcomeViewModel(ViewModelProvider viewModelProvider) {
-      d6.h_2.f(viewModelProvider, "viewModelProvider");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(WebViewViewModel.class);
-      d6.h_2.e(viewModel, "viewModelProvider.get(We…iewViewModel::class.java)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(We…iewViewModel::class.java)");
       return (WebViewViewModel) viewModel;
    }
 }

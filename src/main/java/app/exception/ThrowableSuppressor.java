@@ -18,8 +18,8 @@ public class ThrowableSuppressor extends x5.a_2 {
 
     @Override
     public void a(Throwable cause, Throwable exception) {
-        Intrinsics.f(cause, "cause");
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed is available from Android API 19 onward.
         if (this.isSdkAtLeast(19)) {
             cause.addSuppressed(exception);

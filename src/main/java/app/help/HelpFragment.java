@@ -26,11 +26,11 @@ import app.util.FragmentTransactionHelper;
 import app.util.PopupUtils;
 import app.webauth.WebViewFragment;
 
-import c6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import d6.f_2;
-import d6.h_2;
-import d6.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -78,7 +78,7 @@ public final class HelpFragment extends Fragment {
      * event fires in all three cases.
      */
     private static final void onContactUsClick(HelpFragment helpFragment, View it) {
-        h_2.f(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         if (helpFragment.getParentFragment() == null) {
             FragmentManager it2 = helpFragment.getFragmentManager();
             // Null when the fragment is not attached; no navigation happens then.
@@ -91,9 +91,9 @@ public final class HelpFragment extends Fragment {
             if (host != null) {
                 final Fragment contentFragment = WebViewFragment.Companion.newInstance("https://www.memberfund.example/portals/super-account/contact-us.mobile", true);
                 FragmentManager childFragmentManager = host.getChildFragmentManager();
-                h_2.e(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Shows the web page in the host's container, adding a back stack entry unless it is already on top.
-                final class ShowContentAction extends i_2 implements l_2 {
+                final class ShowContentAction extends Lambda implements Function1 {
                     ShowContentAction() {
                         super(1);
                     }
@@ -105,7 +105,7 @@ public final class HelpFragment extends Fragment {
                     }
 
                     public final void transact(FragmentTransaction $this$transaction) {
-                        h_2.f($this$transaction, "$this$transaction");
+                        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
                         // An empty container gets add, an occupied one replace. Both tag the
                         // fragment with its simple class name, which the back stack check below
                         // compares against.
@@ -118,7 +118,7 @@ public final class HelpFragment extends Fragment {
                         Fragment fragment = contentFragment;
                         if (fragmentManager.getBackStackEntryCount() == 0) {
                             $this$transaction.addToBackStack(fragment.getClass().getSimpleName());
-                        } else if (!h_2.b(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName(), fragment.getClass().getSimpleName())) {
+                        } else if (!Intrinsics.areEqual(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName(), fragment.getClass().getSimpleName())) {
                             $this$transaction.addToBackStack(fragment.getClass().getSimpleName());
                         }
                         // Set whether or not a back stack entry was added.
@@ -133,7 +133,7 @@ public final class HelpFragment extends Fragment {
     }
 
     private static final void onFaqClick(HelpFragment helpFragment, View it) {
-        h_2.f(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         // Tracked before launching, so the event is recorded even if startActivity fails.
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.FAQ));
         // The tracker's query string is appended after the "?" in the base URL.
@@ -141,13 +141,13 @@ public final class HelpFragment extends Fragment {
     }
 
     private static final void onTermsClick(HelpFragment helpFragment, View it) {
-        h_2.f(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TermsAndConditions));
         helpFragment.openUrl("https://www.memberfund.example/terms/website-terms-and-conditions?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
 
     private static final void onPrivacyClick(HelpFragment helpFragment, View it) {
-        h_2.f(helpFragment, "this$0");
+        Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.Privacy));
         helpFragment.openUrl("https://www.memberfund.example/about-us/privacy-statement?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
@@ -172,14 +172,14 @@ public final class HelpFragment extends Fragment {
         if (container != null) {
             Context context = getContext();
             // Only reached while resumed, when the fragment is attached and has a context.
-            h_2.d(context);
+            Intrinsics.checkNotNull(context);
             container.setBackground(new ColorDrawable(ContextCompat.getColor(context, android.R.color.white)));
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each row shares the text and icon child ids. A missing row is skipped, and a missing
         // child leaves that part of the row unset.
         View findViewById = PopupUtils.findViewById(view, R.id.contact_us);
@@ -238,7 +238,7 @@ public final class HelpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the view itself.
         return inflater.inflate(R.layout.fragment_help, container, false);
     }

@@ -4,17 +4,17 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.webauth.WebViewFragment;
 
-import c6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d6.h_2;
-import d6.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import r5.s_2;
 
 // Replaces the main fragment container with the contact-us web page.
-final class OpenContactUsAction extends i_2 implements l_2 {
+final class OpenContactUsAction extends Lambda implements Function1 {
     public static final OpenContactUsAction INSTANCE = new OpenContactUsAction();
 
     OpenContactUsAction() {
@@ -28,7 +28,7 @@ final class OpenContactUsAction extends i_2 implements l_2 {
     }
 
     public final void transact(FragmentTransaction $this$transaction) {
-        h_2.f($this$transaction, "$this$transaction");
+        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
         // Unlike the host path in HelpFragment, this uses the activity-level container. It always
         // pushes an unnamed entry, so every tap adds another page.
         $this$transaction.replace(R.id.fragment_container, WebViewFragment.Companion.newInstance("https://www.memberfund.example/portals/super-account/contact-us.mobile", true));

@@ -15,7 +15,7 @@ import androidx.lifecycle.s_2;
 
 import app.base.BaseViewModel;
 
-import d6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.DataManager;
 
@@ -272,7 +272,7 @@ public final class InsuranceViewModel extends BaseViewModel {
 
                         // The flag is set when either the TPD or the death occupational category
                         // matches the literal. Every ACTIVE response recomputes it.
-                        if (h_2.b(insuranceResponse.getInsuranceCovers().getTpd().getOccupationalCategory(), "Electech Utilities") || h_2.b(insuranceResponse.getInsuranceCovers().getDeath().getOccupationalCategory(), "Electech Utilities")) {
+                        if (Intrinsics.areEqual(insuranceResponse.getInsuranceCovers().getTpd().getOccupationalCategory(), "Electech Utilities") || Intrinsics.areEqual(insuranceResponse.getInsuranceCovers().getDeath().getOccupationalCategory(), "Electech Utilities")) {
                             this.utilitiesCover.h(Boolean.TRUE);
                         } else {
                             this.utilitiesCover.h(Boolean.FALSE);

@@ -28,8 +28,8 @@ import app.util.ActivityNavigator;
 import app.util.FragmentTransactionHelper;
 import app.util.KeyboardUtils;
 
-import d6.h_2;
-import d6.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge.R;
 
@@ -65,19 +65,19 @@ public abstract class BaseAuthFragment extends BaseFragment {
      */
     private final void clearHomeRedirects(String accountType) {
         FundType fundType = FundType.SIS;
-        if (h_2.b(accountType, fundType.getValue())) {
+        if (Intrinsics.areEqual(accountType, fundType.getValue())) {
             AnalyticsTracker.INSTANCE.setMemberType(fundType.getValue());
         }
         FundType superType = FundType.SUPER;
-        if (h_2.b(accountType, superType.getValue())) {
+        if (Intrinsics.areEqual(accountType, superType.getValue())) {
             AnalyticsTracker.INSTANCE.setMemberType(superType.getValue());
         }
         FundType fundType2 = FundType.POOLB;
-        if (h_2.b(accountType, fundType2.getValue())) {
+        if (Intrinsics.areEqual(accountType, fundType2.getValue())) {
             AnalyticsTracker.INSTANCE.setMemberType(fundType2.getValue());
         }
         FundType fundType3 = FundType.POOLBDUAL;
-        if (h_2.b(accountType, fundType3.getValue())) {
+        if (Intrinsics.areEqual(accountType, fundType3.getValue())) {
             AnalyticsTracker.INSTANCE.setMemberType(fundType3.getValue());
         }
     }
@@ -90,7 +90,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
         if (accountPreferences != null) {
             return accountPreferences;
         }
-        h_2.r("authDataStore");
+        Intrinsics.throwUninitializedPropertyAccessException("authDataStore");
         return null;
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             if (activity != null) {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
-                    h_2.e(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container, PasscodeLoginFragment.Companion.newInstance(string));
                         return r5.s_2.a;
@@ -133,7 +133,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             if (activity != null) {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
-                    h_2.e(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container,
                                 PasswordLoginFragment.Companion.newInstance(string, false, false));
@@ -148,18 +148,18 @@ public abstract class BaseAuthFragment extends BaseFragment {
         String accountType = getAuthDataStore().getAccountType();
         clearHomeRedirects(accountType);
         // POOLB accounts get the web super login prompt instead of the alternative auth activity.
-        if (h_2.b(accountType, "POOLB")) {
+        if (Intrinsics.areEqual(accountType, "POOLB")) {
             showSuperLogin();
             return;
         }
         Activity activity = p();
-        h_2.d(activity);
+        Intrinsics.checkNotNull(activity);
         // The "background" view is shared with AltAuthActivity so the transition can animate it.
         List sharedElementList = s5.j_2.b(r5.p_2.a(activity.findViewById(R.id.background), "background"));
         Intent intent = new Intent(p(), AltAuthActivity.class);
         intent.putExtra("IS_FIRST_LOGIN", true);
         c_2 host = p();
-        h_2.d(host);
+        Intrinsics.checkNotNull(host);
         D1(intent, KeyboardUtils.getTransitionOptions(host, sharedElementList));
     }
 
@@ -173,12 +173,12 @@ public abstract class BaseAuthFragment extends BaseFragment {
         String message = Q(R.string.login_account_locked_message);
         b_2 dialog = Factory.create(factory, title, message, null, 4, null);
         l_2 fragmentManager = C();
-        h_2.d(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
         dialog.P1(fragmentManager, MessageDialogFragment.class.getSimpleName());
     }
 
     protected final void showSuperLogin() {
-        final class OpenSuperLogin extends i_2 implements c6.a_2 {
+        final class OpenSuperLogin extends Lambda implements kotlin.jvm.functions.Function0 {
             public final void openWebLogin() {
                 BaseAuthFragment.launchUrl(BaseAuthFragment.this,
                         "https://members.example/manage-account/fund/login?"
@@ -193,7 +193,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 Fragment shownError = BaseAuthFragment.this.v().W(R.id.errorContainer);
                 if (shownError != null) {
                     l_2 childFragmentManager = BaseAuthFragment.this.v();
-                    h_2.e(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
                         ((r_2) transaction).q(shownError);
                         return r5.s_2.a;
@@ -215,7 +215,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
         DataErrorFragment errorFragment = DataErrorFragment.Companion.create(new OpenSuperLogin(),
                 getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
         l_2 childFragmentManager = v();
-        h_2.e(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
             ((r_2) transaction).r(R.id.errorContainer, errorFragment);
             return r5.s_2.a;
@@ -226,7 +226,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
         String accountType = getAuthDataStore().getAccountType();
         clearHomeRedirects(accountType);
         FundType fundType = FundType.DUAL;
-        if (h_2.b(accountType, fundType.getValue())) {
+        if (Intrinsics.areEqual(accountType, fundType.getValue())) {
             // clearHomeRedirects has no DUAL case, so the member type for dual accounts is set
             // here.
             AnalyticsTracker.INSTANCE.setMemberType(accountType);
@@ -245,7 +245,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             return;
         }
         // POOLB accounts never reach HomeActivity from here.
-        if (h_2.b(accountType, FundType.POOLB.getValue())) {
+        if (Intrinsics.areEqual(accountType, FundType.POOLB.getValue())) {
             showSuperLogin();
         }
         else {

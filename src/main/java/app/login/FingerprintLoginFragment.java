@@ -20,8 +20,8 @@ import app.di.AppInjector;
 import app.util.ApiError;
 import app.util.ApiErrorParser;
 
-import d6.h_2;
-import d6.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge.R;
 
@@ -47,13 +47,13 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         if (fingerprintViewModel != null) {
             return fingerprintViewModel;
         }
-        h_2.r("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     @Override
     public void injectComponent(AppInjector injector) {
-        h_2.f(injector, "injector");
+        Intrinsics.checkNotNullParameter(injector, "injector");
         injector.injectFingerprintLogin(this);
     }
 
@@ -68,7 +68,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 @Override
                 public void a(int errorCode, CharSequence errString) {
                     String str;
-                    h_2.f(errString, "errString");
+                    Intrinsics.checkNotNullParameter(errString, "errString");
                     Bundle arguments = FingerprintLoginFragment.this.u();
                     if (arguments != null && (str = arguments.getString("member_number")) != null) {
                         AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
@@ -95,7 +95,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
 
                 @Override
                 public void c(BiometricPrompt.c_2 result) {
-                    h_2.f(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     FingerprintLoginFragment.this.getViewModel().retry();
                 }
             });
@@ -125,7 +125,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
      * Any non-null value routes on, whether true or false. A null value is ignored.
      */
     private static final void onLoginStateChanged(FingerprintLoginFragment fragment, Boolean bool) {
-        h_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (bool != null) {
             bool.booleanValue();
             fragment.routeAfterLogin();
@@ -136,11 +136,11 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
      * A null error is ignored. Error types not handled below are also ignored.
      */
     private static final void onLoginError(FingerprintLoginFragment fragment, Throwable error) {
-        h_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (error != null) {
             // A ValidationException shows the login dialog, whose action retries the same request.
             if (error instanceof ValidationException) {
-                final class RetryLogin extends i_2 implements c6.a_2 {
+                final class RetryLogin extends Lambda implements kotlin.jvm.functions.Function0 {
                     public final void retry() {
                         fragment.getViewModel().retry();
                     }
@@ -169,7 +169,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                         if (arguments != null) {
                             String string = arguments.getString("member_number");
                             if (string != null) {
-                                h_2.e(string, "memberNumber");
+                                Intrinsics.checkNotNullExpressionValue(string, "memberNumber");
                                 AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(string));
                             }
                         }
@@ -217,7 +217,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 }
             }
             BiometricPrompt.e_2 build = builder.a();
-            h_2.e(build, "Builder().apply {\n      \u2026) }\n            }.build()");
+            Intrinsics.checkNotNullExpressionValue(build, "Builder().apply {\n      \u2026) }\n            }.build()");
             // The prompt is rebuilt here if construction-time creation returned null.
             if (this.biometricPrompt == null) {
                 this.biometricPrompt = createBiometricPrompt();
@@ -231,20 +231,20 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = g_2.d(inflater, R.layout.fragment_login_fingerprint, container, false);
-        h_2.e(inflated, "inflate(inflater, R.layo\u2026rprint, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026rprint, container, false)");
         FragmentLoginFingerprintBinding fingerprintBinding = (FragmentLoginFingerprintBinding) inflated;
         this.binding = fingerprintBinding;
         FragmentLoginFingerprintBinding rootBinding = null;
         if (fingerprintBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             fingerprintBinding = null;
         }
         fingerprintBinding.setViewModel(getViewModel());
         FragmentLoginFingerprintBinding ownerBinding = this.binding;
         if (ownerBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             ownerBinding = null;
         }
         ownerBinding.B(this);
@@ -255,7 +255,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         showBiometricPrompt();
         FragmentLoginFingerprintBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             rootBinding = currentBinding;
         }
@@ -283,7 +283,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         }
 
         public final FingerprintLoginFragment newInstance(String memberNumber, boolean hasPasscode) {
-            h_2.f(memberNumber, "memberNumber");
+            Intrinsics.checkNotNullParameter(memberNumber, "memberNumber");
             FingerprintLoginFragment fingerprintLoginFragment = new FingerprintLoginFragment();
             Bundle bundle = new Bundle();
             bundle.putString("member_number", memberNumber);

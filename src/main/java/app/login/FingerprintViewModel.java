@@ -8,7 +8,7 @@ import androidx.lifecycle.s_2;
 import app.base.BaseViewModel;
 import app.data.DataManager;
 
-import d6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FingerprintViewModel extends BaseViewModel {
     private final s_2<Boolean> loginSuccess;
@@ -16,7 +16,7 @@ public final class FingerprintViewModel extends BaseViewModel {
 
     public FingerprintViewModel(DataManager dataManager) {
         super();
-        h_2.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.loginSuccess = new s_2<>();
         dataManager.register(this);
@@ -24,14 +24,14 @@ public final class FingerprintViewModel extends BaseViewModel {
 
     @Override
     public void onError(Throwable error) {
-        h_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         hideLoading();
         getError().h(error);
     }
 
     @Override
     public void onSuccess(BaseModel responseObject) {
-        h_2.f(responseObject, "responseObject");
+        Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         hideLoading();
         if (responseObject instanceof LoginResponse) {
             this.loginSuccess.h(Boolean.TRUE);

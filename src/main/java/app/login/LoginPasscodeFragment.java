@@ -99,7 +99,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
 
                     // Retry reads the input as it is when the dialog action runs, not the passcode
                     // that failed.
-                    final class RetryLoginAction extends d6.i_2 implements c6.a_2 {
+                    final class RetryLoginAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                         public final void retry() {
                             fragment.getViewModel().login(fragment.binding.passcodeInput.getText().toString());
                         }
@@ -145,7 +145,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         KeyboardUtils.hideKeyboard(activity);
                     }
 
-                    final class RetryOnNetworkAction extends d6.i_2 implements c6.a_2 {
+                    final class RetryOnNetworkAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                         public final void retry() {
                             fragment.getViewModel().login(fragment.binding.passcodeInput.getText().toString());
                         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.s_2;
 import app.base.BaseViewModel;
 import app.data.DataManager;
 
-import d6.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginViewModel extends BaseViewModel {
     private final DataManager dataManager;
@@ -21,7 +21,7 @@ public final class LoginViewModel extends BaseViewModel {
 
     public LoginViewModel(DataManager dataManager) {
         super();
-        h_2.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         this.firstLogin = new s_2<>();
         this.maskedUserID = new s_2<>();
@@ -44,7 +44,7 @@ public final class LoginViewModel extends BaseViewModel {
 
     @Override
     public void onSuccess(BaseModel responseObject) {
-        h_2.f(responseObject, "responseObject");
+        Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         // Loading is cleared for every success, including responses that are not a LoginResponse.
         hideLoading();
         if (responseObject instanceof LoginResponse) {
@@ -71,7 +71,7 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public final void updateUserID(String userID) {
-        h_2.f(userID, "userID");
+        Intrinsics.checkNotNullParameter(userID, "userID");
         this.userID.h(userID);
         // Masks every character except the last three
         k6.h_2 maskPattern = new k6.h_2(".(?=.{3})");
@@ -94,8 +94,8 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public final void login(String username, String password) {
-        h_2.f(username, "username");
-        h_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Loading is shown before the request starts, so the onSuccess path can hide it again.
         showLoading();
         this.dataManager.login(username, password);

@@ -52,7 +52,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(TransactionsAdapter.TransactionViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Colour depends only on position, so a recycled row view is always recoloured for its new
         // slot.
         holder.itemView.setBackgroundColor(Color.parseColor(position % 2 == 0 ? this.evenRowColor : this.oddRowColor));
@@ -102,7 +102,7 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
 
     @Override
     public TransactionsAdapter.TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because RecyclerView attaches row views itself.
         View view = PopupUtils.inflate(parent, R.layout.view_transactions_list, false);
         return new TransactionsAdapter.TransactionViewHolder(view);
@@ -125,24 +125,24 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
 
         public TransactionViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
 
             // Each lookup is null-checked before the cast, so a layout missing an id fails when
             // the holder is created.
             View found = view.findViewById(R.id.effectiveDate);
-            Intrinsics.e(found, "view.findViewById(R.id.effectiveDate)");
+            Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.effectiveDate)");
             this.effectiveDateView = (TextView)found;
             found = view.findViewById(R.id.transactionTypeDescription);
-            Intrinsics.e(found, "view.findViewById(R.id.transactionTypeDescription)");
+            Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.transactionTypeDescription)");
             this.transactionTypeView = (TextView)found;
             found = view.findViewById(R.id.tradingName);
-            Intrinsics.e(found, "view.findViewById(R.id.tradingName)");
+            Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tradingName)");
             this.tradingNameView = (TextView)found;
             found = view.findViewById(R.id.periodStartEndDate);
-            Intrinsics.e(found, "view.findViewById(R.id.periodStartEndDate)");
+            Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.periodStartEndDate)");
             this.periodView = (TextView)found;
             found = view.findViewById(R.id.amount);
-            Intrinsics.e(found, "view.findViewById(R.id.amount)");
+            Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.amount)");
             this.amountView = (TextView)found;
         }
 

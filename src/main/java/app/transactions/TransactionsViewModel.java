@@ -37,7 +37,7 @@ public final class TransactionsViewModel extends BaseViewModel {
 
     public TransactionsViewModel(DataManager dataManager) {
         super();
-        Intrinsics.f(dataManager, "dataManager");
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
 
         this.accountTypes = new MutableLiveData<>();
         this.transactions = new MutableLiveData<>();
@@ -62,7 +62,7 @@ public final class TransactionsViewModel extends BaseViewModel {
      */
     @Override
     public void onResponse(BaseModel responseObject) {
-        Intrinsics.f(responseObject, "responseObject");
+        Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         if (responseObject instanceof LogoutSuccess) {
             this.loggedOut.h(Boolean.TRUE);
         } else if (responseObject instanceof TransactionsResponse) {
@@ -78,7 +78,7 @@ public final class TransactionsViewModel extends BaseViewModel {
             if (balances != null) {
                 for (Balance item : balances) {
                     // Only the first balance whose effective year is "current" counts.
-                    if (Intrinsics.b(item.getEffectiveYear(), "current")) {
+                    if (Intrinsics.areEqual(item.getEffectiveYear(), "current")) {
                         amount = item.getAmount();
                         break;
                     }
@@ -86,7 +86,7 @@ public final class TransactionsViewModel extends BaseViewModel {
             }
 
             // The "NO_DATA" marker is shown as "$0" instead of being parsed as a number.
-            if (Intrinsics.b(amount, "NO_DATA")) {
+            if (Intrinsics.areEqual(amount, "NO_DATA")) {
                 this.balance.h("$0");
             } else {
                 DecimalFormat format = NumberFormats.INSTANCE.getDecimalFormat();
@@ -94,13 +94,13 @@ public final class TransactionsViewModel extends BaseViewModel {
                 Iterable<Balance> balances1 = response.getBalances();
                 if (balances1 != null) {
                     for (Balance item : balances1) {
-                        if (Intrinsics.b(item.getEffectiveYear(), "current")) {
+                        if (Intrinsics.areEqual(item.getEffectiveYear(), "current")) {
                             current = item;
                             break;
                         }
                     }
                 }
-                Intrinsics.d(current);
+                Intrinsics.checkNotNull(current);
                 // The amount string must parse as a double, or parseDouble throws
                 // NumberFormatException.
                 this.balance.h(format.format(Integer.valueOf(b_2.b(Double.parseDouble(current.getAmount())))));
@@ -118,7 +118,7 @@ public final class TransactionsViewModel extends BaseViewModel {
      * The chosen type is stored in the data manager, so later fetches pick it up there.
      */
     public final void selectAccountType(String accountType) {
-        Intrinsics.f(accountType, "accountType");
+        Intrinsics.checkNotNullParameter(accountType, "accountType");
         this.dataManager.setAccountType(accountType);
     }
 

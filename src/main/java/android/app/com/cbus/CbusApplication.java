@@ -22,9 +22,9 @@ import android.app.com.cbus.utils.AnalyticsTracker;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import c6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import d6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import r5.f_2;
 import r5.g_2;
@@ -100,7 +100,7 @@ public final class CbusApplication extends Application {
     /**
      * Inner (non-static) class so it can pass the enclosing application as the graph's context.
      */
-    final class DependencyGraphInitializer extends i_2<AppComponent> implements a_2<AppComponent> {
+    final class DependencyGraphInitializer extends Lambda<AppComponent> implements Function0<AppComponent> {
         DependencyGraphInitializer() {
             super(0);
         }

@@ -7,9 +7,9 @@ import android.app.com.cbus.model.account.MemberDetails;
 
 import kotlinx.coroutines.Deferred;
 
-import u8.GET;
-import u8.Path;
-import u8.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface AccountApi {
 

@@ -6,10 +6,10 @@ import androidx.annotation.Keep
 
 import kotlinx.coroutines.Deferred
 
-import r5.s_2
+import kotlin.Unit as s_2
 
-import u8.a_2
-import u8.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 interface AuthApi {
 

@@ -6,9 +6,9 @@ import android.app.com.cbus.model.insurance.InsuranceTarget;
 
 import kotlinx.coroutines.Deferred;
 
-import u8.Body;
-import u8.GET;
-import u8.POST;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface InsuranceApi {
     /**

@@ -4,12 +4,12 @@ import android.app.com.cbus.model.transactions.TransactionsResponse
 
 import androidx.annotation.Keep
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import kotlinx.coroutines.Deferred
 
-import u8.f_2
-import u8.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface TransactionsApi {
     /**

@@ -9,13 +9,13 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
-import k6.Charsets;
+import kotlin.text.Charsets;
 
-import r5.NoWhenBranchMatchedException;
-import r5.Pair;
-import r5.TuplesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import s5.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * This is a single shared instance. memberType, contextMid and adobeUrl are static, so every

@@ -21,8 +21,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d6.DefaultConstructorMarker;
-import d6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import util.DpConverter;
 
 import java.util.LinkedHashMap;
@@ -217,29 +217,29 @@ public class CustomProgress
 
     public CustomProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
         DpConverter converter = DpConverter.INSTANCE;
         Resources resources = getResources();
-        Intrinsics.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Defaults are converted from dp and sp to pixels so they scale with screen density: a
         // 10dp stroke, 18sp text and a 100dp default size.
         this.defaultStrokeWidth = converter.dpToPx(resources, (float) 10);
         this.defaultHeaderTextColor = Color.rgb(66, 145, 241);
         this.defaultCenterTextColor = Color.rgb(66, 145, 241);
         Resources resources2 = getResources();
-        Intrinsics.e(resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
         this.defaultHeaderTextSize = converter.spToPx(resources2, (float) 18);
         Resources resources3 = getResources();
-        Intrinsics.e(resources3, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources3, "resources");
         this.defaultCenterTextSize = converter.spToPx(resources3, (float) 18);
         Resources resources4 = getResources();
-        Intrinsics.e(resources4, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources4, "resources");
         this.defaultSize = (int) converter.dpToPx(resources4, (float) 100);
         // The indices read in initAttributes are positions in R2.progressAttrs and must follow
         // that array's order.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R2.progressAttrs, defStyleAttr, 0);
-        Intrinsics.e(obtainStyledAttributes, "context.theme.obtainStyl…rogress, defStyleAttr, 0)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl…rogress, defStyleAttr, 0)");
         initAttributes(obtainStyledAttributes);
         obtainStyledAttributes.recycle();
     }
@@ -270,11 +270,11 @@ public class CustomProgress
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
-            Intrinsics.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             return bitmap;
         }
         Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
-        Intrinsics.e(bitmap2, "drawable.bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap2, "drawable.bitmap");
         return bitmap2;
     }
 
@@ -513,7 +513,7 @@ public class CustomProgress
     @SuppressLint({"DrawAllocation"})
     protected void onDraw(Canvas canvas) {
         float f;
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float max2 = Math.max(this.finishedStrokeWidth, this.unfinishedStrokeWidth);
         // Insetting by the wider of the two strokes keeps the drawn ring inside the view bounds.
@@ -599,7 +599,7 @@ public class CustomProgress
             try {
                 if (this.innerDrawable != 0) {
                     Drawable drawable = getResources().getDrawable(this.innerDrawable, null);
-                    Intrinsics.e(drawable, "drawable");
+                    Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
                     Bitmap drawableToBitmap = drawableToBitmap(drawable);
                     float width4 = (float) getWidth();
                     Paint paint13 = this.textPaint;
@@ -634,7 +634,7 @@ public class CustomProgress
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             this.headerTextColor = bundle.getInt("text_color");

@@ -54,6 +54,21 @@ public final class AccountPreferences {
         }
     }
 
+    /** The subtype strings that describeSubtype names; LP is the Lifetime Pension subtype. */
+    public enum AccountSubtype {
+        LP("lpMember");
+
+        private final String value;
+
+        private AccountSubtype(String str) {
+            this.value = str;
+        }
+
+        public final String getValue() {
+            return this.value;
+        }
+    }
+
     public enum AccountLabelType {
         DUAL_FR("dualfr"),
         DUAL_TTR("dualttr"),

@@ -4,7 +4,6 @@ import android.app.com.cbus.features.login.AccountPreferences
 import android.app.com.cbus.model.BaseModel
 import android.os.Parcel
 import android.os.Parcelable
-import s5.j_2
 
 data class AccountDetails(
     var pensionId: String?,
@@ -24,7 +23,7 @@ data class AccountDetails(
             if (pension != null && pension.isNotEmpty()) {
                 // A null result or null subtype also counts as a pension account, since it never
                 // equals LP.
-                return j_2.p(pension)?.subtype != AccountPreferences.AccountSubtype.LP.value
+                return pension.firstOrNull()?.subtype != AccountPreferences.AccountSubtype.LP.value
             }
             return false
         }
@@ -41,7 +40,7 @@ data class AccountDetails(
             }
             val pension = pensionAccounts
             if (pension != null && pension.isNotEmpty()) {
-                return j_2.p(pension)?.subtype == AccountPreferences.AccountSubtype.LP.value
+                return pension.firstOrNull()?.subtype == AccountPreferences.AccountSubtype.LP.value
             }
             return false
         }

@@ -2,7 +2,7 @@ package android.app.com.cbus.model.account;
 
 import androidx.annotation.Keep;
 
-import k5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enum class used for storing various Authentication methods.
@@ -13,9 +13,9 @@ public enum AuthMethod {
   /**
    * Login screen choice tests only PASSCODE and FINGERPRINT; password is the fallback.
    */
-  @c_2("password") PASSWORD,
+  @SerializedName("password") PASSWORD,
 
-  @c_2("passcode") PASSCODE,
+  @SerializedName("passcode") PASSCODE,
 
-  @c_2("fingerprint") FINGERPRINT
+  @SerializedName("fingerprint") FINGERPRINT
 }

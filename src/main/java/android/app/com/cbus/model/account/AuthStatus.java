@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Set;
 
-import s5.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Model class that stores meta information required for an Auth Status.
@@ -62,7 +62,7 @@ public final class AuthStatus
   @Override
   public void writeToParcel(Parcel parcel, int flag) {
     parcel.writeString(this.userName);
-    parcel.writeList(j_2.z(this.methods));
+    parcel.writeList(CollectionsKt.toList(this.methods));
   }
 
   /**
@@ -73,7 +73,7 @@ public final class AuthStatus
     this.userName = parcel.readString();
     ArrayList<AuthMethod> list = new ArrayList<>();
     parcel.readList(list, AuthMethod.class.getClassLoader());
-    this.methods = j_2.C(list);
+    this.methods = CollectionsKt.toMutableSet(list);
   }
 
   @Override

@@ -2,7 +2,7 @@ package android.app.com.cbus.model.account
 
 import android.app.com.cbus.model.BaseModel
 import androidx.annotation.Keep
-import k5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class Records(

@@ -2,7 +2,7 @@ package android.app.com.cbus.model.insurance;
 
 import androidx.annotation.Keep;
 
-import k5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum InsuranceApplicationType {

@@ -21,9 +21,9 @@ import app.auth.ui.ChooseAccountFragment;
 import app.core.AnalyticsEvent;
 import app.core.AnalyticsManager;
 
-import c6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import helpers.FragmentTransactionHelper;
 import helpers.KeyboardUtils;
@@ -118,7 +118,7 @@ public final class LoginActivity extends AppCompatActivity {
         fragmentManager
         = getSupportFragmentManager();
     // Picks the first login screen from the auth status passed in the intent.
-    final class LoginFragmentInitializer extends i_2 implements l_2 {
+    final class LoginFragmentInitializer extends Lambda implements Function1 {
 
       public final void populateTransaction(FragmentTransaction receiver) {
         AuthStatus authStatus

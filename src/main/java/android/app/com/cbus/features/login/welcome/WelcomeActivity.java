@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d6.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import helpers.FragmentTransactionHelper;
 
@@ -60,7 +60,7 @@ public final class WelcomeActivity extends AppCompatActivity {
     FragmentManager
         fragmentManager
         = getSupportFragmentManager();
-    final class WelcomeFragmentInitializer extends i_2 implements l_2 {
+    final class WelcomeFragmentInitializer extends Lambda implements Function1 {
 
       public final void populateTransaction(FragmentTransaction receiver) {
         if (WelcomeActivity.isResetPending(WelcomeActivity.this)) {
