@@ -1,14 +1,18 @@
 package certutil;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+
 public class CertificateEncoder {
     
     /**
      * Any exception yields null instead of propagating, so callers must check for null.
      */
-    public static byte[] encode(i7.a_2 tbsCertificate, x6.e_2 signature) {
+    public static byte[] encode(AlgorithmIdentifier tbsCertificate, ASN1Encodable signature) {
         
         try {
-            i7.e_2 cert = new i7.e_2(tbsCertificate, signature);
+            SubjectPublicKeyInfo cert = new SubjectPublicKeyInfo(tbsCertificate, signature);
             return toDer(cert);
                 
         } catch(Exception ex) {
@@ -20,11 +24,11 @@ public class CertificateEncoder {
     /**
      * An encoding failure also returns null.
      */
-    public static byte[] toDer(i7.e_2 cert) {
+    public static byte[] toDer(SubjectPublicKeyInfo cert) {
         
         try {
             
-            return cert.k("DER");    // gets byte[]
+            return cert.getEncoded("DER");    // gets byte[]
                         
         } catch(Exception ex) {
             

@@ -1,11 +1,14 @@
 package d6;
 
+import org.bouncycastle.crypto.Xof;
+import org.bouncycastle.crypto.digests.KeccakDigest;
+
 /**
  * SHAKE extendable-output digest with a bit length of 128 or 256.
  */
 public class i_2
-        extends b_2
-        implements k7.b_2
+        extends KeccakDigest
+        implements Xof
 {
     /**
      * @param bitLength 128 or 256.
@@ -34,38 +37,45 @@ public class i_2
     }
 
     @Override
-    public int a(byte[] out, int outOff)
+    public int getDigestSize()
     {
-        return f(out, outOff, c());
+        // The default output is twice the bit length: 32 bytes for SHAKE128, 64 for SHAKE256.
+        return fixedOutputLength / 4;
     }
 
     @Override
-    public String b()
+    public int doFinal(byte[] out, int outOff)
     {
-        return "SHAKE" + e;
+        return doFinal(out, outOff, getDigestSize());
     }
 
     @Override
-    public int f(byte[] out, int outOff, int outLen)
+    public String getAlgorithmName()
     {
-        // f runs p() after the output. s does not.
-        int rv = s(out, outOff, outLen);
+        return "SHAKE" + fixedOutputLength;
+    }
 
-        p();
+    @Override
+    public int doFinal(byte[] out, int outOff, int outLen)
+    {
+        // doFinal resets after the output. doOutput does not.
+        int rv = doOutput(out, outOff, outLen);
+
+        reset();
 
         return rv;
     }
 
-    public int s(byte[] out, int outOff, int outLen)
+    public int doOutput(byte[] out, int outOff, int outLen)
     {
-        if (!f)
+        if (!squeezing)
         {
-            l(0xF, 4);
+            absorbBits(0xF, 4);
         }
 
         // The cast to long keeps the bit count exact. For example, 300,000,000 bytes is 2.4e9
         // bits, which overflows int.
-        q(out, outOff, (long)outLen * 8);
+        squeeze(out, outOff, (long)outLen * 8);
 
         return outLen;
     }

@@ -1,6 +1,6 @@
 package oid;
 
-import x6.o_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Object Identifiers for ANSI x9 62.
@@ -12,125 +12,125 @@ interface X962Oids {
      * above it. Moving a declaration ahead of a field it uses makes the helper see null and fails
      * initialization of the whole interface.
      */
-    public static final o_2 ansiX962 = new o_2("1.2.840.10045");
-    public static final o_2 ecPublicKeyType = ansiX962.u("1");
+    public static final ASN1ObjectIdentifier ansiX962 = new ASN1ObjectIdentifier("1.2.840.10045");
+    public static final ASN1ObjectIdentifier ecPublicKeyType = ansiX962.branch("1");
     /**
      * Reads ecPublicKeyType, so it must stay after that field.
      */
-    public static final o_2 ellipticCurves = initEllipticCurves();
+    public static final ASN1ObjectIdentifier ellipticCurves = initEllipticCurves();
 
     // The init helpers also create sibling branches that are not kept as fields.
-    static o_2 initEllipticCurves() {
+    static ASN1ObjectIdentifier initEllipticCurves() {
         // The result is discarded. The call runs only for whatever u itself does, once, while the
         // interface initializes.
-        ecPublicKeyType.u("1");
-        return ecPublicKeyType.u("2");
+        ecPublicKeyType.branch("1");
+        return ecPublicKeyType.branch("2");
     }
 
     /**
      * Its helper reads ellipticCurves, so this must follow that field.
      */
-    public static final o_2 fieldTypes = initFieldTypes();
+    public static final ASN1ObjectIdentifier fieldTypes = initFieldTypes();
 
-    static o_2 initFieldTypes() {
-        ellipticCurves.u("3.1");
-        ellipticCurves.u("3.2");
-        ellipticCurves.u("3.3");
-        return ansiX962.u("4");
+    static ASN1ObjectIdentifier initFieldTypes() {
+        ellipticCurves.branch("3.1");
+        ellipticCurves.branch("3.2");
+        ellipticCurves.branch("3.3");
+        return ansiX962.branch("4");
     }
 
-    public static final o_2 primeField = fieldTypes.u("1");
-    public static final o_2 ecSignatureTypes = ansiX962.u("2");
-    public static final o_2 primeCurveIds = ecSignatureTypes.u("1");
-    public static final o_2 x962CurveTypes = fieldTypes.u("3");
-    public static final o_2 characteristicTwo = x962CurveTypes.u("1");
-    public static final o_2 c2Curves = x962CurveTypes.u("2");
-    public static final o_2 c2PentanomialCurves = x962CurveTypes.u("3");
-    public static final o_2 c2TrinomialCurves = x962CurveTypes.u("4");
-    public static final o_2 ecdsaSignatures = ansiX962.u("3");
-    public static final o_2 ecdsaSha2Types = ecdsaSignatures.u("0");
+    public static final ASN1ObjectIdentifier primeField = fieldTypes.branch("1");
+    public static final ASN1ObjectIdentifier ecSignatureTypes = ansiX962.branch("2");
+    public static final ASN1ObjectIdentifier primeCurveIds = ecSignatureTypes.branch("1");
+    public static final ASN1ObjectIdentifier x962CurveTypes = fieldTypes.branch("3");
+    public static final ASN1ObjectIdentifier characteristicTwo = x962CurveTypes.branch("1");
+    public static final ASN1ObjectIdentifier c2Curves = x962CurveTypes.branch("2");
+    public static final ASN1ObjectIdentifier c2PentanomialCurves = x962CurveTypes.branch("3");
+    public static final ASN1ObjectIdentifier c2TrinomialCurves = x962CurveTypes.branch("4");
+    public static final ASN1ObjectIdentifier ecdsaSignatures = ansiX962.branch("3");
+    public static final ASN1ObjectIdentifier ecdsaSha2Types = ecdsaSignatures.branch("0");
     /**
      * Its helper reads ecdsaSha2Types and ecdsaSignatures, both declared above.
      */
-    public static final o_2 primeCurveParams = initPrimeCurveParams();
+    public static final ASN1ObjectIdentifier primeCurveParams = initPrimeCurveParams();
 
-    static o_2 initPrimeCurveParams() {
-        ecdsaSha2Types.u("1");
-        ecdsaSha2Types.u("2");
-        ecdsaSha2Types.u("3");
-        ecdsaSha2Types.u("4");
-        ecdsaSha2Types.u("5");
-        ecdsaSha2Types.u("6");
-        ecdsaSha2Types.u("7");
-        ecdsaSha2Types.u("8");
-        ecdsaSha2Types.u("9");
-        ecdsaSha2Types.u("10");
-        ecdsaSha2Types.u("11");
-        ecdsaSha2Types.u("12");
-        ecdsaSha2Types.u("13");
-        ecdsaSha2Types.u("14");
-        ecdsaSha2Types.u("15");
-        ecdsaSha2Types.u("16");
-        ecdsaSha2Types.u("17");
-        ecdsaSha2Types.u("18");
-        ecdsaSha2Types.u("19");
-        ecdsaSha2Types.u("20");
-        return ecdsaSignatures.u("1");
+    static ASN1ObjectIdentifier initPrimeCurveParams() {
+        ecdsaSha2Types.branch("1");
+        ecdsaSha2Types.branch("2");
+        ecdsaSha2Types.branch("3");
+        ecdsaSha2Types.branch("4");
+        ecdsaSha2Types.branch("5");
+        ecdsaSha2Types.branch("6");
+        ecdsaSha2Types.branch("7");
+        ecdsaSha2Types.branch("8");
+        ecdsaSha2Types.branch("9");
+        ecdsaSha2Types.branch("10");
+        ecdsaSha2Types.branch("11");
+        ecdsaSha2Types.branch("12");
+        ecdsaSha2Types.branch("13");
+        ecdsaSha2Types.branch("14");
+        ecdsaSha2Types.branch("15");
+        ecdsaSha2Types.branch("16");
+        ecdsaSha2Types.branch("17");
+        ecdsaSha2Types.branch("18");
+        ecdsaSha2Types.branch("19");
+        ecdsaSha2Types.branch("20");
+        return ecdsaSignatures.branch("1");
     }
 
     /**
      * Must stay after primeCurveParams, which its helper reads.
      */
-    public static final o_2 dsaWithSha1 = initDsaWithSha1();
+    public static final ASN1ObjectIdentifier dsaWithSha1 = initDsaWithSha1();
 
-    static o_2 initDsaWithSha1() {
-        primeCurveParams.u("1");
-        primeCurveParams.u("2");
-        primeCurveParams.u("3");
-        primeCurveParams.u("4");
-        primeCurveParams.u("5");
-        primeCurveParams.u("6");
-        primeCurveParams.u("7");
-        new o_2("1.2.840.10040.4.1");
+    static ASN1ObjectIdentifier initDsaWithSha1() {
+        primeCurveParams.branch("1");
+        primeCurveParams.branch("2");
+        primeCurveParams.branch("3");
+        primeCurveParams.branch("4");
+        primeCurveParams.branch("5");
+        primeCurveParams.branch("6");
+        primeCurveParams.branch("7");
+        new ASN1ObjectIdentifier("1.2.840.10040.4.1");
         // DSA with SHA-1.
-        return new o_2("1.2.840.10040.4.3");
+        return new ASN1ObjectIdentifier("1.2.840.10040.4.3");
     }
 
-    public static final o_2 secgCurves = new o_2("1.3.133.16.840.63.0");
+    public static final ASN1ObjectIdentifier secgCurves = new ASN1ObjectIdentifier("1.3.133.16.840.63.0");
     /**
      * Its helper needs secgCurves, which is set on the line above.
      */
-    public static final o_2 dhTypes = initDhTypes();
+    public static final ASN1ObjectIdentifier dhTypes = initDhTypes();
 
-    static o_2 initDhTypes() {
-        secgCurves.u("2");
-        secgCurves.u("3");
-        secgCurves.u("16");
-        return new o_2("1.2.840.10046");
+    static ASN1ObjectIdentifier initDhTypes() {
+        secgCurves.branch("2");
+        secgCurves.branch("3");
+        secgCurves.branch("16");
+        return new ASN1ObjectIdentifier("1.2.840.10046");
     }
 
-    public static final o_2 dhSubTypes = initDhSubTypes();
+    public static final ASN1ObjectIdentifier dhSubTypes = initDhSubTypes();
 
-    static o_2 initDhSubTypes() {
-        dhTypes.u("2.1");
-        return dhTypes.u("3");
+    static ASN1ObjectIdentifier initDhSubTypes() {
+        dhTypes.branch("2.1");
+        return dhTypes.branch("3");
     }
 
-    public static final o_2 sectCurves = initSectCurves();
+    public static final ASN1ObjectIdentifier sectCurves = initSectCurves();
 
-    static o_2 initSectCurves() {
-        dhSubTypes.u("1");
-        dhSubTypes.u("2");
-        dhSubTypes.u("3");
-        dhSubTypes.u("4");
-        dhSubTypes.u("5");
-        dhSubTypes.u("6");
-        dhSubTypes.u("7");
-        dhSubTypes.u("8");
-        return new o_2("1.3.133.16.840.9.44");
+    static ASN1ObjectIdentifier initSectCurves() {
+        dhSubTypes.branch("1");
+        dhSubTypes.branch("2");
+        dhSubTypes.branch("3");
+        dhSubTypes.branch("4");
+        dhSubTypes.branch("5");
+        dhSubTypes.branch("6");
+        dhSubTypes.branch("7");
+        dhSubTypes.branch("8");
+        return new ASN1ObjectIdentifier("1.3.133.16.840.9.44");
     }
 
-    public static final o_2 secpCurves = sectCurves.u("1");
+    public static final ASN1ObjectIdentifier secpCurves = sectCurves.branch("1");
     /**
      * Always true. The field exists so createTrailingBranches runs during initialization, after
      * secpCurves is set.
@@ -138,8 +138,8 @@ interface X962Oids {
     public static final boolean initialized = createTrailingBranches();
 
     static boolean createTrailingBranches() {
-        secpCurves.u("1");
-        secpCurves.u("2");
+        secpCurves.branch("1");
+        secpCurves.branch("2");
         return true;
     }
 }

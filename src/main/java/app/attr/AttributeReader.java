@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ComplexColorCompat;
+
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -49,7 +51,7 @@ public class AttributeReader {
      * @param v     default color value
      * @return color from XML attribute or default
      */
-    public static ComplexColor readColorStateList(
+    public static ComplexColorCompat readColorStateList(
         TypedArray a,
         XmlPullParser xml,
         Resources.Theme theme,
@@ -64,10 +66,10 @@ public class AttributeReader {
             // selector resource, goes through inflation.
             if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
                 value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-                return ComplexColor.fromColor(value.data);
+                return fromColor(value.data);
             } else {
                 // All other types need to be inflated.
-                ComplexColor csl = ComplexColor.inflate(a.getResources(), a.getResourceId(i, 0), theme);
+                ComplexColorCompat csl = ComplexColorCompat.inflate(a.getResources(), a.getResourceId(i, 0), theme);
                 // A null inflation result falls through to the default color rather than being
                 // returned.
                 if (csl != null) {
@@ -76,7 +78,7 @@ public class AttributeReader {
             }
         }
         // Reached when the attribute is absent or inflation yielded null.
-        return ComplexColor.fromColor(v);
+        return fromColor(v);
     }
 
     /**
@@ -256,4 +258,14 @@ public class AttributeReader {
             : theme.obtainStyledAttributes(set, attrs, 0, 0);
     }
 
+    // androidx.core makes a plain-color ComplexColorCompat only through its package-private from(int)
+    private static ComplexColorCompat fromColor(int color) {
+        try {
+            java.lang.reflect.Method from = ComplexColorCompat.class.getDeclaredMethod("from", int.class);
+            from.setAccessible(true);
+            return (ComplexColorCompat) from.invoke(null, color);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

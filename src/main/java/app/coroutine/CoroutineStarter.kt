@@ -1,33 +1,37 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-import kotlinx.coroutines.b2_2
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.internal.t_2
-import kotlinx.coroutines.internal.u_2
-import kotlinx.coroutines.internal.z_2
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally as e0_2
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.ScopeCoroutine as t_2
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
-import w5.e_2
-import w5.h_2
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as e_2
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
 // Runs the block right away in the caller's thread, with the completion's thread context installed
 fun<T> (suspend () -> T).startCoroutine(
     completion: Continuation<T>
 ) {
-    val actualCompletion = h_2.a(completion)
+    val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
         // The value returned here is put back in the finally, so the caller's thread context
         // returns even when the block throws.
-        val oldValue = z_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(actualCompletion)
         } finally {
-            z_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         actualCompletion.resumeWith(Result.failure(e))
@@ -48,14 +52,14 @@ fun<R, T> (suspend R.() -> T).startCoroutine(
     receiver: R,
     completion: Continuation<T>
 ) {
-    val actualCompletion = h_2.a(completion)
+    val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
-        val oldValue = z_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
         } finally {
-            z_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         actualCompletion.resumeWith(Result.failure(e))
@@ -77,17 +81,17 @@ internal fun<T, R> t_2<in T>.runUndispatched(receiver: R, block: suspend R.() ->
     }
     if (result === COROUTINE_SUSPENDED)
         return COROUTINE_SUSPENDED
-    val state = p0(result)
-    if (state === b2_2.b) return COROUTINE_SUSPENDED
+    val state = makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     // A failed final state is rethrown in the caller's frame instead of being returned.
     if (state is e0_2) {
-        val cause = state.a
-        val continuation = g
-        val recoveredCause = if (u0_2.d() && continuation is e_2)
-            u_2.a(cause, continuation)
+        val cause = state.cause
+        val continuation = uCont
+        val recoveredCause = if (RECOVER_STACK_TRACES && continuation is e_2)
+            recoverStackTrace(cause, continuation)
         else
             cause
         throw recoveredCause
     }
-    return b2_2.h(state)
+    return state.unboxState()
 }

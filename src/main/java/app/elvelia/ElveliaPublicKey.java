@@ -1,7 +1,10 @@
 package app.elvelia;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.util.Arrays;
+
 public final class ElveliaPublicKey
-    extends m7.a_2
+    extends AsymmetricKeyParameter
 {
     private int category;
     private byte[] key;
@@ -20,12 +23,12 @@ public final class ElveliaPublicKey
         }
 
         this.category = category;
-        this.key = o8.a_2.d(key);
+        this.key = Arrays.clone(key);
     }
 
     public byte[] getKey()
     {
-        return o8.a_2.d(key);
+        return Arrays.clone(key);
     }
 
     public int getCategory()

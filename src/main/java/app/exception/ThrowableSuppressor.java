@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Uses Throwable.addSuppressed when the Android SDK level is unknown or at least 19; otherwise defers to the
  * base implementation.
  */
-public class ThrowableSuppressor extends x5.a_2 {
+public class ThrowableSuppressor extends kotlin.internal.PlatformImplementations {
     /**
      * An unknown SDK level counts as new enough, so code running on a plain JVM uses
      * addSuppressed.
@@ -17,14 +17,14 @@ public class ThrowableSuppressor extends x5.a_2 {
     }
 
     @Override
-    public void a(Throwable cause, Throwable exception) {
+    public void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNullParameter(cause, "cause");
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed is available from Android API 19 onward.
         if (this.isSdkAtLeast(19)) {
             cause.addSuppressed(exception);
         } else {
-            super.a(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
 
@@ -14,8 +16,8 @@ object HandlerFactory {
     init {
         // Builds a context around an async main-looper handler; a failure is swallowed
         val mainContext = runCatching {
-            l6.a_2(createHandler(Looper.getMainLooper(), true))
-        }.getOrNull() as l6.b_2?
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
+        }.getOrNull() as HandlerDispatcher?
     }
 
     @JvmStatic

@@ -1,8 +1,8 @@
 package app.labels;
 
-import params.AsymmetricKeyParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public class Labeled extends AsymmetricKeyParameters {
+public class Labeled extends AsymmetricKeyParameter {
 
     private final String name;
 

@@ -1,6 +1,6 @@
 package app.labels;
 
-import util.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public class LabeledBytesFlagged extends Labeled {
 
@@ -9,11 +9,11 @@ public class LabeledBytesFlagged extends Labeled {
     public LabeledBytesFlagged(byte[] bytes, String name) {
         // Passes true as the isPrivate flag; LabeledBytesPlain passes false.
         super(true, name);
-        this.bytes = ByteArrays.copy(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 
     public byte[] getBytes() {
-        return ByteArrays.copy(bytes);
+        return Arrays.clone(bytes);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.labels;
 
-import util.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public class LabeledBytesPlain extends Labeled {
 
@@ -9,11 +9,11 @@ public class LabeledBytesPlain extends Labeled {
     public LabeledBytesPlain(byte[] bytes, String name) {
         // Passes false as the isPrivate flag; LabeledBytesFlagged passes true.
         super(false, name);
-        this.bytes = ByteArrays.copy(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 
     public byte[] getBytes() {
-        return ByteArrays.copy(bytes);
+        return Arrays.clone(bytes);
     }
 
 }

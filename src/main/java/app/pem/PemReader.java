@@ -6,7 +6,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.encoding.Base64Decoder;
+import org.bouncycastle.util.encoders.Base64;
 
 public class PemReader extends BufferedReader
 {
@@ -104,6 +104,6 @@ public class PemReader extends BufferedReader
             throw new IOException(endMarker + " not found");
         }
 
-        return new PemObject(type, headers, Base64Decoder.decode(buf.toString()));
+        return new PemObject(type, headers, Base64.decode(buf.toString()));
     }
 }

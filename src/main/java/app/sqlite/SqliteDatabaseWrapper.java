@@ -10,16 +10,16 @@ import android.util.Pair;
 
 import java.util.List;
 
-import app.db.sqlite.a_2;
-import app.db.sqlite.b_2;
-import app.db.sqlite.e_2;
-import app.db.sqlite.f_2;
+import app.db.sqlite.SimpleSQLiteQuery;
+import app.db.sqlite.SupportSQLiteDatabase;
+import app.db.sqlite.SupportSQLiteQuery;
+import app.db.sqlite.SupportSQLiteStatement;
 
 /**
  * Thin pass-through to one SQLiteDatabase with no state of its own. close() closes that database
  * for every holder.
  */
-class SqliteDatabaseWrapper implements b_2 {
+class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
     private static final String[] EMPTY_ARGS = new String[0];
     private final SQLiteDatabase database;
 
@@ -28,82 +28,87 @@ class SqliteDatabaseWrapper implements b_2 {
     }
 
     @Override
-    public f_2 y(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return new SqliteStatementWrapper(this.database.compileStatement(sql));
     }
 
     @Override
-    public void l() {
+    public void beginTransaction() {
         this.database.beginTransaction();
     }
 
     @Override
-    public void k() {
-        // With SQLiteDatabase, this commits only if c0 was called after l; otherwise the
+    public void endTransaction() {
+        // With SQLiteDatabase, this commits only if setTransactionSuccessful was called after beginTransaction; otherwise the
         // transaction rolls back.
         this.database.endTransaction();
     }
 
     @Override
-    public void c0() {
+    public void setTransactionSuccessful() {
         this.database.setTransactionSuccessful();
     }
 
     @Override
-    public boolean R() {
+    public boolean inTransaction() {
         return this.database.inTransaction();
     }
 
     @Override
-    public Cursor l0(String query) {
-        return K(new a_2(query));
+    public Cursor query(String query) {
+        return query(new SimpleSQLiteQuery(query));
     }
 
     @Override
-    public void d0(String sql, Object[] bindArgs) {
+    public void execSQL(String sql, Object[] bindArgs) {
         this.database.execSQL(sql, bindArgs);
     }
 
     @Override
-    public void u(String sql) {
+    public void execSQL(String sql) {
         this.database.execSQL(sql);
     }
 
     /**
-     * Same as K, but the query can be stopped through the cancellation signal.
+     * Same as query(SupportSQLiteQuery), but the query can be stopped through the cancellation signal.
      */
     @Override
-    public Cursor H(final e_2 query, CancellationSignal cancellationSignal) {
+    public Cursor query(final SupportSQLiteQuery query, CancellationSignal cancellationSignal) {
         return this.database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery sqliteQuery) {
                 // Arguments are bound by the query itself on the new SQLiteQuery, which is why
                 // EMPTY_ARGS is passed as the selection args.
-                query.b(new SqliteProgramWrapper(sqliteQuery));
+                query.bindTo(new SqliteProgramWrapper(sqliteQuery));
                 return new SQLiteCursor(masterQuery, editTable, sqliteQuery);
             }
-        }, query.a(), EMPTY_ARGS, null, cancellationSignal);
+        }, query.getSql(), EMPTY_ARGS, null, cancellationSignal);
     }
 
     @Override
-    public Cursor K(final e_2 query) {
+    public Cursor query(final SupportSQLiteQuery query) {
         return this.database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
             @Override
             public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery sqliteQuery) {
-                query.b(new SqliteProgramWrapper(sqliteQuery));
+                query.bindTo(new SqliteProgramWrapper(sqliteQuery));
                 return new SQLiteCursor(masterQuery, editTable, sqliteQuery);
             }
-        }, query.a(), EMPTY_ARGS, null);
+        }, query.getSql(), EMPTY_ARGS, null);
     }
 
     @Override
-    public List<Pair<String, String>> r() {
+    public List<Pair<String, String>> getAttachedDbs() {
         return this.database.getAttachedDbs();
     }
 
     @Override
-    public String P() {
+    public String getPath() {
         return this.database.getPath();
+    }
+
+    @Override
+    public boolean isWriteAheadLoggingEnabled() {
+        return this.database.isWriteAheadLoggingEnabled();
     }
 
     @Override

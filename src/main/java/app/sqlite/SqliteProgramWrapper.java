@@ -2,13 +2,13 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteProgram;
 
-import app.db.sqlite.d_2;
+import app.db.sqlite.SupportSQLiteProgram;
 
 /**
  * Index values are passed straight through, so they are 1-based as SQLiteProgram expects. close()
  * closes the wrapped program.
  */
-class SqliteProgramWrapper implements d_2 {
+class SqliteProgramWrapper implements SupportSQLiteProgram {
     private final SQLiteProgram program;
 
     SqliteProgramWrapper(SQLiteProgram program2) {
@@ -16,27 +16,27 @@ class SqliteProgramWrapper implements d_2 {
     }
 
     @Override
-    public void D(int index) {
+    public void bindNull(int index) {
         this.program.bindNull(index);
     }
 
     @Override
-    public void b0(int index, long value) {
+    public void bindLong(int index, long value) {
         this.program.bindLong(index, value);
     }
 
     @Override
-    public void F(int index, double value) {
+    public void bindDouble(int index, double value) {
         this.program.bindDouble(index, value);
     }
 
     @Override
-    public void v(int index, String value) {
+    public void bindString(int index, String value) {
         this.program.bindString(index, value);
     }
 
     @Override
-    public void f0(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         this.program.bindBlob(index, value);
     }
 

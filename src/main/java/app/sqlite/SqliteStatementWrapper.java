@@ -2,9 +2,9 @@ package app.sqlite;
 
 import android.database.sqlite.SQLiteStatement;
 
-import app.db.sqlite.f_2;
+import app.db.sqlite.SupportSQLiteStatement;
 
-class SqliteStatementWrapper extends SqliteProgramWrapper implements f_2 {
+class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLiteStatement {
     private final SQLiteStatement statement;
 
     SqliteStatementWrapper(SQLiteStatement statement2) {
@@ -13,13 +13,13 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements f_2 {
     }
 
     @Override
-    public int x() {
+    public int executeUpdateDelete() {
         // Returns the number of rows changed.
         return this.statement.executeUpdateDelete();
     }
 
     @Override
-    public long k0() {
+    public long executeInsert() {
         // Returns the new row ID, or -1 if the insert failed.
         return this.statement.executeInsert();
     }

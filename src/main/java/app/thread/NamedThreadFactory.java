@@ -5,7 +5,7 @@ import android.os.Process;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import s3.h_2;
+import java.util.Objects;
 
 /**
  * Gives every thread it creates the same name, so threads from one factory cannot be told apart by
@@ -35,6 +35,6 @@ public class NamedThreadFactory implements ThreadFactory {
     }
 
     private NamedThreadFactory(String name, int priority) {
-        threadName = h_2.l(name, "Name must not be null");
+        threadName = Objects.requireNonNull(name, "Name must not be null");
     }
 }

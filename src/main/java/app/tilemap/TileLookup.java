@@ -1,7 +1,7 @@
 package app.tilemap;
 
 import app.arrays.NumericArrays;
-import app.util.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public class TileLookup {
 	
@@ -76,10 +76,10 @@ public class TileLookup {
 		result = (int)this.primaryTable;
 		result = result * 37 + (int)this.secondaryTable;
 		result = result * 37 + (int)this.span;
-		result = result * 37 + (int)ByteArrays.hashShorts3D(this.primaryTableData);
-		result = result * 37 + (int)ByteArrays.hashShorts3D(this.secondaryTableData);
-		result = result * 37 + (int)ByteArrays.hashShorts2D(this.grid);
-		result = result * 37 + (int)ByteArrays.hashShorts(this.row);
+		result = result * 37 + (int)Arrays.hashCode(this.primaryTableData);
+		result = result * 37 + (int)Arrays.hashCode(this.secondaryTableData);
+		result = result * 37 + (int)Arrays.hashCode(this.grid);
+		result = result * 37 + (int)Arrays.hashCode(this.row);
 		return result;
 	}
 }

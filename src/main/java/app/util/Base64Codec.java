@@ -10,9 +10,9 @@ public final class Base64Codec {
   private Base64Codec() {
   }
 
-  public byte[] decode(String data) { byte[] bytes = p8.a_2.a(data);
+  public byte[] decode(String data) { byte[] bytes = org.bouncycastle.util.encoders.Base64.decode(data);
     return bytes; }
 
-  public String encode(byte[] data) { String string = p8.a_2.c(data);
+  public String encode(byte[] data) { String string = org.bouncycastle.util.encoders.Base64.toBase64String(data);
     return string; }
 }

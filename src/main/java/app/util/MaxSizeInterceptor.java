@@ -30,11 +30,11 @@ public final class MaxSizeInterceptor implements Interceptor {
       Response response = chain.proceed(builder.build());
       ResponseBody body = response.body();
       List<String> maxSizeHeaders = request.headers("Max-Size");
-      String maxSizeString = s5.j_2.q(maxSizeHeaders);
+      String maxSizeString = kotlin.collections.CollectionsKt.firstOrNull(maxSizeHeaders);
 
       // Without a header, or without a parsed number, the response is returned unchanged.
       if (maxSizeString != null) {
-         Number maxSizeNumber = k6.j_2.d(maxSizeString);
+         Number maxSizeNumber = kotlin.text.StringsKt.toLongOrNull(maxSizeString);
 
          if (maxSizeNumber != null) {
             long maxSize = maxSizeNumber.longValue();

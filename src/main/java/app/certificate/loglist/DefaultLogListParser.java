@@ -4,8 +4,8 @@ import com.babylon.certificatetransparency.internal.loglist.model.v2.Log;
 import com.babylon.certificatetransparency.internal.loglist.model.v2.LogListV2;
 import com.babylon.certificatetransparency.internal.loglist.model.v2.Operator;
 import com.babylon.certificatetransparency.internal.loglist.model.v2.State;
-import com.google.gson.e_2;
-import com.google.gson.n_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,9 +36,9 @@ public final class DefaultLogListParser implements LogListParser {
         Intrinsics.checkNotNullParameter(logListJson, "logListJson");
         Object fromJson;
         try {
-            // An n_2 thrown while parsing is returned as JsonParseError rather than thrown.
-            fromJson = new e_2().c().b().i(logListJson, LogListV2.class);
-        } catch (n_2 e) {
+            // A JsonParseException thrown while parsing is returned as JsonParseError rather than thrown.
+            fromJson = new GsonBuilder().setLenient().create().fromJson(logListJson, LogListV2.class);
+        } catch (JsonParseException e) {
             return new JsonParseError(e);
         }
         Operator operator;

@@ -3,7 +3,7 @@ package app.crypto.defaults;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.crypto.config.DefaultsMapKey;
+import org.bouncycastle.jcajce.provider.config.ProviderConfigurationPermission;
 
 class ProviderDefaults
 {
@@ -12,12 +12,12 @@ class ProviderDefaults
     {
         // All six keys share the provider name "BC" as their first argument; only the second
         // argument tells them apart.
-        new DefaultsMapKey("BC", "threadLocalEcImplicitlyCa");
-        new DefaultsMapKey("BC", "ecImplicitlyCa");
-        new DefaultsMapKey("BC", "threadLocalDhDefaultParams");
-        new DefaultsMapKey("BC", "DhDefaultParams");
-        new DefaultsMapKey("BC", "acceptableEcCurves");
-        new DefaultsMapKey("BC", "additionalEcParameters");
+        new ProviderConfigurationPermission("BC", "threadLocalEcImplicitlyCa");
+        new ProviderConfigurationPermission("BC", "ecImplicitlyCa");
+        new ProviderConfigurationPermission("BC", "threadLocalDhDefaultParams");
+        new ProviderConfigurationPermission("BC", "DhDefaultParams");
+        new ProviderConfigurationPermission("BC", "acceptableEcCurves");
+        new ProviderConfigurationPermission("BC", "additionalEcParameters");
     }
 
     ProviderDefaults()

@@ -5,15 +5,14 @@ import java.security.PrivateKey;
 import java.util.Arrays;
 
 import app.arrays.NumericArrays;
-import app.asn1.DerNull;
-import app.pkcs.PrivateKeyInfo;
-import app.pqc.PqcObjectIds;
-import app.pqc.RainbowPrivateKeyData;
 import app.tilemap.TileLookup;
-import app.util.ByteArrays;
-import app.x509.AlgorithmIdentifier;
 
-import keys.RainbowPrivateKeySpec;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.crypto.rainbow.Layer;
+import org.bouncycastle.pqc.jcajce.spec.RainbowPrivateKeySpec;
 
 /**
  * Holds the key parts exactly as passed in. The constructors and getters share these arrays with
@@ -31,7 +30,7 @@ public class RainbowPrivateKey
 
     public RainbowPrivateKey(RainbowPrivateKeySpec privKey)
     {
-        this(privKey.getFirstMatrix(), privKey.getFirstVector(), privKey.getSecondMatrix(), privKey.getSecondVector(), privKey.getVinegarIndices(), privKey.getLayers());
+        this(privKey.getInvA1(), privKey.getB1(), privKey.getInvA2(), privKey.getB2(), privKey.getVi(), tiles(privKey.getLayers()));
     }
 
     public RainbowPrivateKey(short[][] firstMatrix, short[] firstVector, short[][] secondMatrix, short[] secondVector, int[] vinegarIndices, TileLookup[] layers)
@@ -126,13 +125,13 @@ public class RainbowPrivateKey
     @Override
     public byte[] getEncoded()
     {
-        RainbowPrivateKeyData privateKey = new RainbowPrivateKeyData(firstMatrix, firstVector, secondMatrix, secondVector, vinegarIndices, layers);
+        org.bouncycastle.pqc.asn1.RainbowPrivateKey privateKey = new org.bouncycastle.pqc.asn1.RainbowPrivateKey(firstMatrix, firstVector, secondMatrix, secondVector, vinegarIndices, layers(layers));
 
         byte[] encoded = null;
 
         try
         {
-            AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(PqcObjectIds.rainbow, DerNull.INSTANCE);
+            AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(PQCObjectIdentifiers.rainbow, DERNull.INSTANCE);
             PrivateKeyInfo info = new PrivateKeyInfo(algorithmIdentifier, privateKey);
 
             encoded = info.getEncoded();
@@ -160,13 +159,13 @@ public class RainbowPrivateKey
     {
         int result = layers.length;
 
-        result = result * 37 + ByteArrays.deepHashCode(firstMatrix);
-        result = result * 37 + ByteArrays.shortsHashCode(firstVector);
+        result = result * 37 + org.bouncycastle.util.Arrays.hashCode(firstMatrix);
+        result = result * 37 + org.bouncycastle.util.Arrays.hashCode(firstVector);
 
-        result = result * 37 + ByteArrays.deepHashCode(secondMatrix);
-        result = result * 37 + ByteArrays.shortsHashCode(secondVector);
+        result = result * 37 + org.bouncycastle.util.Arrays.hashCode(secondMatrix);
+        result = result * 37 + org.bouncycastle.util.Arrays.hashCode(secondVector);
 
-        result = result * 37 + ByteArrays.intsHashCode(vinegarIndices);
+        result = result * 37 + org.bouncycastle.util.Arrays.hashCode(vinegarIndices);
 
         for (int i = layers.length - 1; i >= 0; i--)
         {
@@ -174,5 +173,28 @@ public class RainbowPrivateKey
         }
 
         return result;
+    }
+
+    // The spec and the ASN.1 structure hold the library's Layer; this key holds TileLookup.
+    private static TileLookup[] tiles(Layer[] layers)
+    {
+        TileLookup[] tiles = new TileLookup[layers.length];
+        for (int i = 0; i < layers.length; i++)
+        {
+            Layer l = layers[i];
+            tiles[i] = new TileLookup((byte)l.getVi(), (byte)l.getViNext(), l.getCoeffAlpha(), l.getCoeffBeta(), l.getCoeffGamma(), l.getCoeffEta());
+        }
+        return tiles;
+    }
+
+    private static Layer[] layers(TileLookup[] tiles)
+    {
+        Layer[] layers = new Layer[tiles.length];
+        for (int i = 0; i < tiles.length; i++)
+        {
+            TileLookup t = tiles[i];
+            layers[i] = new Layer((byte)t.getMin(), (byte)t.getMax(), t.getPrimaryTable(), t.getSecondaryTable(), t.getGrid(), t.getRow());
+        }
+        return layers;
     }
 }

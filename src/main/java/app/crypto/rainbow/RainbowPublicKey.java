@@ -3,15 +3,14 @@ package app.crypto.rainbow;
 import java.security.PublicKey;
 
 import app.arrays.NumericArrays;
-import app.asn1.DerNull;
-import app.pqc.PqcObjectIds;
-import app.pqc.RainbowPublicKeyData;
-import app.util.ByteArrays;
-import app.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.util.Arrays;
 
 import certutil.CertificateEncoder;
 
-import keys.RainbowKeySpec;
+import l8.b_2;
 
 /**
  * getConstantVector and getSecondMatrix return copies, while getFirstMatrix returns the held array
@@ -33,9 +32,9 @@ public class RainbowPublicKey
         this.constantVector = constantVector;
     }
 
-    public RainbowPublicKey(RainbowKeySpec pubKey)
+    public RainbowPublicKey(b_2 pubKey)
     {
-        this(pubKey.getVectorLength(), pubKey.getMatrixA(), pubKey.getMatrixB(), pubKey.getVectorC());
+        this(pubKey.d(), pubKey.a(), pubKey.c(), pubKey.b());
     }
 
     public short[][] getFirstMatrix()
@@ -45,7 +44,7 @@ public class RainbowPublicKey
 
     public short[] getConstantVector()
     {
-        return ByteArrays.cloneShorts(constantVector);
+        return Arrays.clone(constantVector);
     }
 
     /**
@@ -57,7 +56,7 @@ public class RainbowPublicKey
 
         for (int i = 0; i != m.length; i++)
         {
-            m[i] = ByteArrays.cloneShorts(secondMatrix[i]);
+            m[i] = Arrays.clone(secondMatrix[i]);
         }
 
         return m;
@@ -95,8 +94,8 @@ public class RainbowPublicKey
     @Override
     public byte[] getEncoded()
     {
-        RainbowPublicKeyData pubKey = new RainbowPublicKeyData(docLength, firstMatrix, secondMatrix, constantVector);
-        AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(PqcObjectIds.rainbow, DerNull.INSTANCE);
+        org.bouncycastle.pqc.asn1.RainbowPublicKey pubKey = new org.bouncycastle.pqc.asn1.RainbowPublicKey(docLength, firstMatrix, secondMatrix, constantVector);
+        AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(PQCObjectIdentifiers.rainbow, DERNull.INSTANCE);
 
         return CertificateEncoder.encode(algorithmIdentifier, pubKey);
     }
@@ -116,9 +115,9 @@ public class RainbowPublicKey
     {
         int result = docLength;
 
-        result = result * 37 + ByteArrays.deepHashCode(firstMatrix);
-        result = result * 37 + ByteArrays.deepHashCode(secondMatrix);
-        result = result * 37 + ByteArrays.shortsHashCode(constantVector);
+        result = result * 37 + Arrays.hashCode(firstMatrix);
+        result = result * 37 + Arrays.hashCode(secondMatrix);
+        result = result * 37 + Arrays.hashCode(constantVector);
 
         return result;
     }

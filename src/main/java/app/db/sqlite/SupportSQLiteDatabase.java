@@ -23,6 +23,8 @@ public interface SupportSQLiteDatabase extends Closeable {
 
     List<Pair<String, String>> getAttachedDbs();
 
+    boolean inTransaction();
+
     String getPath();
 
     boolean isOpen();

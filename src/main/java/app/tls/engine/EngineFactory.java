@@ -1,34 +1,35 @@
 package app.tls.engine;
 
-import k7.a_2;
-import digest.d_2;
-import digest.e_2;
-import digest.f_2;
-import digest.g_2;
-import digest.h_2;
+import d6.g_2;
+import d6.h_2;
+
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA224Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 
 /**
  * Each method returns a new engine on every call; no instance is shared.
  */
 final public class EngineFactory {
 
-	public static a_2 createRsaEngine(){
-		return new d_2();
+	public static Digest createRsaEngine(){
+		return new SHA1Digest();
 	}
 
-	public static a_2 createDsaEngine(){
-		return new e_2();
+	public static Digest createDsaEngine(){
+		return new SHA224Digest();
 	}
 
-	public static a_2 createEcdsaEngine(){
-		return new f_2();
+	public static Digest createEcdsaEngine(){
+		return new SHA256Digest();
 	}
 
-	public static a_2 createEd25519Engine(){
+	public static Digest createEd25519Engine(){
 		return new g_2();
 	}
 
-	public static a_2 createEd448Engine(){
+	public static Digest createEd448Engine(){
 		return new h_2();
 	}
 }

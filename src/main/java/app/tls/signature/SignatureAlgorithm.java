@@ -102,7 +102,7 @@ public class SignatureAlgorithm {
 
 	@Override
 	public String toString() {
-		return "{" + n8.a_2.a( hashAlgorithm )  + ","
-				   + n8.b_2.a( signatureAlgorithm ) + "}";
+		return "{" + org.bouncycastle.tls.HashAlgorithm.getText( hashAlgorithm )  + ","
+				   + org.bouncycastle.tls.SignatureAlgorithm.getText( signatureAlgorithm ) + "}";
 	}
 }

@@ -6,17 +6,24 @@ import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import p8.f_2;
-
-import x6.o_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.bsi.BSIObjectIdentifiers;
+import org.bouncycastle.asn1.eac.EACObjectIdentifiers;
+import org.bouncycastle.asn1.edec.EdECObjectIdentifiers;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.util.encoders.Hex;
+import org.bouncycastle.util.io.Streams;
 
 public class TlsUtils{
 	public static final byte[] EMPTY_BYTES;
 
 	static {
 		// The decoded values and the tables are built but not kept.
-		f_2.a( "444F574E47524400" );
-		f_2.a( "444F574E47524401" );
+		Hex.decodeStrict( "444F574E47524400" );
+		Hex.decodeStrict( "444F574E47524401" );
 		createSignatureTable();
 		createDefaultSupportedSignatureAlgorithms();
 		// EMPTY_BYTES is assigned last, so code run from the calls above would still read null
@@ -28,53 +35,53 @@ public class TlsUtils{
 	 * Hashtable.put replaces, so an oid key put twice keeps the later pair. For hash 8, of returns
 	 * the shared constants.
 	 */
-	private static void putSignatureEntry( Hashtable oidToSigAlg, o_2 oid, short hashAlgorithm, short signatureAlgorithm ) {
-		oidToSigAlg.put( oid.y(), SignatureAlgorithm.of( hashAlgorithm, signatureAlgorithm ) );
+	private static void putSignatureEntry( Hashtable oidToSigAlg, ASN1ObjectIdentifier oid, short hashAlgorithm, short signatureAlgorithm ) {
+		oidToSigAlg.put( oid.getId(), SignatureAlgorithm.of( hashAlgorithm, signatureAlgorithm ) );
 	}
 
 	private static Hashtable createSignatureTable() {
 
 		Hashtable oidToSigAlg = new Hashtable();
 
-		putSignatureEntry( oidToSigAlg, d7.a_2.m, (short) 3, (short) 2 );
-		putSignatureEntry( oidToSigAlg, d7.a_2.n, (short) 4, (short) 2 );
-		putSignatureEntry( oidToSigAlg, d7.a_2.o, (short) 5, (short) 2 );
-		putSignatureEntry( oidToSigAlg, d7.a_2.p, (short) 6, (short) 2 );
+		putSignatureEntry( oidToSigAlg, NISTObjectIdentifiers.dsa_with_sha224, (short) 3, (short) 2 );
+		putSignatureEntry( oidToSigAlg, NISTObjectIdentifiers.dsa_with_sha256, (short) 4, (short) 2 );
+		putSignatureEntry( oidToSigAlg, NISTObjectIdentifiers.dsa_with_sha384, (short) 5, (short) 2 );
+		putSignatureEntry( oidToSigAlg, NISTObjectIdentifiers.dsa_with_sha512, (short) 6, (short) 2 );
 
-		putSignatureEntry( oidToSigAlg, e7.a_2.b, (short) 2, (short) 2 );
-		putSignatureEntry( oidToSigAlg, e7.a_2.c, (short) 2, (short) 1 );
-		putSignatureEntry( oidToSigAlg, f7.a_2.c, (short) 2, (short) 1 );
-		putSignatureEntry( oidToSigAlg, f7.a_2.g, (short) 3, (short) 1 );
-		putSignatureEntry( oidToSigAlg, f7.a_2.d, (short) 4, (short) 1 );
-		putSignatureEntry( oidToSigAlg, f7.a_2.e, (short) 5, (short) 1 );
-		putSignatureEntry( oidToSigAlg, f7.a_2.f, (short) 6, (short) 1 );
+		putSignatureEntry( oidToSigAlg, OIWObjectIdentifiers.dsaWithSHA1, (short) 2, (short) 2 );
+		putSignatureEntry( oidToSigAlg, OIWObjectIdentifiers.sha1WithRSA, (short) 2, (short) 1 );
+		putSignatureEntry( oidToSigAlg, PKCSObjectIdentifiers.sha1WithRSAEncryption, (short) 2, (short) 1 );
+		putSignatureEntry( oidToSigAlg, PKCSObjectIdentifiers.sha224WithRSAEncryption, (short) 3, (short) 1 );
+		putSignatureEntry( oidToSigAlg, PKCSObjectIdentifiers.sha256WithRSAEncryption, (short) 4, (short) 1 );
+		putSignatureEntry( oidToSigAlg, PKCSObjectIdentifiers.sha384WithRSAEncryption, (short) 5, (short) 1 );
+		putSignatureEntry( oidToSigAlg, PKCSObjectIdentifiers.sha512WithRSAEncryption, (short) 6, (short) 1 );
 
-		putSignatureEntry( oidToSigAlg, j7.a_2.e, (short) 2, (short) 3 );
-		putSignatureEntry( oidToSigAlg, j7.a_2.i, (short) 3, (short) 3 );
-		putSignatureEntry( oidToSigAlg, j7.a_2.j, (short) 4, (short) 3 );
-		putSignatureEntry( oidToSigAlg, j7.a_2.k, (short) 5, (short) 3 );
-		putSignatureEntry( oidToSigAlg, j7.a_2.l, (short) 6, (short) 3 );
-		putSignatureEntry( oidToSigAlg, j7.a_2.p, (short) 2, (short) 2 );
+		putSignatureEntry( oidToSigAlg, X9ObjectIdentifiers.ecdsa_with_SHA1, (short) 2, (short) 3 );
+		putSignatureEntry( oidToSigAlg, X9ObjectIdentifiers.ecdsa_with_SHA224, (short) 3, (short) 3 );
+		putSignatureEntry( oidToSigAlg, X9ObjectIdentifiers.ecdsa_with_SHA256, (short) 4, (short) 3 );
+		putSignatureEntry( oidToSigAlg, X9ObjectIdentifiers.ecdsa_with_SHA384, (short) 5, (short) 3 );
+		putSignatureEntry( oidToSigAlg, X9ObjectIdentifiers.ecdsa_with_SHA512, (short) 6, (short) 3 );
+		putSignatureEntry( oidToSigAlg, X9ObjectIdentifiers.id_dsa_with_sha1, (short) 2, (short) 2 );
 
-		putSignatureEntry( oidToSigAlg, a7.a_2.k, (short) 2, (short) 3 );
-		putSignatureEntry( oidToSigAlg, a7.a_2.l, (short) 3, (short) 3 );
-		putSignatureEntry( oidToSigAlg, a7.a_2.m, (short) 4, (short) 3 );
-		putSignatureEntry( oidToSigAlg, a7.a_2.n, (short) 5, (short) 3 );
-		putSignatureEntry( oidToSigAlg, a7.a_2.o, (short) 6, (short) 3 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_ECDSA_SHA_1, (short) 2, (short) 3 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_ECDSA_SHA_224, (short) 3, (short) 3 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_ECDSA_SHA_256, (short) 4, (short) 3 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_ECDSA_SHA_384, (short) 5, (short) 3 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_ECDSA_SHA_512, (short) 6, (short) 3 );
 
-		putSignatureEntry( oidToSigAlg, a7.a_2.h, (short) 2, (short) 1 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_RSA_v1_5_SHA_1, (short) 2, (short) 1 );
 
-		putSignatureEntry( oidToSigAlg, a7.a_2.i, (short) 4, (short) 1 );
+		putSignatureEntry( oidToSigAlg, EACObjectIdentifiers.id_TA_RSA_v1_5_SHA_256, (short) 4, (short) 1 );
 
-		putSignatureEntry( oidToSigAlg, z6.a_2.d, (short) 2, (short) 3 );
-		putSignatureEntry( oidToSigAlg, z6.a_2.e, (short) 3, (short) 3 );
-		putSignatureEntry( oidToSigAlg, z6.a_2.f, (short) 4, (short) 3 );
-		putSignatureEntry( oidToSigAlg, z6.a_2.g, (short) 5, (short) 3 );
-		putSignatureEntry( oidToSigAlg, z6.a_2.h, (short) 6, (short) 3 );
+		putSignatureEntry( oidToSigAlg, BSIObjectIdentifiers.ecdsa_plain_SHA1, (short) 2, (short) 3 );
+		putSignatureEntry( oidToSigAlg, BSIObjectIdentifiers.ecdsa_plain_SHA224, (short) 3, (short) 3 );
+		putSignatureEntry( oidToSigAlg, BSIObjectIdentifiers.ecdsa_plain_SHA256, (short) 4, (short) 3 );
+		putSignatureEntry( oidToSigAlg, BSIObjectIdentifiers.ecdsa_plain_SHA384, (short) 5, (short) 3 );
+		putSignatureEntry( oidToSigAlg, BSIObjectIdentifiers.ecdsa_plain_SHA512, (short) 6, (short) 3 );
 
 		// Hash 8 with signatures 7 and 8 resolves to ED25519_INTRINSIC and ED448_INTRINSIC.
-		putSignatureEntry( oidToSigAlg, b7.a_2.b, (short) 8, (short) 7 );
-		putSignatureEntry( oidToSigAlg, b7.a_2.c, (short) 8, (short) 8 );
+		putSignatureEntry( oidToSigAlg, EdECObjectIdentifiers.id_Ed25519, (short) 8, (short) 7 );
+		putSignatureEntry( oidToSigAlg, EdECObjectIdentifiers.id_Ed448, (short) 8, (short) 8 );
 
 		return oidToSigAlg;
 	}
@@ -128,7 +135,7 @@ public class TlsUtils{
 		}
 		byte[] opaque = new byte[ length ];
 
-		int actualCount = q8.a_2.c( is, opaque );
+		int actualCount = Streams.readFully( is, opaque );
 
 		// A short read means the stream ended early. The partial bytes are dropped and
 		// EOFException is thrown.
