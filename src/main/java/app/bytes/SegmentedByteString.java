@@ -2,6 +2,10 @@ package app.bytes;
 
 import java.util.Arrays;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Segment;
+
 /**
  * An immutable ByteString composed of segments of byte arrays.
  */
@@ -19,8 +23,8 @@ final class SegmentedByteString extends ByteString {
    * offsets. The arrays are referenced, not copied, and each source segment is marked shared.
    */
   SegmentedByteString(Buffer buffer, int byteCount) {
-    super(null);
-    ByteUtil.checkOffsetAndCount(buffer.size, 0, byteCount);
+    super(new byte[0]);
+    ByteUtil.checkOffsetAndCount(buffer.size(), 0, byteCount);
 
     // Walk through the buffer to count how many segments we'll need.
     int offset = 0;
@@ -64,7 +68,7 @@ final class SegmentedByteString extends ByteString {
     return new ByteString(toByteArray());
   }
 
-  @Override void writeTo(Buffer buffer) {
+  void writeTo(Buffer buffer) {
     int offset = 0;
     for (int s = 0, segmentCount = segments.length; s < segmentCount; s++) {
       int pos = directory[segmentCount + s];
@@ -79,7 +83,7 @@ final class SegmentedByteString extends ByteString {
       }
       offset = limit;
     }
-    buffer.size += offset;
+    buffer.setSize$okio(buffer.size() + offset);
   }
 
   @Override public boolean equals(Object obj) {
@@ -94,7 +98,7 @@ final class SegmentedByteString extends ByteString {
   }
 
   @Override public int hashCode() {
-    int result = hash;
+    int result = getHashCode$okio();
     // Zero means not yet computed, so a string whose real hash is 0 is rehashed on every call.
     if (result != 0) return result;
 
@@ -110,11 +114,11 @@ final class SegmentedByteString extends ByteString {
       }
       p = segmentLimit;
     }
-    hash = result;
+    setHashCode$okio(result);
     return result;
   }
 
-  @Override public byte getByte(int pos) {
+  @Override public byte internalGet$okio(int pos) {
     // Throws ArrayIndexOutOfBoundsException unless 0 <= pos < size().
     ByteUtil.checkOffsetAndCount(directory[segments.length - 1], pos, 1);
     int segment = segmentIndex(pos);
@@ -186,7 +190,7 @@ final class SegmentedByteString extends ByteString {
     return toByteStringCopy().toString();
   }
 
-  @Override public int size() {
+  @Override public int getSize$okio() {
     // The last end offset is the total length.
     return directory[segments.length - 1];
   }
@@ -196,8 +200,8 @@ final class SegmentedByteString extends ByteString {
     return toByteStringCopy().substring(beginIndex, endIndex);
   }
 
-  @Override public ByteString reverse() {
-    return toByteStringCopy().reverse();
+  public ByteString reverse() {
+    return ByteString.of(kotlin.collections.ArraysKt.reversedArray(toByteArray()));
   }
 
   @Override public byte[] toByteArray() {
