@@ -26,7 +26,7 @@ public class g_2
     @Override
     public int doFinal(byte[] out, int outOff)
     {
-        // n() must run before the words are read. r() then reloads the initial values so the
+        // finish() must run before the words are read. reset() then reloads the initial values so the
         // instance can hash the next message.
         finish();
 
@@ -49,7 +49,7 @@ public class g_2
     @Override
     public void reset()
     {
-        // super.r() runs first and the eight SHA-384 words follow. All eight are loaded even
+        // super.reset() runs first and the eight SHA-384 words follow. All eight are loaded even
         // though only six reach the output.
         super.reset();
 

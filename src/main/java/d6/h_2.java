@@ -25,7 +25,7 @@ public class h_2
     @Override
     public int doFinal(byte[] out, int outOff)
     {
-        // n() runs before the words are written. r() afterwards reloads the standard SHA-512
+        // finish() runs before the words are written. reset() afterwards reloads the standard SHA-512
         // initial values for the next message.
         finish();
 

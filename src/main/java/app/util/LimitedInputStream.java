@@ -49,4 +49,9 @@ public final class LimitedInputStream extends InputStream {
     return read;
   }
 
+  // Closing the limited stream closes the body stream it wraps, so the response is released.
+  @Override
+  public void close() throws IOException {
+    original.close();
+  }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PublicKey;
@@ -49,6 +51,19 @@ public class LibraryUtilTest {
                 assertTrue(SizeLimitExceptionKt.isTooBigException(e));
             }
         }
+    }
+
+    @Test
+    public void closingTheLimitedStreamClosesTheOriginal() throws IOException {
+        boolean[] closed = {false};
+        InputStream original = new ByteArrayInputStream(new byte[] {1}) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        new LimitedInputStream(original, 1).close();
+        assertTrue(closed[0]);
     }
 
     @Test
