@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l_2;
 import androidx.fragment.app.r_2;
@@ -584,7 +584,7 @@ public final class AfterTaxFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding is assigned here before any other use. Every later access reads it again from
         // the field.
-        ViewDataBinding inflated = g_2.d(inflater, R.layout.fragment_after_tax, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_after_tax, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo…er_tax, container, false)");
         ProgressButtonBinding dataBinding = (ProgressButtonBinding) inflated;
         this.binding = dataBinding;
@@ -601,7 +601,7 @@ public final class AfterTaxFragment extends BaseFragment {
             inflated = null;
         }
 
-        inflated.B(this);
+        inflated.setLifecycleOwner(this);
         // Each new view clears any error fragment left in the parent from an earlier failure.
         this.showViewPager();
         this.observeViewModel();
@@ -627,7 +627,7 @@ public final class AfterTaxFragment extends BaseFragment {
             root = inflated;
         }
 
-        return root.o();
+        return root.getRoot();
     }
 
     /**

@@ -707,7 +707,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         } else {
             salaryBreakdownBinding2 = salaryBreakdownBinding5;
         }
-        return salaryBreakdownBinding2.o();
+        return salaryBreakdownBinding2.getRoot();
     }
 
     @Override

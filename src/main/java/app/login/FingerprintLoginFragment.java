@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.c_2;
 
 import app.core.AnalyticsManager;
@@ -232,7 +232,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = g_2.d(inflater, R.layout.fragment_login_fingerprint, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_login_fingerprint, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026rprint, container, false)");
         FragmentLoginFingerprintBinding fingerprintBinding = (FragmentLoginFingerprintBinding) inflated;
         this.binding = fingerprintBinding;
@@ -247,7 +247,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ownerBinding = null;
         }
-        ownerBinding.B(this);
+        ownerBinding.setLifecycleOwner(this);
         // Observers are registered before the prompt is shown, so a quick result still reaches
         // them.
         getViewModel().getLoginSuccess().e(this, loggedIn -> onLoginStateChanged(this, loggedIn));
@@ -259,7 +259,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         } else {
             rootBinding = currentBinding;
         }
-        return rootBinding.o();
+        return rootBinding.getRoot();
     }
 
     @Override

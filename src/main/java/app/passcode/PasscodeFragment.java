@@ -46,7 +46,7 @@ public final class PasscodeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_passcode, container, false);
         binding.setViewModel(viewModel);
-        binding.B(this);
+        binding.setLifecycleOwner(this);
 
         binding.rootLayout.setOnClickListener(v -> {
             FragmentActivity activity = p();
@@ -124,7 +124,7 @@ public final class PasscodeFragment extends BaseFragment {
             }
         });
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class PasscodeSetupFragment extends Fragment {
                 }
             }
         });
-        return this.binding.o();
+        return this.binding.getRoot();
     }
 
     @Override

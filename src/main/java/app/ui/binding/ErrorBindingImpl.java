@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.s_2;
 
@@ -18,7 +18,7 @@ import app.login.FingerprintViewModel;
  * slot 1 the progress bar and slot 2 errorContainer, found by id, for three slots in total.
  */
 public class ErrorBindingImpl extends ProgressBindingBase {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,12 +31,12 @@ public class ErrorBindingImpl extends ProgressBindingBase {
   private long mDirtyFlags = -1L;
 
 
-  public ErrorBindingImpl(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, t(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ErrorBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ErrorBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-    // One observed LiveData slot, matching case 0 in u and the E(0, ...) call in k.
+  private ErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // One observed LiveData slot, matching case 0 in onFieldChange and the updateLiveDataRegistration(0, ...) call in executeBindings.
     super(bindingComponent, root, 1
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.ProgressBar) bindings[1]
@@ -44,7 +44,7 @@ public class ErrorBindingImpl extends ProgressBindingBase {
     this.rootContainer = (android.widget.FrameLayout) bindings[0];
     this.rootContainer.setTag(null);
     this.loadingProgress.setTag(null);
-    C(root);
+    setRootTag(root);
 
     // rebind dirty flags
     markAllDirty();
@@ -54,18 +54,18 @@ public class ErrorBindingImpl extends ProgressBindingBase {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean u(int index, Object object, int fieldId) {
+  protected boolean onFieldChange(int index, Object object, int fieldId) {
     switch (index) {
       case 0 :
         return onChangeViewModelProgress((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
@@ -90,16 +90,16 @@ public class ErrorBindingImpl extends ProgressBindingBase {
   public void setViewModel(FingerprintViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
-      // Flag 1 is part of the 0x7 mask in k, so a new view model makes the next pass re-read the
+      // Flag 1 is part of the 0x7 mask in executeBindings, so a new view model makes the next pass re-read the
       // progress visibility.
       mDirtyFlags |= 0x2L;
     }
-    c(1);
-    super.y();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -118,9 +118,9 @@ public class ErrorBindingImpl extends ProgressBindingBase {
           if (viewModel != null) {
             viewModelProgress = viewModel.getProgressVisibility();
           }
-          E(0, viewModelProgress);
+          updateLiveDataRegistration(0, viewModelProgress);
 
-          progressVisibility = ViewDataBinding.z(viewModelProgress != null ? viewModelProgress.d() : null);
+          progressVisibility = ViewDataBinding.safeUnbox(viewModelProgress != null ? viewModelProgress.d() : null);
     }
     if ((dirtyFlags & 0x7L) != 0L) {
 

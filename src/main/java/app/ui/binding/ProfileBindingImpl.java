@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.s_2;
 
@@ -22,11 +22,11 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
  * dirty bit, so a change refreshes only the views that depend on it.
  */
 public class ProfileBindingImpl extends ProfileBindingBase {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps layout ids to binding slots 15 to 23. Every slot must stay below the array length of 24
-   * passed to t in the constructor.
+   * passed to mapBindings in the constructor.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -72,15 +72,15 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   private long mDirtyFlags = -1L;
 
 
-  public ProfileBindingImpl(f_2 bindingComponent, View root) {
+  public ProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 24 is the binding array length. The casts below read slots 0 to 14, and sViewsWithIds
     // supplies slots 15 to 23.
-    this(bindingComponent, root, t(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
   }
 
-  private ProfileBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-    // 14 is the number of observed LiveData slots. It must equal the cases 0 to 13 in u and the
-    // E(0..13, ...) calls in k.
+  private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // 14 is the number of observed LiveData slots. It must equal the cases 0 to 13 in onFieldChange and the
+    // updateLiveDataRegistration(0..13, ...) calls in executeBindings.
     super(bindingComponent, root, 14
         , (EffraRegularTextView) bindings[21]
         , (EffraRegularTextView) bindings[22]
@@ -122,7 +122,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     this.headerTitleText = (EffraBoldTextView) bindings[9];
     this.headerTitleText.setTag(null);
     this.loadingProgress.setTag(null);
-    C(root);
+    setRootTag(root);
 
     // rebind dirty flags
     markAllDirty();
@@ -130,15 +130,15 @@ public class ProfileBindingImpl extends ProfileBindingBase {
 
   public void markAllDirty() {
     synchronized(this) {
-      // This sets flag 15 alone. Every mask in k includes 0x8000, so the next pass refreshes every
+      // This sets flag 15 alone. Every mask in executeBindings includes 0x8000, so the next pass refreshes every
       // view.
       mDirtyFlags = 0x8000L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any pending bit counts, including a lone 0x4000 set by setViewModel.
       return mDirtyFlags != 0;
@@ -146,8 +146,8 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   }
 
   @Override
-  protected boolean u(int index, Object object, int fieldId) {
-    // index is the slot passed to E in k. Slot n sets dirty bit 1 << n; for example, slot 9 sets
+  protected boolean onFieldChange(int index, Object object, int fieldId) {
+    // index is the slot passed to updateLiveDataRegistration in executeBindings. Slot n sets dirty bit 1 << n; for example, slot 9 sets
     // 0x200. An unknown index returns false.
     switch (index) {
       case 0 :
@@ -315,16 +315,16 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   public void setViewModel(InsuranceViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
-      // Flag 14 is included in every mask in k, so a new view model makes the next pass re-read
+      // Flag 14 is included in every mask in executeBindings, so a new view model makes the next pass re-read
       // all fourteen getters.
       mDirtyFlags |= 0x4000L;
     }
-    c(1);
-    super.y();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // Flags are copied and cleared under one lock. A change that arrives during this pass sets its
     // bit again and is handled on a later pass instead of being lost.
     long dirtyFlags = 0;
@@ -363,7 +363,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     LiveData<String> viewModelSummary = null;
     String viewModelSummaryValue = null;
     // The view model is read once so every block in this pass uses the same one. With none set,
-    // each LiveData stays null, E still receives null for its slot, and the text views receive
+    // each LiveData stays null, updateLiveDataRegistration still receives null for its slot, and the text views receive
     // null text.
     InsuranceViewModel viewModel = this.viewModel;
 
@@ -374,7 +374,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelName = viewModel.getIpAmount();
           }
-          E(0, viewModelName);
+          updateLiveDataRegistration(0, viewModelName);
 
           if (viewModelName != null) {
             viewModelNameValue = viewModelName.d();
@@ -385,43 +385,43 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelLoading = viewModel.getProgressVisibility();
           }
-          E(1, viewModelLoading);
+          updateLiveDataRegistration(1, viewModelLoading);
 
-          viewModelLoadingVisibility = ViewDataBinding.z(viewModelLoading != null ? viewModelLoading.d() : null);
+          viewModelLoadingVisibility = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.d() : null);
     }
     if ((dirtyFlags & 0xc004L) != 0L) {
 
           if (viewModel != null) {
             viewModelInsuranceCard = viewModel.getInsuranceCardVisibility();
           }
-          E(2, viewModelInsuranceCard);
+          updateLiveDataRegistration(2, viewModelInsuranceCard);
 
-          viewModelInsuranceCardVisibility = ViewDataBinding.z(viewModelInsuranceCard != null ? viewModelInsuranceCard.d() : null);
+          viewModelInsuranceCardVisibility = ViewDataBinding.safeUnbox(viewModelInsuranceCard != null ? viewModelInsuranceCard.d() : null);
     }
     if ((dirtyFlags & 0xc008L) != 0L) {
 
           if (viewModel != null) {
             viewModelStatus = viewModel.getTpdVisibility();
           }
-          E(3, viewModelStatus);
+          updateLiveDataRegistration(3, viewModelStatus);
 
-          viewModelStatusVisibility = ViewDataBinding.z(viewModelStatus != null ? viewModelStatus.d() : null);
+          viewModelStatusVisibility = ViewDataBinding.safeUnbox(viewModelStatus != null ? viewModelStatus.d() : null);
     }
     if ((dirtyFlags & 0xc010L) != 0L) {
 
           if (viewModel != null) {
             viewModelHeader = viewModel.getIpVisibility();
           }
-          E(4, viewModelHeader);
+          updateLiveDataRegistration(4, viewModelHeader);
 
-          viewModelHeaderVisibility = ViewDataBinding.z(viewModelHeader != null ? viewModelHeader.d() : null);
+          viewModelHeaderVisibility = ViewDataBinding.safeUnbox(viewModelHeader != null ? viewModelHeader.d() : null);
     }
     if ((dirtyFlags & 0xc020L) != 0L) {
 
           if (viewModel != null) {
             viewModelMessage = viewModel.getPremiumText();
           }
-          E(5, viewModelMessage);
+          updateLiveDataRegistration(5, viewModelMessage);
 
           if (viewModelMessage != null) {
             viewModelMessageValue = viewModelMessage.d();
@@ -432,34 +432,34 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelProgressValue = viewModel.getPremiumVisibility();
           }
-          E(6, viewModelProgressValue);
+          updateLiveDataRegistration(6, viewModelProgressValue);
 
-          viewModelMessageVisibility = ViewDataBinding.z(viewModelProgressValue != null ? viewModelProgressValue.d() : null);
+          viewModelMessageVisibility = ViewDataBinding.safeUnbox(viewModelProgressValue != null ? viewModelProgressValue.d() : null);
     }
     if ((dirtyFlags & 0xc080L) != 0L) {
 
           if (viewModel != null) {
             viewModelBadge = viewModel.getDeathVisibility();
           }
-          E(7, viewModelBadge);
+          updateLiveDataRegistration(7, viewModelBadge);
 
-          viewModelBadgeVisibility = ViewDataBinding.z(viewModelBadge != null ? viewModelBadge.d() : null);
+          viewModelBadgeVisibility = ViewDataBinding.safeUnbox(viewModelBadge != null ? viewModelBadge.d() : null);
     }
     if ((dirtyFlags & 0xc100L) != 0L) {
 
           if (viewModel != null) {
             viewModelCount = viewModel.getDescriptionVisibility();
           }
-          E(8, viewModelCount);
+          updateLiveDataRegistration(8, viewModelCount);
 
-          viewModelCountInt = ViewDataBinding.z(viewModelCount != null ? viewModelCount.d() : null);
+          viewModelCountInt = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.d() : null);
     }
     if ((dirtyFlags & 0xc200L) != 0L) {
 
           if (viewModel != null) {
             viewModelDeathAmount = viewModel.getDeathAmount();
           }
-          E(9, viewModelDeathAmount);
+          updateLiveDataRegistration(9, viewModelDeathAmount);
 
           if (viewModelDeathAmount != null) {
             viewModelDeathAmountValue = viewModelDeathAmount.d();
@@ -470,7 +470,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelVersion = viewModel.getIpTitle();
           }
-          E(10, viewModelVersion);
+          updateLiveDataRegistration(10, viewModelVersion);
 
           if (viewModelVersion != null) {
             viewModelVersionValue = viewModelVersion.d();
@@ -481,7 +481,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelLabel = viewModel.getDescription();
           }
-          E(11, viewModelLabel);
+          updateLiveDataRegistration(11, viewModelLabel);
 
           if (viewModelLabel != null) {
             viewModelLabelValue = viewModelLabel.d();
@@ -494,7 +494,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelSubtitle = viewModel.getIpDetails();
           }
-          E(12, viewModelSubtitle);
+          updateLiveDataRegistration(12, viewModelSubtitle);
 
           if (viewModelSubtitle != null) {
             viewModelSubtitleValue = viewModelSubtitle.d();
@@ -506,7 +506,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           if (viewModel != null) {
             viewModelSummary = viewModel.getTpdAmount();
           }
-          E(13, viewModelSummary);
+          updateLiveDataRegistration(13, viewModelSummary);
 
           if (viewModelSummary != null) {
             viewModelSummaryValue = viewModelSummary.d();

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds only its root ScrollView: one binding slot, no id map and no observed LiveData. For that
- * reason u always returns false.
+ * reason onFieldChange always returns false.
  */
 public class ScrollBindingImpl extends ScrollBindingBase {
-  private static final ViewDataBinding.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -21,16 +21,16 @@ public class ScrollBindingImpl extends ScrollBindingBase {
   private long mDirtyFlags = -1L;
 
 
-  public ScrollBindingImpl(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, t(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public ScrollBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private ScrollBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private ScrollBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.scrollView = (android.widget.ScrollView) bindings[0];
     this.scrollView.setTag(null);
-    C(root);
+    setRootTag(root);
 
     // rebind dirty flags
     markAllDirty();
@@ -38,26 +38,26 @@ public class ScrollBindingImpl extends ScrollBindingBase {
 
   public void markAllDirty() {
     synchronized(this) {
-      // Flag 1 is this class's only flag. k clears it and has no views to update.
+      // Flag 1 is this class's only flag. executeBindings clears it and has no views to update.
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  protected boolean u(int index, Object object, int fieldId) {
+  protected boolean onFieldChange(int index, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
