@@ -27,8 +27,8 @@ public final class AnalyticsManager {
     * alone.
     */
    private static final void clearMemberIds(IdentityMap identityMap) {
-      for (IdentityItem identity : identityMap.g("memberid")) {
-         Identity.d(identity, "memberid");
+      for (IdentityItem identity : identityMap.getIdentityItemsForNamespace("memberid")) {
+         Identity.removeIdentity(identity, "memberid");
       }
 
    }
@@ -38,13 +38,13 @@ public final class AnalyticsManager {
    }
 
    public final void registerIdentityListener() {
-      Identity.b(identityMap -> clearMemberIds(identityMap));
+      Identity.getIdentities(identityMap -> clearMemberIds(identityMap));
    }
 
    public final void trackAction(AnalyticsAction action) {
       Intrinsics.checkNotNullParameter(action, "action");
       AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-      MobileCore.q(tracker.getActionName(action), tracker.getActionData(action));
+      MobileCore.trackAction(tracker.getActionName(action), tracker.getActionData(action));
    }
 
    public final void updateState(ScreenPage state) {
@@ -53,7 +53,7 @@ public final class AnalyticsManager {
       // report throws.
       currentState = state;
       AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
-      MobileCore.r(tracker.getLegacyPageName(state), tracker.getContextData(state));
+      MobileCore.trackState(tracker.getLegacyPageName(state), tracker.getContextData(state));
    }
 
    public final void logBreadcrumb(AnalyticsEvent breadcrumb) {

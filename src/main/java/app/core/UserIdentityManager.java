@@ -28,11 +28,11 @@ public final class UserIdentityManager {
       preferences.putString("push_token_key", pushToken).apply();
 
       try {
-         MobileCore.o(pushToken);
+         MobileCore.setPushIdentifier(pushToken);
          IdentityMap identityMap = new IdentityMap();
          // The user key becomes the primary "memberid" identity, marked as authenticated.
-         identityMap.a(new IdentityItem(userKey, AuthenticatedState.AUTHENTICATED, true), "memberid");
-         Identity.f(identityMap);
+         identityMap.addItem(new IdentityItem(userKey, AuthenticatedState.AUTHENTICATED, true), "memberid");
+         Identity.updateIdentities(identityMap);
       } catch (Exception e) {
          // identity sync failures are ignored
       }

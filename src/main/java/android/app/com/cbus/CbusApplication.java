@@ -15,7 +15,6 @@ import com.adobe.marketing.mobile.MobileServices;
 import com.adobe.marketing.mobile.Signal;
 import com.adobe.marketing.mobile.Target;
 import com.adobe.marketing.mobile.UserProfile;
-import com.adobe.marketing.mobile.edge.identity.d_2;
 
 import android.app.com.cbus.utils.AnalyticsTracker;
 
@@ -67,27 +66,27 @@ public final class CbusApplication extends Application {
         super.onCreate();
         // Replaces any VM policy with one built with no detections enabled.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        MobileCore.n(this);
-        MobileCore.c("YOUR_ADOBE_LAUNCH_APP_ID");
+        MobileCore.setApplication(this);
+        MobileCore.configureWithAppID("YOUR_ADOBE_LAUNCH_APP_ID");
 
         // All registrations share one try. If any call throws InvalidInitException, the calls
         // after it are skipped, including the identity callback on the last line.
         try {
-            Messaging.b();
-            Identity.d();
-            Analytics.d();
-            Edge.b();
-            Lifecycle.b();
-            d_2.c();
-            Audience.b();
-            MobileServices.b();
-            Target.b();
-            Signal.b();
-            UserProfile.b();
-            MobileCore.p(null);
+            Messaging.registerExtension();
+            Identity.registerExtension();
+            Analytics.registerExtension();
+            Edge.registerExtension();
+            Lifecycle.registerExtension();
+            com.adobe.marketing.mobile.edge.identity.Identity.registerExtension();
+            Audience.registerExtension();
+            MobileServices.registerExtension();
+            Target.registerExtension();
+            Signal.registerExtension();
+            UserProfile.registerExtension();
+            MobileCore.start(null);
             // onIdentityChanged is only hooked up here, so the tracker gets no context value if an
             // earlier call in this block throws.
-            Identity.b(it -> onIdentityChanged(it));
+            Identity.getExperienceCloudId(it -> onIdentityChanged(it));
         } catch (InvalidInitException e) {
             // Registration failures are ignored.
         }

@@ -65,7 +65,7 @@ public final class AnalyticsTracker {
     }
 
     public final void configure(Activity activity) {
-        MobileCore.k(null);
+        MobileCore.lifecycleStart(null);
     }
 
     /**
@@ -372,11 +372,11 @@ public final class AnalyticsTracker {
 
     public final void registerVisitorListener() {
         // Each value delivered to the lambda overwrites adobeUrl, so only the latest one is kept.
-        Identity.c(url -> updateAdobeUrl(url));
+        Identity.getUrlVariables(url -> updateAdobeUrl(url));
     }
 
     public final void flush() {
-        MobileCore.j();
+        MobileCore.lifecyclePause();
     }
 
     /**
