@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import d3.MarkerView;
+import com.github.mikephil.charting.components.MarkerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.math.MathKt;
 
-import g3.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Map;
 
-import m3.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Chart marker that shows a value as "$" plus a whole number with thousands separators, for
@@ -45,14 +45,14 @@ public final class ChartMarkerView extends MarkerView {
          TextView textView = this.valueText;
          StringCompanionObject stringCompanion = StringCompanionObject.a;
          String pattern = "$%s";
-         Object[] args = new Object[]{this.valueFormat.format(MathKt.c(ce.g()))};
+         Object[] args = new Object[]{this.valueFormat.format(MathKt.c(ce.getHigh()))};
          String text = String.format(pattern, Arrays.copyOf(args, args.length));
          Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
          textView.setText((CharSequence)text);
       } else {
          // An entry whose key equals referenceValue shows highlightValue. Any other key, or a null
          // entry, is looked up in valueMap.
-         Float key = e != null ? e.f() : null;
+         Float key = e != null ? e.getX() : null;
          if (Intrinsics.areEqual(key, this.referenceValue)) {
             TextView textView = this.valueText;
             StringCompanionObject stringCompanion = StringCompanionObject.a;
@@ -63,7 +63,7 @@ public final class ChartMarkerView extends MarkerView {
             textView.setText((CharSequence)text);
          } else {
             Map<Float, Float> values = this.valueMap;
-            key = e != null ? e.f() : null;
+            key = e != null ? e.getX() : null;
             Float mapped = values.get(key);
             TextView textView = this.valueText;
             StringCompanionObject stringCompanion = StringCompanionObject.a;

@@ -29,6 +29,20 @@ import app.ui.DataErrorFragment
 import app.ui.binding.ChartScreenBinding
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.ColorTemplate
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.ViewPortHandler
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import java.util.Collections
 import kotlin.math.abs
@@ -138,13 +152,13 @@ class BalanceOverviewFragment : BaseFragment() {
             val xAxis = binding.chart.xAxis
 
             xAxis.run {
-                O(d3.i_2.a_2.TOP)
-                F(false)
-                E(false)
-                K(XAxisFormatter())
-                i(context?.let { TypefaceCache.instance.loadTypeface(it, getString(R.string.path_font_effra_regular)) })
-                h(12f)
-                H(5, false)
+                setPosition(XAxis.XAxisPosition.TOP)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
+                setValueFormatter(XAxisFormatter())
+                setTypeface(context?.let { TypefaceCache.instance.loadTypeface(it, getString(R.string.path_font_effra_regular)) })
+                setTextSize(12f)
+                setLabelCount(5, false)
             }
 
             balances.forEach {
@@ -296,55 +310,55 @@ class BalanceOverviewFragment : BaseFragment() {
                 // entries are lifted by the in-review balance whenever the scaled ratio is under
                 // 0.5.
                 yVals1.forEach {
-                    if (it.f() == offsetXAxis){
-                        it.e(yValAxisMin)
+                    if (it.x == offsetXAxis){
+                        it.y = yValAxisMin
                         if (yValAxisMin / yValAxisMax < .2) {
-                            if (it.c() * 8 < secLargestValue){
-                                it.e(it.c() * 8)
-                            } else if (it.c() * 6 < secLargestValue) {
-                                it.e(it.c() * 6)
-                            } else if (it.c() * 5 < secLargestValue) {
-                                it.e(it.c() * 5)
-                            } else if (it.c() * 4 < secLargestValue) {
-                                it.e(it.c() * 4)
-                            } else if (it.c() * 3 < secLargestValue) {
-                                it.e(it.c() * 3)
-                            } else if (it.c() * 2 < secLargestValue) {
-                                it.e(it.c() * 2)
+                            if (it.y * 8 < secLargestValue){
+                                it.y = it.y * 8
+                            } else if (it.y * 6 < secLargestValue) {
+                                it.y = it.y * 6
+                            } else if (it.y * 5 < secLargestValue) {
+                                it.y = it.y * 5
+                            } else if (it.y * 4 < secLargestValue) {
+                                it.y = it.y * 4
+                            } else if (it.y * 3 < secLargestValue) {
+                                it.y = it.y * 3
+                            } else if (it.y * 2 < secLargestValue) {
+                                it.y = it.y * 2
                             } else {
-                                it.e(it.c() + inReviewBalance)
+                                it.y = it.y + inReviewBalance
                             }
                         }else {
-                            it.e(yValAxisMin)
+                            it.y = yValAxisMin
                         }
                     }
-                    if ((it.c() != 0f) && (it.f() != offsetXAxis) && (yValAxisMin / yValAxisMax < .5)){
-                        it.e(it.c() + inReviewBalance)
+                    if ((it.y != 0f) && (it.x != offsetXAxis) && (yValAxisMin / yValAxisMax < .5)){
+                        it.y = it.y + inReviewBalance
                     }
                 }
                 yVals1InReview.forEach {
-                    if (it.f() == offsetXAxis){
-                        it.e(yValAxisMin)
+                    if (it.x == offsetXAxis){
+                        it.y = yValAxisMin
                     }
                     if (yValAxisMin / yValAxisMax < .5){
-                        it.e(it.c() + inReviewBalance)
+                        it.y = it.y + inReviewBalance
                     }
                 }
 
-                binding.chart.f(1000)
+                binding.chart.animateY(1000)
                 binding.chart.setDrawBarShadow(false)
                 binding.chart.setDrawGridBackground(false)
                 binding.chart.setPinchZoom(false)
                 binding.chart.setScaleEnabled(false)
-                binding.chart.description.g(false)
+                binding.chart.description.setEnabled(false)
 
-                binding.chart.axisLeft.g(false)
-                binding.chart.axisRight.g(false)
+                binding.chart.axisLeft.setEnabled(false)
+                binding.chart.axisRight.setEnabled(false)
 
-                binding.chart.description.g(false)
+                binding.chart.description.setEnabled(false)
 
                 // hide legend
-                binding.chart.legend.g(false)
+                binding.chart.legend.setEnabled(false)
 
                 //Check the account type
                 val homeActivity = activity as HomeActivity
@@ -361,26 +375,26 @@ class BalanceOverviewFragment : BaseFragment() {
 
                 val title = getString(R.string.balance_history)
 
-                val set1 = e3.b_2(yVals1, title)
-                set1.R(m3.a_2.b(activateBarColor))
+                val set1 = BarDataSet(yVals1, title)
+                set1.setColor(ColorTemplate.rgb(activateBarColor))
 
-                set1.S(false)
-                set1.a0(m3.a_2.b(unActivateBarColor))
+                set1.setDrawValues(false)
+                set1.setHighLightColor(ColorTemplate.rgb(unActivateBarColor))
 
-                val set2 = e3.b_2(yVals1InReview, "")
-                set2.R(m3.a_2.b("#ffffff"))
-                set2.S(false)
-                set2.f0(2.0f)
-                set2.e0(m3.a_2.b(unActivateBarColor))
-                set2.T(false)
+                val set2 = BarDataSet(yVals1InReview, "")
+                set2.setColor(ColorTemplate.rgb("#ffffff"))
+                set2.setDrawValues(false)
+                set2.setBarBorderWidth(2.0f)
+                set2.setBarBorderColor(ColorTemplate.rgb(unActivateBarColor))
+                set2.setHighlightEnabled(false)
 
                 val dataSets = s5.j_2.g(
-                    arrayOf<i3.a_2>(
+                    arrayOf<IBarDataSet>(
                         set1, set2
                     )
                 )
 
-                val data = e3.a_2(dataSets)
+                val data = BarData(dataSets)
                 binding.chart.setData(data)
                 binding.chart.setDrawBarShadow(false)
 
@@ -407,20 +421,20 @@ class BalanceOverviewFragment : BaseFragment() {
                 mv?.setChartView(binding.chart)
                 binding.chart.setMarker(mv)
 
-                binding.chart.setOnChartValueSelectedListener(object : j3.d_2 {
-                    override fun b() {
+                binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                    override fun onNothingSelected() {
                         // intentional
                     }
 
-                    override fun a(e: Entry?, h: g3.c_2?) {
+                    override fun onValueSelected(e: Entry?, h: Highlight?) {
                         // The entry at offsetXAxis is reported with finalYVal. Other entries
                         // report their axis label, which is the "current" string for the current
                         // fiscal year.
-                        val s = if (e?.f() == offsetXAxis)
+                        val s = if (e?.x == offsetXAxis)
                             finalYVal.toString()
                         else {
-                            val formatter = binding.chart.xAxis.v()
-                            formatter.a(e!!.f(), null)
+                            val formatter = binding.chart.xAxis.valueFormatter
+                            formatter.getFormattedValue(e!!.x, null)
                         }
                         AnalyticsManager.instance.trackAction(AnalyticsAction.BalanceAction(s))
                     }
@@ -434,7 +448,7 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private fun scrollToCurrentYear() {
-        binding.chart.o(DateUtils.instance.getFiscalYear(), 0, false)
+        binding.chart.highlightValue(DateUtils.instance.getFiscalYear().toFloat(), 0, false)
         binding.chart.invalidate()
     }
 
@@ -514,12 +528,12 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private class CustomBarRenderer internal constructor(
-        chart: h3.a_2,
-        animator: b3.a_2,
-        viewPortHandler: m3.j_2,
+        chart: BarDataProvider,
+        animator: ChartAnimator,
+        viewPortHandler: ViewPortHandler,
         barCount: Int,
         type: String
-    ) : l3.b_2(chart, animator, viewPortHandler) {
+    ) : BarChartRenderer(chart, animator, viewPortHandler) {
 
         // Bounds of the shadow drawn behind a bar
         private val barRect = RectF()
@@ -528,88 +542,88 @@ class BalanceOverviewFragment : BaseFragment() {
         // Number of amounts on the chart; with 4 the border is kept inside the content area
         private val barCount : Int
         // The Chart Model
-        private val chart : h3.a_2
+        private val chart : BarDataProvider
 
-        override fun k(c: Canvas, dataSet: i3.a_2, index: Int) {
-            val trans: m3.g_2 = f.b(dataSet.D())
+        override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, index: Int) {
+            val trans: Transformer = mChart.getTransformer(dataSet.axisDependency)
             //Check the account type
             if (barType == "SUPER") {
-                j.setColor(m3.a_2.b("#FF86C543"))
+                mBarBorderPaint.setColor(ColorTemplate.rgb("#FF86C543"))
             } else {
-                j.setColor(m3.a_2.b("#733E97"))
+                mBarBorderPaint.setColor(ColorTemplate.rgb("#733E97"))
             }
             // The border paint is reset on every call to a 6 px stroke, dashed 10 on and 10 off.
-            j.setStrokeWidth(6.0f)
-            j.setStyle(Paint.Style.STROKE)
-            j.setPathEffect(DashPathEffect(floatArrayOf(10.0f, 10.0f), 0f))
-            val drawBorder = dataSet.t() > 0f
+            mBarBorderPaint.setStrokeWidth(6.0f)
+            mBarBorderPaint.setStyle(Paint.Style.STROKE)
+            mBarBorderPaint.setPathEffect(DashPathEffect(floatArrayOf(10.0f, 10.0f), 0f))
+            val drawBorder = dataSet.barBorderWidth > 0f
             // initialize the buffer
-            val buffer = h[index]
+            val buffer = mBarBuffers[index]
 
-            val pleft: Float = b.c()
-            val pright: Float = b.d()
-            if (f.c()) {
-                i.setColor(dataSet.b())
-                val barData = f.getBarData()
-                val barWidth = barData.r()
+            val pleft: Float = mAnimator.phaseX
+            val pright: Float = mAnimator.phaseY
+            if (mChart.isDrawBarShadowEnabled) {
+                mShadowPaint.setColor(dataSet.barShadowColor)
+                val barData = mChart.getBarData()
+                val barWidth = barData.barWidth
 
                 // At most ceil(entry count × pleft) entries are visited, capped at the entry
                 // count.
                 for (entryIndex in 0 until Math.min(
                     Math.ceil(
-                        (dataSet.G() * pleft).toDouble()
-                    ).toInt(), dataSet.G()
+                        (dataSet.entryCount * pleft).toDouble()
+                    ).toInt(), dataSet.entryCount
                 )) {
-                    var x = dataSet.M(entryIndex).f()
+                    var x = dataSet.getEntryForIndex(entryIndex).x
                     barRect.left = x - barWidth / 2f
                     barRect.right = x + barWidth / 2f
-                    trans.j(barRect)
-                    if (!a_5.y(barRect.right)) continue
-                    if (!a_5.z(barRect.left)) break
+                    trans.rectValueToPixel(barRect)
+                    if (!mViewPortHandler.isInBoundsLeft(barRect.right)) continue
+                    if (!mViewPortHandler.isInBoundsRight(barRect.left)) break
 
-                    barRect.top = a_5.j()
-                    barRect.bottom = a_5.f()
+                    barRect.top = mViewPortHandler.contentTop()
+                    barRect.bottom = mViewPortHandler.contentBottom()
 
-                    c.drawRect(barRect, i)
+                    c.drawRect(barRect, mShadowPaint)
                 }
             }
             // initialize the buffer
-            buffer.b(pleft, pright)
-            buffer.g(index)
-            buffer.h(f.a(dataSet.D()))
-            buffer.f(f.getBarData().r())
-            buffer.e(dataSet)
+            buffer.setPhases(pleft, pright)
+            buffer.setDataSet(index)
+            buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
+            buffer.setBarWidth(mChart.getBarData().barWidth)
+            buffer.feed(dataSet)
 
-            trans.e(buffer.b)
+            trans.pointValuesToPixel(buffer.buffer)
 
-            val isSingleColor = dataSet.i().size == 1
+            val isSingleColor = dataSet.colors.size == 1
 
             if (isSingleColor) {
-                this.c.color = dataSet.I()
+                mRenderPaint.color = dataSet.color
             }
 
             var bufferIndex = 0
             // Each bar takes four buffer slots, passed to drawRect as left, top, right and bottom.
             // The method returns at the first bar whose left-edge check fails.
-            while (bufferIndex < buffer.c()) {
-                if (a_5.y(buffer.b[bufferIndex + 2])) {
-                    if (!a_5.z(buffer.b[bufferIndex])) return
+            while (bufferIndex < buffer.size()) {
+                if (mViewPortHandler.isInBoundsLeft(buffer.buffer[bufferIndex + 2])) {
+                    if (!mViewPortHandler.isInBoundsRight(buffer.buffer[bufferIndex])) return
                     if (!isSingleColor) // Set the color for the currently drawn value
-                        this.c.color = dataSet.Q(bufferIndex / 4)
+                        mRenderPaint.color = dataSet.getColor(bufferIndex / 4)
 
-                    c.drawRect(buffer.b[bufferIndex], buffer.b[bufferIndex + 1], buffer.b[bufferIndex + 2], buffer.b[bufferIndex + 3], this.c)
+                    c.drawRect(buffer.buffer[bufferIndex], buffer.buffer[bufferIndex + 1], buffer.buffer[bufferIndex + 2], buffer.buffer[bufferIndex + 3], mRenderPaint)
 
                     if (drawBorder) {
                         // barCount is amountList.size taken after one minimum was removed. So 4
                         // here means five values were collected, counting any in-review amount.
                         if (barCount == 4){
                             // Keep the bottom edge of the border inside the chart's content area
-                            c.drawRect(buffer.b[bufferIndex], buffer.b[bufferIndex + 1],buffer.b[bufferIndex + 2], if (buffer.b[bufferIndex + 3] > chart.contentRect.bottom)
-                                chart.contentRect.bottom - (j.strokeWidth/2) else
-                                buffer.b[bufferIndex + 3], j)
+                            c.drawRect(buffer.buffer[bufferIndex], buffer.buffer[bufferIndex + 1],buffer.buffer[bufferIndex + 2], if (buffer.buffer[bufferIndex + 3] > chart.contentRect.bottom)
+                                chart.contentRect.bottom - (mBarBorderPaint.strokeWidth/2) else
+                                buffer.buffer[bufferIndex + 3], mBarBorderPaint)
                         } else {
                             // Draw the border down to the bottom of the chart's content area
-                            c.drawRect(buffer.b[bufferIndex], buffer.b[bufferIndex + 1], buffer.b[bufferIndex + 2], chart.contentRect.bottom, j)
+                            c.drawRect(buffer.buffer[bufferIndex], buffer.buffer[bufferIndex + 1], buffer.buffer[bufferIndex + 2], chart.contentRect.bottom, mBarBorderPaint)
                         }
                     }
                 }
@@ -621,13 +635,13 @@ class BalanceOverviewFragment : BaseFragment() {
             this.chart = chart
             this.barCount = barCount
             this.barType = type
-            g()
+            initBuffers()
         }
 
     }
 
-    inner class XAxisFormatter : f3.c_2{
-        override fun a(value: Float, axis: d3.a_2?): String {
+    inner class XAxisFormatter : IAxisValueFormatter{
+        override fun getFormattedValue(value: Float, axis: AxisBase?): String {
             // The axis value is truncated to an int year. getString throws IllegalStateException
             // when the fragment is detached, so the label falls back to an empty string.
             val xAxisValue = value.toInt()
