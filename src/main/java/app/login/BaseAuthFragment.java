@@ -24,14 +24,14 @@ import app.core.AnalyticsManager;
 import app.core.MessageDialogFragment;
 import app.core.MessageDialogFragment.Factory;
 import app.ui.DataErrorFragment;
-import app.util.ActivityNavigator;
+import extensions.ActivityNavigator;
 import app.util.FragmentTransactionHelper;
 import app.util.KeyboardUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -110,7 +110,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container, PasscodeLoginFragment.Companion.newInstance(string));
                         return r5.s_2.a;
                     });
@@ -134,7 +134,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container,
                                 PasswordLoginFragment.Companion.newInstance(string, false, false));
                         return r5.s_2.a;
@@ -186,15 +186,16 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 // The web login is launched first. Then the stored tokens, account details and
                 // login state are cleared, so returning to the app does not reuse the old session.
                 BaseAuthFragment.this.getAuthDataStore().setWebLoginOpened(true);
-                BaseAuthFragment.this.getAuthDataStore().clearTokens();
+                BaseAuthFragment.this.getAuthDataStore().clearRefreshToken();
+                BaseAuthFragment.this.getAuthDataStore().clearIdToken();
                 BaseAuthFragment.this.getAuthDataStore().clearAccountDetails();
-                BaseAuthFragment.this.getAuthDataStore().clearLoginState();
+                BaseAuthFragment.this.getAuthDataStore().clearLoggedOut();
                 // The error panel is removed only if one is currently shown in errorContainer.
                 Fragment shownError = BaseAuthFragment.this.v().W(R.id.errorContainer);
                 if (shownError != null) {
                     l_2 childFragmentManager = BaseAuthFragment.this.v();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
                         ((r_2) transaction).q(shownError);
                         return r5.s_2.a;
                     });
@@ -216,7 +217,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
         l_2 childFragmentManager = v();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+        FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
             ((r_2) transaction).r(R.id.errorContainer, errorFragment);
             return r5.s_2.a;
         });
@@ -234,7 +235,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             if (activity != null) {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
                         return r5.s_2.a;
                     });
@@ -250,11 +251,11 @@ public abstract class BaseAuthFragment extends BaseFragment {
         }
         else {
             // Home starts in a fresh task, so Back cannot return to the login screens.
-            ActivityNavigator.navigate$default(this, d6.m_2.a(HomeActivity.class), null, intent -> {
+            ActivityNavigator.startActivity(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeActivity.class), null, intent -> {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 ((Intent) intent).setFlags(268468224);
                 return r5.s_2.a;
-            }, 2, null);
+            });
         }
     }
 

@@ -17,13 +17,13 @@ import app.core.MainThreadExecutor;
 import app.core.ValidationException;
 import app.databinding.FragmentLoginFingerprintBinding;
 import app.di.AppInjector;
-import app.util.ApiError;
-import app.util.ApiErrorParser;
+import util.ApiError;
+import util.ApiErrorParser;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import s8.j_2;
 
@@ -162,7 +162,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 // failure and falls back to manual login.
                 if (httpError.a() == 401) {
                     ApiError parse = ApiErrorParser.parse(httpError);
-                    if ((parse != null ? parse.getType() : null) == ApiError.ErrorType.LockedOut) {
+                    if ((parse != null ? parse.getCode() : null) == ApiError.ErrorCode.LockedOut) {
                         fragment.showAccountLocked();
                     } else {
                         Bundle arguments = fragment.u();

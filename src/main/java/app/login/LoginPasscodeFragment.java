@@ -15,7 +15,7 @@ import androidx.fragment.app.c_2;
 import app.core.AnalyticsManager;
 import app.core.TextWatcherAdapter;
 import app.core.ValidationException;
-import databinding.LoginPasscodeBinding;
+import app.ui.binding.LoginPasscodeBinding;
 import app.di.AppInjector;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -24,7 +24,7 @@ import s8.j_2;
 
 import util.ApiError;
 import util.ApiErrorParser;
-import util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;
@@ -119,9 +119,9 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                 } else if (throwable instanceof j_2) {
                     j_2 httpError = (j_2) throwable;
                     if (httpError.a() == 401) {
-                        ApiError apiError = ApiErrorParser.parseError(httpError);
+                        ApiError apiError = ApiErrorParser.parse(httpError);
                         // A missing parsed error is treated as not locked out.
-                        if ((apiError != null ? apiError.getType() : null) == ApiError.Type.LockedOut) {
+                        if ((apiError != null ? apiError.getCode() : null) == ApiError.ErrorCode.LockedOut) {
                             fragment.showAccountLocked();
                         } else {
                             // The failure is tracked only when newInstance supplied a member

@@ -27,15 +27,15 @@ import app.core.AnalyticsManager;
 import app.core.MessageDialogFragment;
 import app.core.TextWatcherAdapter;
 import app.core.ValidationException;
-import databinding.FragmentLoginPasswordBinding;
+import app.ui.binding.FragmentLoginPasswordBinding;
 import app.di.AppInjector;
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import app.ui.DataErrorFragment;
 import util.ApiError;
 import util.ApiErrorDetail;
 import util.ApiErrorParser;
-import util.FragmentTransactionHelper;
-import util.KeyboardUtils;
+import app.util.FragmentTransactionHelper;
+import app.util.KeyboardUtils;
 import app.webauth.WebViewFragment;
 
 import kotlin.Unit;
@@ -186,7 +186,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             if(fragmentManager0 != null) {
                 FragmentTransaction transaction0 = fragmentManager0.beginTransaction();
                 if(transaction0 != null) {
-                    FragmentTransaction transaction1 = transaction0.s(com.karumi.dexter.R.id.container, webViewFragment0, "WebViewFragment");
+                    FragmentTransaction transaction1 = transaction0.s(R.id.container, webViewFragment0, "WebViewFragment");
                     if(transaction1 != null) {
                         FragmentTransaction transaction2 = transaction1.addToBackStack(null);
                         if(transaction2 != null) {
@@ -476,7 +476,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 if(fragment0 != null) {
                     FragmentManager fragmentManager0 = LoginPasswordFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager0, "childFragmentManager");
-                    FragmentTransactionHelper.perform(fragmentManager0, new FragmentRemover(fragment0));
+                    FragmentTransactionHelper.transaction(fragmentManager0, new FragmentRemover(fragment0));
                 }
             }
 
@@ -489,7 +489,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         DataErrorFragment dataErrorFragment0 = DataErrorFragment.FACTORY.create(new RetryAfterErrorAction(), null, Boolean.FALSE);
         FragmentManager fragmentManager1 = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager1, "childFragmentManager");
-        FragmentTransactionHelper.perform(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
+        FragmentTransactionHelper.transaction(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
     }
 
     /**
@@ -567,7 +567,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 }
             }
         }
-        this.getViewModel().getLoginError().observe(this, throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
+        this.getViewModel().getError().observe(this, throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
         this.getViewModel().isLoginSuccess().observe(this, boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding2 = this.binding;
         if(fragmentLoginPasswordBinding2 == null) {

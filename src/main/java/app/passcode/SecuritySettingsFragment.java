@@ -31,9 +31,10 @@ import app.base.BaseFragment;
 import app.core.AnalyticsManager;
 import app.di.AppInjector;
 import app.ui.HostFragment;
+import app.util.ContextExtensions;
 import app.util.FingerprintUtil;
 import app.util.FragmentTransactionHelper;
-import app.util.PopupUtils;
+import extensions.PopupUtils;
 import app.webauth.WebViewFragment;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -124,13 +125,13 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeTransaction());
+                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeTransaction());
             }
             return;
         }
         Fragment parent = fragment.getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container != null) {
             // The context comes from the clicked row's view, not from the fragment.
             Context context = changePasscodeContainer.getContext();
@@ -160,11 +161,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
             }
 
             public final void apply(FragmentTransaction transaction) {
-                transaction.replace(com.karumi.dexter.R.id.container, PasscodeFragment.Companion.newInstance(securitySettingsBackStack), PasscodeFragment.class.getSimpleName());
+                transaction.replace(R.id.container, PasscodeFragment.Companion.newInstance(securitySettingsBackStack), PasscodeFragment.class.getSimpleName());
                 transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
             }
         }
-        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeInContainerTransaction());
+        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeInContainerTransaction());
     }
 
     /**
@@ -176,7 +177,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (fragment.getParentFragment() == null) {
             FragmentManager fragmentManager = fragment.C();
             if (fragmentManager != null) {
-                FragmentTransactionHelper.performTransaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
+                FragmentTransactionHelper.transaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
             }
             return;
         }
@@ -205,10 +206,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 public final void apply(FragmentTransaction transaction) {
                     // Use add when the container is still empty and replace when it holds a
                     // fragment, so the call works on a first open and on later ones.
-                    if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                        transaction.add(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                    if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                        transaction.add(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     } else {
-                        transaction.replace(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                        transaction.replace(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     }
                     FragmentManager manager = hostFragment.getChildFragmentManager();
                     // With an empty stack, an entry is pushed. If the top entry is already named
@@ -222,7 +223,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     hostFragment.setCurrentFragment(webViewFragment);
                 }
             }
-            FragmentTransactionHelper.performTransaction(childManager, new ShowWebViewTransaction());
+            FragmentTransactionHelper.transaction(childManager, new ShowWebViewTransaction());
         }
     }
 
@@ -268,7 +269,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     alert.setPositiveButton(fragment.Q(R.string.go_to_settings), (dialogInterface, which) -> onNoFingerprintsGoToSettings(fragment, dialogInterface, which));
                 }
             }
-            FingerprintUtil.showAlert(alertContext, new NoFingerprintsAlert());
+            ContextExtensions.alert(alertContext, new NoFingerprintsAlert());
         }
     }
 
@@ -338,7 +339,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (!(error instanceof AuthRepository.InvalidPasscodeException)) {
             return;
         }
-        getViewModel().getErrorLiveData().k(null);
+        getViewModel().getError().k(null);
         if (getParentFragment() == null) {
             FragmentManager fragmentManager = C();
             Intrinsics.checkNotNull(fragmentManager);
@@ -371,13 +372,13 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeSetupFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeSetupTransaction());
+                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeSetupTransaction());
             }
             return;
         }
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container != null) {
             Context context = getContext();
             Intrinsics.checkNotNull(context);
@@ -411,10 +412,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
             public final void apply(FragmentTransaction transaction) {
                 // Same rules as the web view transaction: add into an empty container, replace
                 // otherwise, and skip the push when the top entry already has this name.
-                if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    transaction.add(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                    transaction.add(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 } else {
-                    transaction.replace(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                    transaction.replace(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 }
                 FragmentManager manager = hostFragment.getChildFragmentManager();
                 if (manager.getBackStackEntryCount() == 0) {
@@ -425,7 +426,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 hostFragment.setCurrentFragment(setupFragment);
             }
         }
-        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeSetupInHostTransaction());
+        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeSetupInHostTransaction());
     }
 
     @Override
@@ -434,7 +435,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         AnalyticsManager.INSTANCE.updateState(ScreenPage.SecuritySettings);
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container == null) {
             return;
         }
@@ -491,11 +492,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         ViewGroup changePasswordRow = (ViewGroup) PopupUtils.findView(view, R.id.change_password);
         if (changePasswordRow != null) {
-            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.text);
+            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, R.id.text);
             if (textView != null) {
                 textView.setText(Q(R.string.change_password));
             }
-            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.icon);
+            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, R.id.icon);
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.ic_chevron_end);
             }
@@ -507,7 +508,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         View passcodeRowView = PopupUtils.findView(view, R.id.toggle_passcode);
         Intrinsics.checkNotNull(passcodeRowView);
         final ViewGroup passcodeRow = (ViewGroup) passcodeRowView;
-        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, com.karumi.dexter.R.id.text);
+        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, R.id.text);
         if (textView2 != null) {
             textView2.setText(Q(R.string.toggle_passcode));
         }
@@ -522,11 +523,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         // Stays hidden until an auth status that includes PASSCODE makes it visible.
         PopupUtils.setVisible(linearLayout, false);
-        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.text);
+        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, R.id.text);
         if (textView3 != null) {
             textView3.setText(Q(R.string.change_passcode));
         }
-        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.icon);
+        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, R.id.icon);
         if (imageView2 != null) {
             imageView2.setImageResource(R.drawable.ic_chevron_end);
         }
@@ -540,7 +541,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             final ViewGroup fingerprintRow = (ViewGroup) PopupUtils.findView(view, R.id.toggle_fingerprint);
             if (fingerprintRow != null) {
                 fingerprintRow.setVisibility(0);
-                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, com.karumi.dexter.R.id.text);
+                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, R.id.text);
                 if (textView4 != null) {
                     textView4.setText(Q(R.string.toggle_fingerprint));
                 }
@@ -561,7 +562,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         // isHardwareSupported is captured, so every status update leaves the fingerprint switch
         // alone on devices without the hardware.
         getViewModel().getAuthStatus().observe(this, status -> onAuthStatusChanged(view, linearLayout, isHardwareSupported, status));
-        getViewModel().getErrorLiveData().observe(this, error -> onViewModelError(error));
+        getViewModel().getError().observe(this, error -> onViewModelError(error));
         getViewModel().loadAuthStatus();
         return view;
     }

@@ -38,9 +38,9 @@ import app.ui.binding.AccountsBindingBase
 import app.webauth.WebViewFragment
 import extensions.PopupUtils
 import extensions.startActivity
-import extensions.transaction
-import ids.ViewIds
-import network.HttpException
+import app.util.transaction
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
+import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
@@ -105,7 +105,7 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.accumUnavailable.observe(this, Observer { onErrorStateChanged(it) })
         viewModel.pensionUnavailable.observe(this, Observer { onShowLoadingStateChanged(it) })
         viewModel.logoutSuccess.observe(this, Observer { onLogoutRequested(it) })
-        viewModel.errors.observe(this, Observer { onProfileError(it) })
+        viewModel.error.observe(this, Observer { onProfileError(it) })
         // Runs after every observer is attached.
         viewModel.reload()
 
@@ -233,7 +233,7 @@ class ChooseAccountFragment : BaseFragment() {
         }
     }
     private fun returnToSplash() {
-        startActivity(SplashActivity::class.java) {
+        startActivity(SplashActivity::class) {
             // CLEAR_TASK with NEW_TASK empties the task, so Back cannot return to this screen
             // after the session ends.
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -309,7 +309,7 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun observeViewModelErrors() {
-        viewModel.errors.observe(this, Observer { onViewModelError(it) })
+        viewModel.error.observe(this, Observer { onViewModelError(it) })
     }
 
 
@@ -349,23 +349,23 @@ class ChooseAccountFragment : BaseFragment() {
         // The vertical offset is a fraction of screen height: 2,000 px / 5.5 gives 363 px from the
         // top.
         popup.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (screenHeight / 5.5).toInt())
-        PopupUtils.register(popup)
+        PopupUtils.setup(popup)
         // Set username
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)
         })
-        layout.findViewById<EffraRegularTextView>(ViewIds.hiddenMenuItem).visibility = View.GONE
+        layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
         // Click listeners
-        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetailsItem).setOnClickListener { onPersonalDetailsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettingsItem).setOnClickListener { onSecuritySettingsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.helpItem).setOnClickListener { onHelpClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.logoutItem).setOnClickListener { onLogoutClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { onPersonalDetailsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener { onSecuritySettingsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener { onHelpClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener { onLogoutClick(popup, it) }
     }
 
     private fun onProfileNameChanged(view: View, it: String?) {
         // A null name leaves the previous text in place.
         if (it != null) {
-            view.findViewById<EffraBoldTextView>(ViewIds.profileNameText).text = it
+            view.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
         }
     }
 
@@ -470,7 +470,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Uses the activity's fragment manager, not this fragment's. The page is tagged
         // "WebViewFragment" and added to the back stack.
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(com.karumi.dexter.R.id.container, fragment, "WebViewFragment")
+            ?.replace(R.id.container, fragment, "WebViewFragment")
             ?.addToBackStack(null)?.commit()
     }
 }
