@@ -57,7 +57,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
    private static final void onEnableClicked(AlertDialog.Builder $this_apply, FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
       Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Context context = $this_apply.b();
+      Context context = $this_apply.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       if (ContextExtensions.fingerprintManager(context).isAvailable()) {
          PasscodeViewModel model = this$0.viewModel;
@@ -77,13 +77,13 @@ public final class FingerprintPromptDialog extends DialogFragment {
       // Stays null when the fragment has no activity.
       FragmentManager fragmentManager = null;
       MessageDialogFragment.Factory factory = MessageDialogFragment.factory;
-      String message = this.Q(R.string.skip_auth_message);
+      String message = this.getString(R.string.skip_auth_message);
       // Confirming the message skips fingerprint setup
       class SkipAuthCallback extends Lambda implements Function0 {
          public final void skipAuth() {
             PasscodeNavigator navigator = FingerprintPromptDialog.getNavigator(FingerprintPromptDialog.this);
             if (navigator != null) {
-               PasscodeNavigator.navigateNext$default(navigator, false, 1, (Object)null);
+               PasscodeNavigator.navigateToSuccessDefault(navigator, false, 1, (Object)null);
             }
 
          }
@@ -91,7 +91,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
          @Override
          public Object invoke() {
             this.skipAuth();
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          SkipAuthCallback() {
@@ -102,26 +102,26 @@ public final class FingerprintPromptDialog extends DialogFragment {
       // The callback is passed as the dismiss callback, so it runs on any dismissal of that
       // dialog, not just its OK button.
       DialogFragment dialog = factory.create2((String)null, message, new SkipAuthCallback());
-      FragmentActivity activity = this.p();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         fragmentManager = activity.q();
+         fragmentManager = activity.getSupportFragmentManager();
       }
 
       Intrinsics.checkNotNull(fragmentManager);
-      dialog.P1(fragmentManager, MessageDialogFragment.class.getSimpleName());
+      dialog.show(fragmentManager, MessageDialogFragment.class.getSimpleName());
    }
 
    @Override
-   public Dialog K1(Bundle savedInstanceState) {
-      Context context = this.w();
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
+      Context context = this.getContext();
       Intrinsics.checkNotNull(context);
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      builder.f(R.string.enable_fingerprint);
+      builder.setMessage(R.string.enable_fingerprint);
       FingerprintPromptDialog self = this;
-      builder.h(R.string.not_now, (dialog, which) -> onNotNowClicked(self, dialog, which));
-      builder.k(this.Q(R.string.enable), (dialog, which) -> onEnableClicked(builder, self, dialog, which));
-      AlertDialog alert = builder.a();
-      this.L1(false);
+      builder.setNegativeButton(R.string.not_now, (dialog, which) -> onNotNowClicked(self, dialog, which));
+      builder.setPositiveButton(this.getString(R.string.enable), (dialog, which) -> onEnableClicked(builder, self, dialog, which));
+      AlertDialog alert = builder.create();
+      this.setCancelable(false);
       // Taps outside the dialog do not close it, so the user has to pick a button.
       alert.setCanceledOnTouchOutside(false);
       Intrinsics.checkNotNullExpressionValue(alert, "alert");
@@ -140,7 +140,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
       dialog.navigator = navigator;
       dialog.viewModel = viewModel;
       dialog.onSkipCallback = onSkipCallback;
-      dialog.r1(new Bundle());
+      dialog.setArguments(new Bundle());
       return dialog;
    }
 
@@ -149,8 +149,8 @@ public final class FingerprintPromptDialog extends DialogFragment {
    }
 
    @Override
-   public void t0() {
-      super.t0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 }

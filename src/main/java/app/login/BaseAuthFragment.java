@@ -13,10 +13,10 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.ui.ChooseAccountFragment;
 import app.base.BaseFragment;
@@ -56,7 +56,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
     }
 
     private final void openUri(String str) {
-        C1(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
     }
 
     /**
@@ -99,20 +99,20 @@ public abstract class BaseAuthFragment extends BaseFragment {
      * nothing if the arguments, the member number, p() or its manager is missing.
      */
     protected final void showAccountFragment() {
-        Bundle arguments = u();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("member_number");
             if (string == null) {
                 return;
             }
-            c_2 activity = p();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                l_2 supportFragmentManager = activity.q();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
-                        ((r_2) transaction).r(R.id.fragment_container, PasscodeLoginFragment.Companion.newInstance(string));
-                        return r5.s_2.a;
+                        ((FragmentTransaction) transaction).replace(R.id.fragment_container, LoginPasscodeFragment.Companion.newInstance(string));
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             }
@@ -123,21 +123,21 @@ public abstract class BaseAuthFragment extends BaseFragment {
      * Same guards as showAccountFragment, but it opens the password login with both flags false.
      */
     protected final void showPasswordLoginFragment() {
-        Bundle arguments = u();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("member_number");
             if (string == null) {
                 return;
             }
-            c_2 activity = p();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                l_2 supportFragmentManager = activity.q();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
-                        ((r_2) transaction).r(R.id.fragment_container,
-                                PasswordLoginFragment.Companion.newInstance(string, false, false));
-                        return r5.s_2.a;
+                        ((FragmentTransaction) transaction).replace(R.id.fragment_container,
+                                LoginPasswordFragment.Companion.newInstance(string, false, false));
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             }
@@ -152,15 +152,15 @@ public abstract class BaseAuthFragment extends BaseFragment {
             showSuperLogin();
             return;
         }
-        Activity activity = p();
+        Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         // The "background" view is shared with AltAuthActivity so the transition can animate it.
-        List sharedElementList = s5.j_2.b(r5.p_2.a(activity.findViewById(R.id.background), "background"));
-        Intent intent = new Intent(p(), AltAuthActivity.class);
+        List sharedElementList = kotlin.collections.CollectionsKt.listOf(kotlin.TuplesKt.to(activity.findViewById(R.id.background), "background"));
+        Intent intent = new Intent(getActivity(), AltAuthActivity.class);
         intent.putExtra("IS_FIRST_LOGIN", true);
-        c_2 host = p();
+        FragmentActivity host = getActivity();
         Intrinsics.checkNotNull(host);
-        D1(intent, KeyboardUtils.getTransitionOptions(host, sharedElementList));
+        startActivity(intent, KeyboardUtils.getTransitionOptions(host, sharedElementList));
     }
 
     protected final void showAccountLocked() {
@@ -168,13 +168,13 @@ public abstract class BaseAuthFragment extends BaseFragment {
         AnalyticsManager analyticsManager = AnalyticsManager.instance;
         analyticsManager.updateState(ScreenPage.AppLockout);
         analyticsManager.trackAction(new AnalyticsAction.LockoutAction());
-        Factory factory = MessageDialogFragment.Factory;
-        String title = Q(R.string.login_account_locked_title);
-        String message = Q(R.string.login_account_locked_message);
-        b_2 dialog = Factory.create(factory, title, message, null, 4, null);
-        l_2 fragmentManager = C();
+        Factory factory = MessageDialogFragment.factory;
+        String title = getString(R.string.login_account_locked_title);
+        String message = getString(R.string.login_account_locked_message);
+        DialogFragment dialog = Factory.createDefault(factory, title, message, null, 4, null);
+        FragmentManager fragmentManager = getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager);
-        dialog.P1(fragmentManager, MessageDialogFragment.class.getSimpleName());
+        dialog.show(fragmentManager, MessageDialogFragment.class.getSimpleName());
     }
 
     protected final void showSuperLogin() {
@@ -191,13 +191,13 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 BaseAuthFragment.this.getAuthDataStore().clearAccountDetails();
                 BaseAuthFragment.this.getAuthDataStore().clearLoggedOut();
                 // The error panel is removed only if one is currently shown in errorContainer.
-                Fragment shownError = BaseAuthFragment.this.v().W(R.id.errorContainer);
+                Fragment shownError = BaseAuthFragment.this.getChildFragmentManager().findFragmentById(R.id.errorContainer);
                 if (shownError != null) {
-                    l_2 childFragmentManager = BaseAuthFragment.this.v();
+                    FragmentManager childFragmentManager = BaseAuthFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
-                        ((r_2) transaction).q(shownError);
-                        return r5.s_2.a;
+                        ((FragmentTransaction) transaction).remove(shownError);
+                        return kotlin.Unit.INSTANCE;
                     });
                 }
             }
@@ -205,7 +205,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             @Override
             public Object invoke() {
                 openWebLogin();
-                return r5.s_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             OpenSuperLogin() {
@@ -213,13 +213,13 @@ public abstract class BaseAuthFragment extends BaseFragment {
             }
         }
         // Tapping the action in the error panel runs OpenSuperLogin.invoke.
-        DataErrorFragment errorFragment = DataErrorFragment.Companion.create(new OpenSuperLogin(),
+        DataErrorFragment errorFragment = DataErrorFragment.FACTORY.create(new OpenSuperLogin(),
                 getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
-        l_2 childFragmentManager = v();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
-            ((r_2) transaction).r(R.id.errorContainer, errorFragment);
-            return r5.s_2.a;
+            ((FragmentTransaction) transaction).replace(R.id.errorContainer, errorFragment);
+            return kotlin.Unit.INSTANCE;
         });
     }
 
@@ -231,13 +231,13 @@ public abstract class BaseAuthFragment extends BaseFragment {
             // clearHomeRedirects has no DUAL case, so the member type for dual accounts is set
             // here.
             AnalyticsTracker.INSTANCE.setMemberType(accountType);
-            c_2 activity = p();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                l_2 supportFragmentManager = activity.q();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
-                        ((r_2) transaction).r(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
-                        return r5.s_2.a;
+                        ((FragmentTransaction) transaction).replace(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
+                        return kotlin.Unit.INSTANCE;
                     });
                     return;
                 }
@@ -254,14 +254,14 @@ public abstract class BaseAuthFragment extends BaseFragment {
             ActivityNavigator.startActivity(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeActivity.class), null, intent -> {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 ((Intent) intent).setFlags(268468224);
-                return r5.s_2.a;
+                return kotlin.Unit.INSTANCE;
             });
         }
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         refresh();
     }
 
@@ -269,7 +269,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(d6.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -20,7 +20,7 @@ final class ErrorFragmentAdder extends Lambda implements Function1 {
 
     public final void addFragment(FragmentTransaction $this$transaction) {
         Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
-        $this$transaction.r(R.id.errorContainer, this.dataErrorFragment);
+        $this$transaction.replace(R.id.errorContainer, this.dataErrorFragment);
     }
 
     @Override

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import androidx.biometric.BiometricPrompt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.AnalyticsManager;
 import app.core.MainThreadExecutor;
 import app.core.ValidationException;
-import app.databinding.FragmentLoginFingerprintBinding;
+import app.ui.binding.ProgressBindingBase;
 import app.di.AppInjector;
 import util.ApiError;
 import util.ApiErrorParser;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import s8.j_2;
+import retrofit2.HttpException;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;
@@ -35,7 +35,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     public static final Companion Companion = new Companion(null);
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public FingerprintViewModel viewModel;
-    private FragmentLoginFingerprintBinding binding;
+    private ProgressBindingBase binding;
     /**
      * This runs during construction, when p() can return null, so the field may be null.
      * showBiometricPrompt builds it again when needed.
@@ -58,18 +58,18 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     }
 
     private final BiometricPrompt createBiometricPrompt() {
-        c_2 activity = p();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            return new BiometricPrompt(activity, new MainThreadExecutor(), new BiometricPrompt.b_2() {
+            return new BiometricPrompt(activity, new MainThreadExecutor(), new BiometricPrompt.AuthenticationCallback() {
                 // This counter is never reset, so only the third failure in a prompt's life
                 // triggers the fallback.
                 private int failedAttempts;
 
                 @Override
-                public void a(int errorCode, CharSequence errString) {
+                public void onAuthenticationError(int errorCode, CharSequence errString) {
                     String str;
                     Intrinsics.checkNotNullParameter(errString, "errString");
-                    Bundle arguments = FingerprintLoginFragment.this.u();
+                    Bundle arguments = FingerprintLoginFragment.this.getArguments();
                     if (arguments != null && (str = arguments.getString("member_number")) != null) {
                         AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
                     }
@@ -77,9 +77,9 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 }
 
                 @Override
-                public void b() {
+                public void onAuthenticationFailed() {
                     String str;
-                    Bundle arguments = FingerprintLoginFragment.this.u();
+                    Bundle arguments = FingerprintLoginFragment.this.getArguments();
                     if (arguments != null && (str = arguments.getString("member_number")) != null) {
                         AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
                     }
@@ -94,7 +94,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 }
 
                 @Override
-                public void c(BiometricPrompt.c_2 result) {
+                public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                     Intrinsics.checkNotNullParameter(result, "result");
                     FingerprintLoginFragment.this.getViewModel().retry();
                 }
@@ -110,9 +110,9 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     private final void showFallbackLogin() {
         BiometricPrompt biometricPrompt = this.biometricPrompt;
         if (biometricPrompt != null) {
-            biometricPrompt.c();
+            biometricPrompt.cancelAuthentication();
         }
-        Bundle arguments = u();
+        Bundle arguments = getArguments();
         boolean hasPasscode = arguments != null ? arguments.getBoolean("has_passcode") : false;
         if (hasPasscode) {
             showAccountFragment();
@@ -148,7 +148,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                     @Override
                     public Object invoke() {
                         retry();
-                        return r5.s_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     RetryLogin() {
@@ -156,16 +156,16 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                     }
                 }
                 fragment.showLoginDialog(new RetryLogin());
-            } else if (error instanceof j_2) {
-                j_2 httpError = (j_2) error;
+            } else if (error instanceof HttpException) {
+                HttpException httpError = (HttpException) error;
                 // A 401 parsed as LockedOut shows the lockout dialog. Any other 401 logs the
                 // failure and falls back to manual login.
-                if (httpError.a() == 401) {
+                if (httpError.code() == 401) {
                     ApiError parse = ApiErrorParser.parse(httpError);
                     if ((parse != null ? parse.getCode() : null) == ApiError.ErrorCode.LockedOut) {
                         fragment.showAccountLocked();
                     } else {
-                        Bundle arguments = fragment.u();
+                        Bundle arguments = fragment.getArguments();
                         if (arguments != null) {
                             String string = arguments.getString("member_number");
                             if (string != null) {
@@ -176,7 +176,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                         fragment.showFallbackLogin();
                     }
                 } else {
-                    // Other j_2 status codes also fall back to manual login, without analytics.
+                    // Other HttpException status codes also fall back to manual login, without analytics.
                     fragment.showFallbackLogin();
                 }
             } else if (error instanceof UnknownHostException) {
@@ -189,34 +189,34 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
      * Nothing happens while p() is null. Each text line is set only if p() and its string resolve.
      */
     private final void showBiometricPrompt() {
-        if (p() != null) {
-            Bundle arguments = u();
+        if (getActivity() != null) {
+            Bundle arguments = getArguments();
             boolean hasPasscode = arguments != null ? arguments.getBoolean("has_passcode") : false;
-            BiometricPrompt.e_2.a_2 builder = new BiometricPrompt.e_2.a_2();
-            c_2 titleActivity = p();
+            BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+            FragmentActivity titleActivity = getActivity();
             if (titleActivity != null) {
                 String string = titleActivity.getString(R.string.login_fingerprint_title);
                 if (string != null) {
-                    builder.d(string);
+                    builder.setTitle(string);
                 }
             }
-            c_2 descriptionActivity = p();
+            FragmentActivity descriptionActivity = getActivity();
             if (descriptionActivity != null) {
                 String string2 = descriptionActivity.getString(R.string.login_fingerprint_description);
                 if (string2 != null) {
-                    builder.b(string2);
+                    builder.setDescription(string2);
                 }
             }
-            c_2 navigationActivity = p();
+            FragmentActivity navigationActivity = getActivity();
             if (navigationActivity != null) {
                 // The button text matches the screen that showFallbackLogin will open for this
                 // has_passcode value.
                 String string3 = navigationActivity.getString(hasPasscode ? R.string.login_fingerprint_passcode_navigation : R.string.login_fingerprint_password_navigation);
                 if (string3 != null) {
-                    builder.c(string3);
+                    builder.setNegativeButtonText(string3);
                 }
             }
-            BiometricPrompt.e_2 build = builder.a();
+            BiometricPrompt.PromptInfo build = builder.build();
             Intrinsics.checkNotNullExpressionValue(build, "Builder().apply {\n      \u2026) }\n            }.build()");
             // The prompt is rebuilt here if construction-time creation returned null.
             if (this.biometricPrompt == null) {
@@ -224,7 +224,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
             }
             BiometricPrompt biometricPrompt = this.biometricPrompt;
             if (biometricPrompt != null) {
-                biometricPrompt.a(build);
+                biometricPrompt.authenticate(build);
             }
         }
     }
@@ -234,15 +234,15 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_login_fingerprint, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026rprint, container, false)");
-        FragmentLoginFingerprintBinding fingerprintBinding = (FragmentLoginFingerprintBinding) inflated;
+        ProgressBindingBase fingerprintBinding = (ProgressBindingBase) inflated;
         this.binding = fingerprintBinding;
-        FragmentLoginFingerprintBinding rootBinding = null;
+        ProgressBindingBase rootBinding = null;
         if (fingerprintBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fingerprintBinding = null;
         }
         fingerprintBinding.setViewModel(getViewModel());
-        FragmentLoginFingerprintBinding ownerBinding = this.binding;
+        ProgressBindingBase ownerBinding = this.binding;
         if (ownerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ownerBinding = null;
@@ -250,10 +250,10 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         ownerBinding.setLifecycleOwner(this);
         // Observers are registered before the prompt is shown, so a quick result still reaches
         // them.
-        getViewModel().getLoginSuccess().e(this, loggedIn -> onLoginStateChanged(this, loggedIn));
-        getViewModel().getError().e(this, error -> onLoginError(this, error));
+        getViewModel().getLoginSuccess().observe(this, loggedIn -> onLoginStateChanged(this, loggedIn));
+        getViewModel().getError().observe(this, error -> onLoginError(this, error));
         showBiometricPrompt();
-        FragmentLoginFingerprintBinding currentBinding = this.binding;
+        ProgressBindingBase currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -269,8 +269,8 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         refresh();
     }
 
@@ -278,7 +278,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         private Companion() {
         }
 
-        public Companion(d6.f_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -288,7 +288,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
             Bundle bundle = new Bundle();
             bundle.putString("member_number", memberNumber);
             bundle.putBoolean("has_passcode", hasPasscode);
-            fingerprintLoginFragment.r1(bundle);
+            fingerprintLoginFragment.setArguments(bundle);
             return fingerprintLoginFragment;
         }
     }

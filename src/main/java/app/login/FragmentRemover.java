@@ -17,7 +17,7 @@ final class FragmentRemover extends Lambda implements Function1 {
 
     public final void removeFragment(FragmentTransaction $this$transaction) {
         Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
-        $this$transaction.q(this.fragment);
+        $this$transaction.remove(this.fragment);
     }
 
     @Override

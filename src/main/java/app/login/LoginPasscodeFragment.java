@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.AnalyticsManager;
 import app.core.TextWatcherAdapter;
@@ -20,7 +20,7 @@ import app.di.AppInjector;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import s8.j_2;
+import retrofit2.HttpException;
 
 import util.ApiError;
 import util.ApiErrorParser;
@@ -64,7 +64,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
         // for it.
         this.binding.passcodeArea.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                c_2 activity = fragment.p();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     KeyboardUtils.showKeyboard(activity, fragment.binding.passcodeInput);
                 }
@@ -77,8 +77,8 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
         });
         // The keyboard is hidden on every result, but only TRUE routes onward; null or false
         // leaves the user on this screen.
-        this.getViewModel().getLoginSuccess().e(this, success -> {
-            c_2 activity = fragment.p();
+        this.getViewModel().getLoginSuccess().observe(this, success -> {
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 KeyboardUtils.hideKeyboard(activity);
             }
@@ -89,10 +89,10 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
         });
         // Order matters: validation and unknown-host errors offer a retry dialog; the other type
         // goes to password login; anything else counts as a wrong passcode.
-        this.getViewModel().getError().e(this, throwable -> {
+        this.getViewModel().getError().observe(this, throwable -> {
             if (throwable != null) {
                 if (throwable instanceof ValidationException) {
-                    c_2 activity = fragment.p();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         KeyboardUtils.hideKeyboard(activity);
                     }
@@ -107,7 +107,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         @Override
                         public Object invoke() {
                             this.retry();
-                            return r5.s_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
 
                         RetryLoginAction() {
@@ -116,9 +116,9 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                     }
 
                     fragment.showLoginDialog(new RetryLoginAction());
-                } else if (throwable instanceof j_2) {
-                    j_2 httpError = (j_2) throwable;
-                    if (httpError.a() == 401) {
+                } else if (throwable instanceof HttpException) {
+                    HttpException httpError = (HttpException) throwable;
+                    if (httpError.code() == 401) {
                         ApiError apiError = ApiErrorParser.parse(httpError);
                         // A missing parsed error is treated as not locked out.
                         if ((apiError != null ? apiError.getCode() : null) == ApiError.ErrorCode.LockedOut) {
@@ -126,7 +126,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         } else {
                             // The failure is tracked only when newInstance supplied a member
                             // number.
-                            Bundle arguments = fragment.u();
+                            Bundle arguments = fragment.getArguments();
                             if (arguments != null) {
                                 String memberNumber = arguments.getString("member_number");
                                 if (memberNumber != null) {
@@ -140,7 +140,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         fragment.showPasswordLoginFragment();
                     }
                 } else if (throwable instanceof UnknownHostException) {
-                    c_2 activity = fragment.p();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         KeyboardUtils.hideKeyboard(activity);
                     }
@@ -153,7 +153,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         @Override
                         public Object invoke() {
                             this.retry();
-                            return r5.s_2.a;
+                            return kotlin.Unit.INSTANCE;
                         }
 
                         RetryOnNetworkAction() {
@@ -163,7 +163,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
 
                     fragment.showLoginDialog(new RetryOnNetworkAction());
                 } else {
-                    Bundle arguments = fragment.u();
+                    Bundle arguments = fragment.getArguments();
                     if (arguments != null) {
                         String memberNumber = arguments.getString("member_number");
                         if (memberNumber != null) {
@@ -190,7 +190,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
         // can take focus.
         passcodeBox.postDelayed(new Runnable() {
             public final void run() {
-                c_2 activity = fragment.p();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     KeyboardUtils.showKeyboard(activity, passcodeBox);
                 }
@@ -235,8 +235,8 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.refresh();
     }
 
@@ -253,7 +253,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
             LoginPasscodeFragment fragment = new LoginPasscodeFragment();
             Bundle args = new Bundle();
             args.putString("member_number", memberNumber);
-            fragment.r1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

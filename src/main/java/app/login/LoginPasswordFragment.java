@@ -106,13 +106,13 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                         // non-null whenever the bundle exists.
                         Boolean boolean0 = bundle2 == null ? null : Boolean.valueOf(bundle2.getBoolean("pass_code"));
                         Intrinsics.checkNotNull(boolean0);
-                        FragmentTransaction transaction1 = transaction0.r(R.id.fragment_container, fingerprintLoginFragment$Companion0.newInstance(s1, boolean0));
+                        FragmentTransaction transaction1 = transaction0.replace(R.id.fragment_container, fingerprintLoginFragment$Companion0.newInstance(s1, boolean0));
                         if(transaction1 != null) {
                             // The back stack entry lets Back return to this screen after the
                             // hand-off.
                             FragmentTransaction transaction2 = transaction1.addToBackStack(null);
                             if(transaction2 != null) {
-                                transaction2.j();
+                                transaction2.commit();
                             }
                         }
                     }
@@ -132,11 +132,11 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                         Bundle bundle4 = this.getArguments();
                         String s2 = bundle4 == null ? null : bundle4.getString("member_number");
                         Intrinsics.checkNotNull(s2);
-                        FragmentTransaction transaction4 = transaction3.r(R.id.fragment_container, loginPasscodeFragment$Companion1.newInstance(s2));
+                        FragmentTransaction transaction4 = transaction3.replace(R.id.fragment_container, loginPasscodeFragment$Companion1.newInstance(s2));
                         if(transaction4 != null) {
                             FragmentTransaction transaction5 = transaction4.addToBackStack(null);
                             if(transaction5 != null) {
-                                transaction5.j();
+                                transaction5.commit();
                             }
                         }
                     }
@@ -170,7 +170,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             analyticsEvent0.setSource("login.setOnClickListener");
             analyticsEvent0.setAction("User tapped login");
             analyticsEvent0.setMemberNumber((String)this.getViewModel().getUserID().getValue());
-            AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent0);
+            AnalyticsManager.instance.logBreadcrumb(analyticsEvent0);
         }
     }
 
@@ -186,11 +186,11 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             if(fragmentManager0 != null) {
                 FragmentTransaction transaction0 = fragmentManager0.beginTransaction();
                 if(transaction0 != null) {
-                    FragmentTransaction transaction1 = transaction0.s(R.id.container, webViewFragment0, "WebViewFragment");
+                    FragmentTransaction transaction1 = transaction0.replace(R.id.fragment_container, webViewFragment0, "WebViewFragment");
                     if(transaction1 != null) {
                         FragmentTransaction transaction2 = transaction1.addToBackStack(null);
                         if(transaction2 != null) {
-                            transaction2.j();
+                            transaction2.commit();
                         }
                     }
                 }
@@ -300,7 +300,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         if(boolean0 != null) {
             boolean z = ((boolean)boolean0);
             String s = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
-            AnalyticsManager analyticsManager0 = AnalyticsManager.INSTANCE;
+            AnalyticsManager analyticsManager0 = AnalyticsManager.instance;
             analyticsManager0.trackAction(new AnalyticsAction.LoginSuccessAction(s));
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding0 == null) {
@@ -363,7 +363,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
         boolean z = false;
         // Action id 5 or an Enter key-down submits the password
-        if(v == 5 || keyEvent0.getKeyCode() == 66 && keyEvent0.getAction() == 0) {
+        if(v == 5 || keyEvent0 != null && keyEvent0.getKeyCode() == 66 && keyEvent0.getAction() == 0) {
             z = true;
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding0 == null) {
@@ -389,7 +389,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 analyticsEvent0.setSource("password.setOnEditorActionListener");
                 analyticsEvent0.setAction("User tapped enter key");
                 analyticsEvent0.setMemberNumber(String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue()));
-                AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent0);
+                AnalyticsManager.instance.logBreadcrumb(analyticsEvent0);
             }
         }
         return z;
@@ -427,8 +427,8 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             editText0.setText("");
             loginPasswordFragment.getViewModel().logout();
             // With the mask off, member text typed afterwards is copied into userID again.
-            loginPasswordFragment.getViewModel().getMaskVisible().h(Boolean.FALSE);
-            loginPasswordFragment.getViewModel().getLoading().h(Boolean.FALSE);
+            loginPasswordFragment.getViewModel().getMaskVisible().postValue(Boolean.FALSE);
+            loginPasswordFragment.getViewModel().getLoading().postValue(Boolean.FALSE);
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding1 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -498,10 +498,10 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      */
     private final void showIncorrectDetailsDialog() {
         String s1 = String.valueOf(this.getViewModel().getUserID().getValue());
-        AnalyticsManager analyticsManager0 = AnalyticsManager.INSTANCE;
+        AnalyticsManager analyticsManager0 = AnalyticsManager.instance;
         analyticsManager0.trackAction(new AnalyticsAction.LoginFailedAction(s1));
         analyticsManager0.updateState(ScreenPage.LoginRetry);
-        DialogFragment dialogFragment0 = MessageDialogFragment.Factory.createDefault$default(MessageDialogFragment.Companion, this.getString(R.string.login_incorrect_details_title), this.getString(R.string.login_incorrect_details_message), null, 4, null);
+        DialogFragment dialogFragment0 = MessageDialogFragment.Factory.createDefault(MessageDialogFragment.factory, this.getString(R.string.login_incorrect_details_title), this.getString(R.string.login_incorrect_details_message), null, 4, null);
         FragmentManager fragmentManager0 = this.getFragmentManager();
         Intrinsics.checkNotNull(fragmentManager0);
         dialogFragment0.show(fragmentManager0, MessageDialogFragment.class.getSimpleName());
@@ -555,20 +555,20 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             loginViewModel0.updateUserID(s1);
             Bundle bundle3 = this.getArguments();
             if(bundle3 != null && bundle3.getBoolean("pass_code")) {
-                this.getViewModel().getLoading().h(Boolean.TRUE);
+                this.getViewModel().getLoading().postValue(Boolean.TRUE);
             }
             else {
                 Bundle bundle4 = this.getArguments();
                 if(bundle4 != null && bundle4.getBoolean("biometrics")) {
-                    this.getViewModel().getLoading().h(Boolean.TRUE);
+                    this.getViewModel().getLoading().postValue(Boolean.TRUE);
                 }
                 else {
-                    this.getViewModel().getLoading().h(Boolean.FALSE);
+                    this.getViewModel().getLoading().postValue(Boolean.FALSE);
                 }
             }
         }
         this.getViewModel().getError().observe(this, throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
-        this.getViewModel().isLoginSuccess().observe(this, boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
+        this.getViewModel().getFirstLogin().observe(this, boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding2 = this.binding;
         if(fragmentLoginPasswordBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -623,7 +623,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 }
                 fragmentLoginPasswordBinding0.login.setEnabled(z);
                 if(Intrinsics.areEqual(LoginPasswordFragment.this.getViewModel().getMaskVisible().getValue(), Boolean.FALSE)) {
-                    LoginPasswordFragment.this.getViewModel().getUserID().h(String.valueOf(charSequence0));
+                    LoginPasswordFragment.this.getViewModel().getUserID().postValue(String.valueOf(charSequence0));
                 }
             }
         });

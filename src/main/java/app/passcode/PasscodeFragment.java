@@ -49,7 +49,7 @@ public final class PasscodeFragment extends BaseFragment {
         binding.setLifecycleOwner(this);
 
         binding.rootLayout.setOnClickListener(v -> {
-            FragmentActivity activity = p();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 KeyboardUtils.showKeyboard(activity, binding.passcodeInput);
             }
@@ -57,20 +57,20 @@ public final class PasscodeFragment extends BaseFragment {
 
         // Only a TRUE result clears the input and navigates to setup; null or false results only
         // hide the keyboard.
-        viewModel.getPasscodeResult().e(this, result -> {
-            FragmentActivity activity = p();
+        viewModel.getPasscodeResult().observe(this, result -> {
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 KeyboardUtils.hideKeyboard(activity);
             }
 
             if (Boolean.TRUE.equals(result)){
-                viewModel.getPasscodeResult().h(false);
+                viewModel.getPasscodeResult().postValue(false);
                 binding.passcodeInput.setText("");
                 navigator.navigateToSetup();
             }
         });
 
-        viewModel.getError().e(this, error -> {
+        viewModel.getError().observe(this, error -> {
             // Null errors are ignored and do not count as attempts.
             if(error != null){
                 binding.passcodeHeading.setText(R.string.incorrect_passcode);
@@ -82,11 +82,11 @@ public final class PasscodeFragment extends BaseFragment {
 
                 // After five wrong attempts, leave this screen
                 if(incorrectAttempts == 5){
-                    Fragment parentFragment = H();
+                    Fragment parentFragment = getParentFragment();
                     if (parentFragment != null) {
-                        FragmentManager supportFragmentManager = parentFragment.v();
+                        FragmentManager supportFragmentManager = parentFragment.getChildFragmentManager();
                         if (supportFragmentManager != null) {
-                            supportFragmentManager.F0();
+                            supportFragmentManager.popBackStack();
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public final class PasscodeFragment extends BaseFragment {
         // Posted rather than called directly, so it runs on the UI thread after onCreateView
         // returns.
         passcodeInput.postDelayed(() -> {
-            FragmentActivity activity = p();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 KeyboardUtils.showKeyboard(activity, passcodeInput);
             }
@@ -128,10 +128,10 @@ public final class PasscodeFragment extends BaseFragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
 
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
 
         // Only a HomeActivity host hides its bottom navigation; r0 shows it again.
         if (activity instanceof HomeActivity) {
@@ -140,10 +140,10 @@ public final class PasscodeFragment extends BaseFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroy() {
+        super.onDestroy();
 
-        FragmentActivity activity = p();
+        FragmentActivity activity = getActivity();
 
         if (activity instanceof HomeActivity) {
             ((HomeActivity) activity).setBottomNavVisible(true);
@@ -159,8 +159,8 @@ public final class PasscodeFragment extends BaseFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         refresh();
     }
 

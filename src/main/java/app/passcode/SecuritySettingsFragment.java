@@ -83,20 +83,25 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
     }
 
+    /** The factory as the Kotlin callers name it: SecuritySettingsFragment.newInstance(viaChooseScreen). */
+    public static SecuritySettingsFragment newInstance(boolean viaChooseScreen) {
+        return Companion.newInstance(viaChooseScreen);
+    }
+
     /**
      * Opens the passcode screen. With no parent, it replaces fragment_container, and checkNotNull
      * fails at once if C() gives no manager. Inside a parent, it replaces the parent's container
      * and hands success to SecuritySettingsBackStack.
      */
     private static void onChangePasscodeClicked(final SecuritySettingsFragment fragment, LinearLayout changePasscodeContainer, View view) {
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ChangePasscode));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ChangePasscode));
         if (fragment.getParentFragment() == null) {
-            FragmentManager fragmentManager = fragment.C();
+            FragmentManager fragmentManager = fragment.getFragmentManager();
             Intrinsics.checkNotNull(fragmentManager);
             final PasscodeNavigator passcodeNavigator = new PasscodeNavigator(R.id.fragment_container, fragmentManager, false) {
                 @Override
                 public void navigateToSuccess(boolean success) {
-                    FragmentManager manager = fragment.C();
+                    FragmentManager manager = fragment.getFragmentManager();
                     if (manager != null) {
                         // With flags 0, popBackStack pops down to the entry named after this class
                         // and keeps that entry, so success lands back on this screen. If no entry
@@ -105,7 +110,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     }
                 }
             };
-            FragmentManager transactionManager = fragment.C();
+            FragmentManager transactionManager = fragment.getFragmentManager();
             if (transactionManager != null) {
                 final class ShowPasscodeTransaction extends Lambda<Unit> implements Function1<FragmentTransaction, Unit> {
                     ShowPasscodeTransaction() {
@@ -119,7 +124,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     }
 
                     public final void apply(FragmentTransaction transaction) {
-                        transaction.replace(R.id.fragment_container, PasscodeFragment.Companion.newInstance(passcodeNavigator), PasscodeFragment.class.getSimpleName());
+                        transaction.replace(R.id.fragment_container, PasscodeFragment.FACTORY.create(passcodeNavigator), PasscodeFragment.class.getSimpleName());
                         // The back stack entry uses the same name as the tag, so Back leaves the
                         // passcode screen and returns here.
                         transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
@@ -161,7 +166,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             }
 
             public final void apply(FragmentTransaction transaction) {
-                transaction.replace(R.id.container, PasscodeFragment.Companion.newInstance(securitySettingsBackStack), PasscodeFragment.class.getSimpleName());
+                transaction.replace(R.id.container, PasscodeFragment.FACTORY.create(securitySettingsBackStack), PasscodeFragment.class.getSimpleName());
                 transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
             }
         }
@@ -175,7 +180,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
      */
     private static void onChangePasswordClicked(SecuritySettingsFragment fragment, View view) {
         if (fragment.getParentFragment() == null) {
-            FragmentManager fragmentManager = fragment.C();
+            FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager != null) {
                 FragmentTransactionHelper.transaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
             }
@@ -233,7 +238,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
      * fingerprints are enrolled. Otherwise an alert appears and the switch stays off.
      */
     private static void onFingerprintToggleClicked(final SwitchCompat toggle, final SecuritySettingsFragment fragment, ViewGroup fingerprintRow, View view) {
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ToggleFingerprint));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ToggleFingerprint));
         if (toggle.isChecked()) {
             toggle.setChecked(false);
             fragment.getViewModel().disableFingerprint();
@@ -266,7 +271,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     alert.setNegativeButton(R.string.cancel, (dialogInterface, which) -> onNoFingerprintsCancel(toggle, dialogInterface, which));
                     // From here, enrolling fingerprints finishes in onActivityResult, not in this
                     // handler.
-                    alert.setPositiveButton(fragment.Q(R.string.go_to_settings), (dialogInterface, which) -> onNoFingerprintsGoToSettings(fragment, dialogInterface, which));
+                    alert.setPositiveButton(fragment.getString(R.string.go_to_settings), (dialogInterface, which) -> onNoFingerprintsGoToSettings(fragment, dialogInterface, which));
                 }
             }
             ContextExtensions.alert(alertContext, new NoFingerprintsAlert());
@@ -293,7 +298,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
      * row's visibility are all flipped together, and the row shows only while the passcode is on.
      */
     private static void onPasscodeToggleClicked(SwitchCompat toggle, SecuritySettingsFragment fragment, LinearLayout changePasscodeContainer, View view) {
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TogglePasscode));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TogglePasscode));
         boolean isChecked = toggle.isChecked();
         toggle.setChecked(!isChecked);
         if (isChecked) {
@@ -339,22 +344,22 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (!(error instanceof AuthRepository.InvalidPasscodeException)) {
             return;
         }
-        getViewModel().getError().k(null);
+        getViewModel().getError().setValue(null);
         if (getParentFragment() == null) {
-            FragmentManager fragmentManager = C();
+            FragmentManager fragmentManager = getFragmentManager();
             Intrinsics.checkNotNull(fragmentManager);
             final PasscodeNavigator passcodeNavigator = new PasscodeNavigator(R.id.fragment_container, fragmentManager, false) {
                 @Override
                 public void navigateToSuccess(boolean success) {
                     // Success pops back to the entry named after this class and keeps it, the same
                     // as the change-passcode route.
-                    FragmentManager manager = SecuritySettingsFragment.this.C();
+                    FragmentManager manager = SecuritySettingsFragment.this.getFragmentManager();
                     if (manager != null) {
                         manager.popBackStack(SecuritySettingsFragment.class.getSimpleName(), 0);
                     }
                 }
             };
-            FragmentManager transactionManager = C();
+            FragmentManager transactionManager = getFragmentManager();
             if (transactionManager != null) {
                 final class ShowPasscodeSetupTransaction extends Lambda<Unit> implements Function1<FragmentTransaction, Unit> {
                     ShowPasscodeSetupTransaction() {
@@ -368,7 +373,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     }
 
                     public final void apply(FragmentTransaction transaction) {
-                        transaction.replace(R.id.fragment_container, PasscodeSetupFragment.Companion.newInstance(false, passcodeNavigator), PasscodeSetupFragment.class.getSimpleName());
+                        transaction.replace(R.id.fragment_container, PasscodeSetupFragment.companion.newInstance(false, passcodeNavigator), PasscodeSetupFragment.class.getSimpleName());
                         transaction.addToBackStack(PasscodeSetupFragment.class.getSimpleName());
                     }
                 }
@@ -395,7 +400,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (hostFragment == null) {
             return;
         }
-        final Fragment setupFragment = PasscodeSetupFragment.Companion.newInstance(false, securitySettingsPopBack);
+        final Fragment setupFragment = PasscodeSetupFragment.companion.newInstance(false, securitySettingsPopBack);
         FragmentManager hostManager = hostFragment.getChildFragmentManager();
         final class ShowPasscodeSetupInHostTransaction extends Lambda<Unit> implements Function1<FragmentTransaction, Unit> {
             ShowPasscodeSetupInHostTransaction() {
@@ -430,9 +435,9 @@ public final class SecuritySettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void H0() {
-        super.H0();
-        AnalyticsManager.INSTANCE.updateState(ScreenPage.SecuritySettings);
+    public void onResume() {
+        super.onResume();
+        AnalyticsManager.instance.updateState(ScreenPage.SecuritySettings);
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
         View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
@@ -494,7 +499,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (changePasswordRow != null) {
             TextView textView = (TextView) PopupUtils.findView(changePasswordRow, R.id.text);
             if (textView != null) {
-                textView.setText(Q(R.string.change_password));
+                textView.setText(getString(R.string.change_password));
             }
             ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, R.id.icon);
             if (imageView != null) {
@@ -510,7 +515,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         final ViewGroup passcodeRow = (ViewGroup) passcodeRowView;
         TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, R.id.text);
         if (textView2 != null) {
-            textView2.setText(Q(R.string.toggle_passcode));
+            textView2.setText(getString(R.string.toggle_passcode));
         }
         View passcodeToggleView = PopupUtils.findView(passcodeRow, R.id.toggle);
         Intrinsics.checkNotNull(passcodeToggleView);
@@ -525,7 +530,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         PopupUtils.setVisible(linearLayout, false);
         TextView textView3 = (TextView) PopupUtils.findView(linearLayout, R.id.text);
         if (textView3 != null) {
-            textView3.setText(Q(R.string.change_passcode));
+            textView3.setText(getString(R.string.change_passcode));
         }
         ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, R.id.icon);
         if (imageView2 != null) {
@@ -543,7 +548,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 fingerprintRow.setVisibility(0);
                 TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, R.id.text);
                 if (textView4 != null) {
-                    textView4.setText(Q(R.string.toggle_fingerprint));
+                    textView4.setText(getString(R.string.toggle_fingerprint));
                 }
                 View fingerprintToggleView = PopupUtils.findView(fingerprintRow, R.id.toggle);
                 Intrinsics.checkNotNull(fingerprintToggleView);
@@ -573,8 +578,8 @@ public final class SecuritySettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         refresh();
     }
 }

@@ -85,7 +85,7 @@ public final class AllDoneFragment extends BaseFragment {
             FragmentManager manager = activity.getSupportFragmentManager();
             if (manager != null) {
               FragmentTransactionHelper.transaction(manager, it -> {
-                it.r(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
+                it.replace(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
                 return Unit.INSTANCE;
               });
             }
@@ -100,7 +100,7 @@ public final class AllDoneFragment extends BaseFragment {
           // task and Back cannot return here.
           intent.setFlags(268468224);
           return Unit.INSTANCE;
-        }, 2, null);
+        });
       }
     });
 

@@ -81,6 +81,7 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     override fun injectComponent(injector: AppInjector) = injector.injectErrors(this)
+    override fun refresh() {}
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,7 +95,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
         binding.lifecycleOwner = this
         viewModel.loadAccountItems()
-        viewModel.logout()
+        viewModel.login(null)
         viewModel.accumErrorMessage.observe(this, Observer { onGreetingChanged(it) })
         viewModel.pensionErrorMessage.observe(this, Observer { onMemberNumberChanged(it) })
         viewModel.accumBalance.observe(this, Observer { onFundNameChanged(it) })
@@ -105,7 +106,6 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.accumUnavailable.observe(this, Observer { onErrorStateChanged(it) })
         viewModel.pensionUnavailable.observe(this, Observer { onShowLoadingStateChanged(it) })
         viewModel.logoutSuccess.observe(this, Observer { onLogoutRequested(it) })
-        viewModel.error.observe(this, Observer { onProfileError(it) })
         // Runs after every observer is attached.
         viewModel.reload()
 
@@ -135,9 +135,9 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun onProfileError(it: Throwable?) {
-        // viewModel.errors also has the observer from observeViewModelErrors, so every error
-        // reaches both handlers. Here a validation failure reloads after login, and a 401 restarts
-        // at splash. Other HTTP codes and other exception types do nothing in this handler.
+        // Not registered: observeViewModelErrors handles the view model's errors. Here a validation
+        // failure reloads after login, and a 401 restarts at splash. Other HTTP codes and other
+        // exception types do nothing in this handler.
         if (it is ValidationException) {
             showLoginDialog {
                 viewModel.reload()
@@ -195,8 +195,8 @@ class ChooseAccountFragment : BaseFragment() {
     private fun onSuperClick(view: View) {
         // When the flag is true the card opens the web login in a browser instead of the home
         // screen. The tracker string is appended as the query.
-        if (viewModel.superLpVisible.value == true) {
-            openUrl("https://www.members.example/manage-account/super/login?${AnalyticsTracker.adobeUrl}")
+        if (viewModel.pensionLpVisible.value == true) {
+            openUrl("https://www.members.example/manage-account/super/login?${AnalyticsTracker.INSTANCE.adobeUrl}")
         } else {
             AnalyticsManager.instance.trackAction(
                 AnalyticsAction.SwitchAccountAction(
@@ -217,7 +217,7 @@ class ChooseAccountFragment : BaseFragment() {
 
     private fun onSisClick(view: View) {
         if (viewModel.accumLpVisible.value == true) {
-            openUrl("https://www.members.example/manage-account/super/login?${AnalyticsTracker.adobeUrl}")
+            openUrl("https://www.members.example/manage-account/super/login?${AnalyticsTracker.INSTANCE.adobeUrl}")
         } else {
             AnalyticsManager.instance.trackAction(
                 AnalyticsAction.SwitchAccountAction(
@@ -290,10 +290,10 @@ class ChooseAccountFragment : BaseFragment() {
 
     private fun showErrorFragment() {
         val errorFragment =
-            DataErrorFragment.FACTORY.newInstance(
+            DataErrorFragment.FACTORY.create(
                 {
-                    // The retry action logs out and then removes this error fragment.
-                    viewModel.logout()
+                    // The retry action loads the member details again and then removes this error fragment.
+                    viewModel.login(null)
                     removeErrorFragment()
                 },
                 null,
@@ -316,7 +316,7 @@ class ChooseAccountFragment : BaseFragment() {
     private fun onViewModelError(error: Throwable?) {
         if (error is ValidationException) {
             showLoginDialog {
-                viewModel.logout()
+                viewModel.login(null)
             }
         } else if (error is HttpException) {
             val errorCode = (error as HttpException).code()
@@ -419,7 +419,7 @@ class ChooseAccountFragment : BaseFragment() {
 
     private fun onLogoutClick(popupWindow: PopupWindow, view: View) {
         popupWindow.dismiss()
-        viewModel.signOut()
+        viewModel.logout()
     }
 
     /**
@@ -470,7 +470,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Uses the activity's fragment manager, not this fragment's. The page is tagged
         // "WebViewFragment" and added to the back stack.
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(R.id.container, fragment, "WebViewFragment")
+            ?.replace(R.id.fragment_container, fragment, "WebViewFragment")
             ?.addToBackStack(null)?.commit()
     }
 }

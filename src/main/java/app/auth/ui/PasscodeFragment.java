@@ -157,15 +157,15 @@ public final class PasscodeFragment extends BaseFragment {
   }
 
   private final void showSkipAuthDialog() {
-    DialogFragment dialog = MessageDialogFragment.factory.newInstance(null, getString(R.string.skip_auth_message), () -> {
-      PasscodeNavigator.finishSetup(getNavigator(), false, 1, null);
+    DialogFragment dialog = MessageDialogFragment.factory.create2(null, getString(R.string.skip_auth_message), () -> {
+      PasscodeNavigator.navigateToSuccessDefault(getNavigator(), false, 1, null);
       return Unit.INSTANCE;
     });
     FragmentActivity activity = getActivity();
     // Requires an attached activity; otherwise this throws.
     Intrinsics.checkNotNull(activity);
     FragmentManager fm = activity.getSupportFragmentManager();
-    dialog.P1(fm, MessageDialogFragment.class.getSimpleName());
+    dialog.show(fm, MessageDialogFragment.class.getSimpleName());
   }
 
   private final void showFingerprintSetup() {
@@ -196,7 +196,7 @@ public final class PasscodeFragment extends BaseFragment {
     FragmentActivity activity = getActivity();
     Intrinsics.checkNotNull(activity);
     FragmentManager fm = activity.getSupportFragmentManager();
-    dialog.P1(fm, FingerprintPromptDialog.class.getSimpleName());
+    dialog.show(fm, FingerprintPromptDialog.class.getSimpleName());
   }
 
   private static final void onFocusInputClicked(PasscodeFragment this$0, View it) {
@@ -214,7 +214,7 @@ public final class PasscodeFragment extends BaseFragment {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Only TRUE finishes setup; null or false is ignored.
     if (Intrinsics.areEqual(it, Boolean.valueOf(true)))
-      PasscodeNavigator.finishSetup(this$0.getNavigator(), false, 1, null);
+      PasscodeNavigator.navigateToSuccessDefault(this$0.getNavigator(), false, 1, null);
   }
 
   private static final void onPasscodeVerified(PasscodeFragment this$0, Boolean it) {
@@ -240,7 +240,7 @@ public final class PasscodeFragment extends BaseFragment {
                 builder.setCancelable(false);
                 builder.setMessage(R.string.passcode_success);
                 builder.setPositiveButton(this$0.getString(R.string.ok), (dialogInterface, i) -> {
-                      PasscodeNavigator.finishSetup(this$0.getNavigator(), false, 1, null);
+                      PasscodeNavigator.navigateToSuccessDefault(this$0.getNavigator(), false, 1, null);
                       FragmentActivity current = this$0.getActivity();
                       HomeActivity homeActivity = null;
                       if (current instanceof HomeActivity)

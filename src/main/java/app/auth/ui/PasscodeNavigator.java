@@ -47,11 +47,11 @@ public class PasscodeNavigator {
             // Throws NullPointerException when no fragment holds the setup tag, for example if
             // navigateToSetup never ran on this manager.
             Objects.requireNonNull(fragment);
-            receiver.p(fragment);
+            receiver.hide(fragment);
             // The confirm screen gets the entered passcode, this navigator and the same
             // isFirstSetup flag as the setup screen.
-            receiver.d(PasscodeNavigator.getContainerId(this), PasscodeFragment.FACTORY.newInstance(PasscodeNavigator.isFirstSetup(this), passcode, this), PasscodeFragment.class.getSimpleName());
-            receiver.h(PasscodeFragment.class.getSimpleName());
+            receiver.add(PasscodeNavigator.getContainerId(this), PasscodeFragment.FACTORY.newInstance(PasscodeNavigator.isFirstSetup(this), passcode, this), PasscodeFragment.class.getSimpleName());
+            receiver.addToBackStack(PasscodeFragment.class.getSimpleName());
             return Unit.INSTANCE;
         });
     }
@@ -60,20 +60,20 @@ public class PasscodeNavigator {
      * Shows the "Passcode does not match" error message.
      */
     public final void showPasscodeError() {
-        fragmentManager.F0();
+        fragmentManager.popBackStack();
         FragmentTransactionHelper.transaction(fragmentManager, receiver -> {
             Fragment fragment = fragmentManager.findFragmentByTag(PasscodeSetupFragment.class.getSimpleName());
             Objects.requireNonNull(fragment);
             // Reusing the Bundle from u() keeps the is_first_setup flag next to the new error
             // flag. A fresh Bundle is made only when u() returns null.
-            Bundle args = fragment.u();
+            Bundle args = fragment.getArguments();
             if (args == null) {
                 args = new Bundle();
             }
             // PasscodeSetupFragment.w0 checks this "error" key before it shows the mismatch text.
             args.putBoolean("error", true);
-            fragment.r1(args);
-            receiver.v(fragment);
+            fragment.setArguments(args);
+            receiver.show(fragment);
             return Unit.INSTANCE;
         });
     }
@@ -83,8 +83,8 @@ public class PasscodeNavigator {
      */
     public final void navigateToSetup() {
         FragmentTransactionHelper.transaction(fragmentManager, receiver -> {
-            receiver.s(PasscodeNavigator.getContainerId(this), PasscodeSetupFragment.companion.newInstance(PasscodeNavigator.isFirstSetup(this), this), PasscodeSetupFragment.class.getSimpleName());
-            receiver.h(PasscodeSetupFragment.class.getSimpleName());
+            receiver.replace(PasscodeNavigator.getContainerId(this), PasscodeSetupFragment.companion.newInstance(PasscodeNavigator.isFirstSetup(this), this), PasscodeSetupFragment.class.getSimpleName());
+            receiver.addToBackStack(PasscodeSetupFragment.class.getSimpleName());
             return Unit.INSTANCE;
         });
     }
@@ -110,15 +110,15 @@ public class PasscodeNavigator {
     }
 
     public void navigateToSuccess(boolean isSignIn) {
-        int backStackCount = fragmentManager.c0();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
         // F0 is called once per index from start up to backStackCount. With a count of 3, that is
         // 3 calls, or 2 when isSignIn is true. A count of 0 gives none.
         int start = isSignIn ? 1 : 0;
-        for(int i = start; i < backStackCount; i++) fragmentManager.F0();
+        for(int i = start; i < backStackCount; i++) fragmentManager.popBackStack();
         FragmentTransactionHelper.transaction(fragmentManager, receiver -> {
-            receiver.r(PasscodeNavigator.getContainerId(this), new AllDoneFragment());
+            receiver.replace(PasscodeNavigator.getContainerId(this), new AllDoneFragment());
             // Unlike the other transitions, h gets null here rather than a class-name tag.
-            receiver.h(null);
+            receiver.addToBackStack(null);
             return Unit.INSTANCE;
         });
     }

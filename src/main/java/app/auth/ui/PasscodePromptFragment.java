@@ -77,15 +77,15 @@ public final class PasscodePromptFragment extends Fragment {
     private static void onSkipClicked(PasscodePromptFragment fragment, View it) {
         // Skipping only ends the flow once the dialog is confirmed. It then calls
         // navigateToSuccess with isSignIn true.
-        DialogFragment dialog = MessageDialogFragment.factory.newInstance(null, fragment.Q(R.string.skip_auth_message), () -> {
+        DialogFragment dialog = MessageDialogFragment.factory.create2(null, fragment.getString(R.string.skip_auth_message), () -> {
             fragment.getNavigator().navigateToSuccess(true);
             return Unit.INSTANCE;
         });
-        FragmentActivity activity = fragment.p();
+        FragmentActivity activity = fragment.getActivity();
         // Throws NullPointerException when p() returns null, because the dialog needs its q() to
         // be shown.
         Objects.requireNonNull(activity);
-        dialog.P1(activity.q(), MessageDialogFragment.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), MessageDialogFragment.class.getSimpleName());
     }
 
     public void clearViewCache() {
@@ -93,8 +93,8 @@ public final class PasscodePromptFragment extends Fragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

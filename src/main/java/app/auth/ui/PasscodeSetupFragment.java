@@ -46,7 +46,7 @@ public final class PasscodeSetupFragment extends Fragment {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_passcode_setup, container, false);
         this.binding = (PasscodeHeadingBinding) binding;
         // Configure UI based on initial setup
-        Bundle arguments = this.u();
+        Bundle arguments = this.getArguments();
         // Missing arguments count as not a first setup. In that case the heading and description
         // keep their layout text.
         boolean isFirstSetup = arguments != null && arguments.getBoolean("is_first_setup");
@@ -100,7 +100,7 @@ public final class PasscodeSetupFragment extends Fragment {
                     // listener again with empty text, which clears every dot.
                     if (s.length() == 4) {
                         inputField.setText("");
-                        PasscodeSetupFragment.this.r1(null);
+                        PasscodeSetupFragment.this.setArguments(null);
                         PasscodeSetupFragment.this.getNavigator().submitPasscode(s.toString());
                     }
                 }
@@ -110,12 +110,12 @@ public final class PasscodeSetupFragment extends Fragment {
     }
 
     @Override
-    public void w0(boolean hidden) {
-        Bundle arguments = u();
+    public void onHiddenChanged(boolean hidden) {
+        Bundle arguments = getArguments();
         // Runs only while the "error" flag set by PasscodeNavigator.showPasscodeError is present.
         // It swaps in the mismatch heading, the red error description and the keyboard.
         if (arguments != null && arguments.getBoolean("error")) {
-            Object activity = p();
+            Object activity = getActivity();
             // Any other host activity is left as it is.
             if (activity instanceof HomeActivity) {
                 ((HomeActivity) activity).setBottomNavVisible(false);
@@ -123,18 +123,18 @@ public final class PasscodeSetupFragment extends Fragment {
             this.binding.headingText.setText(R.string.no_match);
 
             EditText editText = this.binding.inputField;
-            FragmentActivity fragmentActivity = p();
+            FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) KeyboardUtils.showKeyboard(fragmentActivity, editText);
 
             TextView textView = this.binding.descriptionText;
             textView.setText(R.string.passcode_error);
             textView.setTextColor(textView.getResources().getColor(R.color.error_red));
         }
-        super.w0(hidden);
+        super.onHiddenChanged(hidden);
     }
 
     private static void showKeyboard(PasscodeSetupFragment fragment, EditText input) {
-        FragmentActivity activity = fragment.p();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             KeyboardUtils.showKeyboard(activity, input);
         }
@@ -142,7 +142,7 @@ public final class PasscodeSetupFragment extends Fragment {
     }
 
     private static void hideKeyboard(PasscodeSetupFragment fragment, View it) {
-        Activity activity = fragment.p();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             KeyboardUtils.showKeyboard(activity, activity.findViewById(R.id.input));
         }
@@ -154,8 +154,8 @@ public final class PasscodeSetupFragment extends Fragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
 
     }
@@ -176,7 +176,7 @@ public final class PasscodeSetupFragment extends Fragment {
             fragment.setNavigator(navigator);
             Bundle args = new Bundle();
             args.putBoolean("is_first_setup", isFirstSetup);
-            fragment.r1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -111,11 +111,11 @@ class AltAuthActivity : AppCompatActivity() {
     private fun FragmentTransaction.createHostFragment() =
         add(
             R.id.fragment_container,
-            PasscodePromptFragment.newInstance(
-                navigator = PasscodeNavigator(
-                    containerIdForPasscode = R.id.fragment_container,
-                    supportFragmentManager = supportFragmentManager,
-                    addPasscodePrompt = true
+            PasscodePromptFragment.companion.newInstance(
+                PasscodeNavigator(
+                    R.id.fragment_container,
+                    supportFragmentManager,
+                    true
                 )
             )
         )
@@ -123,8 +123,8 @@ class AltAuthActivity : AppCompatActivity() {
 
     private fun FragmentTransaction.createAccountsFragment() =
         PasscodeNavigator(
-            containerIdForPasscode = R.id.fragment_container,
-            supportFragmentManager = supportFragmentManager,
-            addPasscodePrompt = true
+            R.id.fragment_container,
+            supportFragmentManager,
+            true
         ).navigateToSetup()
 }

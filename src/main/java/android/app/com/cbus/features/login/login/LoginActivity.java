@@ -37,12 +37,12 @@ import app.login.FingerprintLoginFragment;
 import app.login.LoginPasscodeFragment;
 import app.login.LoginPasswordFragment;
 
-import r5.p_2;
-import r5.s_2;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import s5.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hosts the login screens in one fragment container and picks the first one from the launching
@@ -61,8 +61,8 @@ public final class LoginActivity extends AppCompatActivity {
   @SuppressLint("WrongViewCast")
   private final void navigateToWelcome() {
     List sharedElements
-        = j_2.b(
-            p_2.a(findViewById(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.background), "background"));
+        = CollectionsKt.listOf(
+            TuplesKt.to(findViewById(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.background), "background"));
     Intent intent
         = new Intent(this, WelcomeActivity.class);
     intent.putExtra("showResetScreen", true);
@@ -93,7 +93,7 @@ public final class LoginActivity extends AppCompatActivity {
         = getSupportFragmentManager().getFragments();
     Fragment
         topFragment
-        = (Fragment) j_2.u(fragments);
+        = (Fragment) CollectionsKt.last(fragments);
     // An account chooser on top closes the whole task instead of going back to the welcome screen.
     if (topFragment instanceof ChooseAccountFragment) {
       finishAffinity();
@@ -102,7 +102,7 @@ public final class LoginActivity extends AppCompatActivity {
       // for the welcome screen.
       if (getSupportFragmentManager().getBackStackEntryCount()
           > 1) {
-        getSupportFragmentManager().F0();
+        getSupportFragmentManager().popBackStack();
       } else {
         navigateToWelcome();
       }
@@ -135,7 +135,7 @@ public final class LoginActivity extends AppCompatActivity {
                 = FingerprintLoginFragment.Companion;
             String userName = authStatus.getUserName();
             // Passes whether passcode is also enabled for this user.
-            receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, companion.newInstance(userName, authStatus.getMethods().contains(AuthMethod.PASSCODE)));
+            receiver.add(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, companion.newInstance(userName, authStatus.getMethods().contains(AuthMethod.PASSCODE)));
           } else {
             if (authStatus.getMethods()
                 .contains(AuthMethod.PASSCODE)
@@ -143,26 +143,26 @@ public final class LoginActivity extends AppCompatActivity {
               LoginPasscodeFragment.Companion companion
                   = LoginPasscodeFragment.Companion;
               String userName = authStatus.getUserName();
-              receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, companion.newInstance(userName));
+              receiver.add(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, companion.newInstance(userName));
             } else {
-              LoginPasswordFragment.Factory passwordFactory
+              LoginPasswordFragment.Companion passwordFactory
                   = LoginPasswordFragment.Companion;
               String userName = authStatus.getUserName();
               // The password screen is told which quick methods are enabled, even after logout.
-              receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, passwordFactory.newInstance(userName, authStatus.getMethods().contains(AuthMethod.FINGERPRINT), authStatus.getMethods().contains(AuthMethod.PASSCODE)));
+              receiver.add(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, passwordFactory.newInstance(userName, authStatus.getMethods().contains(AuthMethod.FINGERPRINT), authStatus.getMethods().contains(AuthMethod.PASSCODE)));
             }
           }
         } else if (LoginActivity.this.getIntent()
             .getBooleanExtra("showChooseAccount", false)) {
           // Choosing between accounts marks the member type as DUAL for analytics.
           AnalyticsTracker.INSTANCE.setMemberType("DUAL");
-          receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
+          receiver.add(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
         } else {
           // With no user name and no chooser request, this shows password login with an empty name
           // and no quick methods.
-          receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, LoginPasswordFragment.Companion.newInstance("", false, false));
+          receiver.add(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, LoginPasswordFragment.Companion.newInstance("", false, false));
         }
-        receiver.h(null);
+        receiver.addToBackStack(null);
       }
 
       LoginFragmentInitializer() {
@@ -170,9 +170,9 @@ public final class LoginActivity extends AppCompatActivity {
       }
 
       @Override
-      public Object d(Object object) {
+      public Object invoke(Object object) {
         populateTransaction((FragmentTransaction) object);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
     }

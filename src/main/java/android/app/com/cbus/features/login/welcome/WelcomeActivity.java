@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.util.FragmentTransactionHelper;
 
-import r5.s_2;
+import kotlin.Unit;
 
 import reset.ResetDismissListener;
 import reset.ResetFragment;
@@ -37,7 +37,7 @@ public final class WelcomeActivity extends AppCompatActivity {
   public void onBackPressed() {
     if (getSupportFragmentManager().getBackStackEntryCount()
         > 1) {
-      getSupportFragmentManager().F0();
+      getSupportFragmentManager().popBackStack();
     } else {
       // At the root with a reset pending, back closes the whole task and clears the flag; after
       // that it only finishes this screen.
@@ -71,10 +71,10 @@ public final class WelcomeActivity extends AppCompatActivity {
               dismissListener
               = new ResetDismissListener(WelcomeActivity.this.getSupportFragmentManager(), WelcomeActivity.this);
           resetFragment.setDismissListener(dismissListener);
-          receiver.c(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, resetFragment);
+          receiver.add(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.fragment_container, resetFragment);
         }
 
-        receiver.h(null);
+        receiver.addToBackStack(null);
       }
 
       WelcomeFragmentInitializer() {
@@ -82,9 +82,9 @@ public final class WelcomeActivity extends AppCompatActivity {
       }
 
       @Override
-      public Object d(Object object) {
+      public Object invoke(Object object) {
         populateTransaction((FragmentTransaction) object);
-        return s_2.a;
+        return Unit.INSTANCE;
       }
 
     }
