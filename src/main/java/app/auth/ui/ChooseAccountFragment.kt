@@ -354,18 +354,18 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)
         })
-        layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
+        layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount)!!.visibility = View.GONE
         // Click listeners
-        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { onPersonalDetailsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener { onSecuritySettingsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener { onHelpClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener { onLogoutClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails)!!.setOnClickListener { onPersonalDetailsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings)!!.setOnClickListener { onSecuritySettingsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.help)!!.setOnClickListener { onHelpClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.logout)!!.setOnClickListener { onLogoutClick(popup, it) }
     }
 
     private fun onProfileNameChanged(view: View, it: String?) {
         // A null name leaves the previous text in place.
         if (it != null) {
-            view.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
+            view.findViewById<EffraBoldTextView>(ViewIds.accountName)!!.text = it
         }
     }
 
@@ -405,7 +405,7 @@ class ChooseAccountFragment : BaseFragment() {
         finishAuthFlow()
         fragmentManager?.let { fm ->
             fm.transaction {
-                replace(R.id.fragment_container, HelpFragment.factory.newInstance())
+                replace(R.id.fragment_container, HelpFragment.newInstance())
                 addToBackStack(null)
             }
         }

@@ -112,11 +112,11 @@ public final class PasscodeFragment extends BaseFragment {
             // Assumes the container has at least as many children as characters typed, because
             // getChildAt returns null past the end.
             for (int i = 0; i < limit; i++) {
-              binding.passcodeContainer.getChildAt(i).setSelected(true);
+              PasscodeFragment.this.binding.passcodeContainer.getChildAt(i).setSelected(true);
             }
-            int childCount = binding.passcodeContainer.getChildCount();
+            int childCount = PasscodeFragment.this.binding.passcodeContainer.getChildCount();
             for (int j = text.length(); j < childCount; j++) {
-              binding.passcodeContainer.getChildAt(j).setSelected(false);
+              PasscodeFragment.this.binding.passcodeContainer.getChildAt(j).setSelected(false);
             }
             // The comparison runs only at exactly four characters. A mismatch shows an error but
             // leaves the input as it is.

@@ -19,11 +19,11 @@ class AltAuthActivity : AppCompatActivity() {
     private var fromAccountsScreen:Boolean? = false
 
     fun hideLogo(){
-        findViewById<ImageView>(ViewIds.logo).visibility = View.GONE
+        findViewById<ImageView>(ViewIds.logo)!!.visibility = View.GONE
     }
 
     fun showLogo(){
-        findViewById<ImageView>(ViewIds.logo).visibility = View.VISIBLE
+        findViewById<ImageView>(ViewIds.logo)!!.visibility = View.VISIBLE
     }
 
     override fun onBackPressed() {
