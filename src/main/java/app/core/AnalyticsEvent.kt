@@ -1,16 +1,16 @@
 package app.core
 
 /**
- * A breadcrumb for AnalyticsManager.logBreadcrumb: a message and the fields the screens fill in
- * (where it happened and what the member did).
+ * A breadcrumb handed to AnalyticsManager.logBreadcrumb: its message and the details the screens
+ * add to it.
  */
-class AnalyticsEvent(val message: String) {
-    var elementName: String? = null
+class AnalyticsEvent(var message: String) {
     var screenName: String? = null
-    var source: String? = null
     var action: String? = null
-    var memberNumber: String? = null
     var description: String? = null
+    var elementName: String? = null
+    var source: String? = null
+    var memberNumber: String? = null
     var tab: String? = null
     var screen: String? = null
     var method: String? = null
