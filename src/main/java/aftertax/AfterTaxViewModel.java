@@ -3,17 +3,17 @@ package aftertax;
 import android.app.com.cbus.model.BaseModel;
 import android.app.com.cbus.model.account.ContributionSummaryResponse;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.DataManager;
+import app.data.DataManager;
 
 public final class AfterTaxViewModel extends BaseViewModel {
     private final DataManager dataManager;
-    private final s_2<ContributionSummaryResponse> summaryLiveData;
+    private final MutableLiveData<ContributionSummaryResponse> summaryLiveData;
 
     /**
      * The view model registers itself with the DataManager, so fetch results arrive in onResponse.
@@ -22,8 +22,8 @@ public final class AfterTaxViewModel extends BaseViewModel {
         super();
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
-        this.summaryLiveData = new s_2<>();
-        dataManager.setResponseListener(this);
+        this.summaryLiveData = new MutableLiveData<>();
+        dataManager.setListener(this);
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class AfterTaxViewModel extends BaseViewModel {
         // are ignored without changing the summary.
         this.hideLoading();
         if (responseObject instanceof ContributionSummaryResponse) {
-            this.summaryLiveData.h((ContributionSummaryResponse) responseObject);
+            this.summaryLiveData.postValue((ContributionSummaryResponse) responseObject);
         }
     }
 
-    public final s_2<ContributionSummaryResponse> getSummaryLiveData() {
+    public final MutableLiveData<ContributionSummaryResponse> getSummaryLiveData() {
         return this.summaryLiveData;
     }
 

@@ -72,7 +72,7 @@ class ProfileMenuFragment : WebViewFragment() {
 
         // The switch account row is shown only for the dual fund type. The row backgrounds are set
         // again here, with personal details and help white and security and logout light gray.
-        if (authDataStore.getFundType() == HomeActivity.FundType.DUAL.value) {
+        if (authDataStore.getAccountType() == HomeActivity.FundType.DUAL.value) {
             layout.findViewById<EffraRegularTextView>(ViewIds.switch_account).visibility = View.VISIBLE
             layout.findViewById<EffraRegularTextView>(ViewIds.switch_account).setOnClickListener {
                 onSwitchAccountsClicked(it)

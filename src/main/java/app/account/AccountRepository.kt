@@ -4,8 +4,8 @@ import android.app.com.cbus.network.AccountApi
 import app.base.BaseRepository
 import app.core.NetworkChecker
 import app.core.ValidationException
-import app.orchestration.DataManager
-import app.orchestration.ResultCallback
+import app.data.DataManager
+import callback.ResultCallback
 import app.transactions.TransactionsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

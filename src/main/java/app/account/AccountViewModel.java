@@ -12,7 +12,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -28,7 +28,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import s5.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Exposes account labels, balances and card visibility as observable fields, filled from the
@@ -37,23 +37,23 @@ import s5.j_2;
 public final class AccountViewModel extends BaseViewModel {
     private final DataManager dataManager;
     private final StringResolver resourceProvider;
-    private final s_2<Boolean> logoutSuccess;
-    private final s_2<String> welcomeTitle;
-    private final s_2<String> greeting;
-    private final s_2<String> superLabel;
-    private final s_2<String> incomeStreamLabel;
-    private final s_2<Boolean> pensionUnavailable;
-    private final s_2<Boolean> accumUnavailable;
-    private final s_2<Boolean> pensionDbsVisible;
-    private final s_2<Boolean> accumLpVisible;
-    private final s_2<Boolean> pensionLpVisible;
-    private final s_2<Boolean> accumDbsVisible;
-    private final s_2<CharSequence> accumErrorMessage;
-    private final s_2<CharSequence> pensionErrorMessage;
-    private final s_2<String> accumBalance;
-    private final s_2<String> pensionBalance;
-    private final s_2<String> accumAccountId;
-    private final s_2<String> pensionAccountId;
+    private final MutableLiveData<Boolean> logoutSuccess;
+    private final MutableLiveData<String> welcomeTitle;
+    private final MutableLiveData<String> greeting;
+    private final MutableLiveData<String> superLabel;
+    private final MutableLiveData<String> incomeStreamLabel;
+    private final MutableLiveData<Boolean> pensionUnavailable;
+    private final MutableLiveData<Boolean> accumUnavailable;
+    private final MutableLiveData<Boolean> pensionDbsVisible;
+    private final MutableLiveData<Boolean> accumLpVisible;
+    private final MutableLiveData<Boolean> pensionLpVisible;
+    private final MutableLiveData<Boolean> accumDbsVisible;
+    private final MutableLiveData<CharSequence> accumErrorMessage;
+    private final MutableLiveData<CharSequence> pensionErrorMessage;
+    private final MutableLiveData<String> accumBalance;
+    private final MutableLiveData<String> pensionBalance;
+    private final MutableLiveData<String> accumAccountId;
+    private final MutableLiveData<String> pensionAccountId;
     private List<AccountItem> accountItems;
     private boolean accumFound;
     private boolean pensionFound;
@@ -64,68 +64,68 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourceProvider");
         this.dataManager = dataManager;
         this.resourceProvider = resourceProvider;
-        this.logoutSuccess = new s_2<>();
-        this.welcomeTitle = new s_2<String>();
+        this.logoutSuccess = new MutableLiveData<>();
+        this.welcomeTitle = new MutableLiveData<String>();
         // "Welcome", "Hello" and "Super" are placeholders shown until member details or an
         // unsupported subtype label replace them.
-        this.welcomeTitle.k("Welcome");
-        this.greeting = new s_2<String>();
-        this.greeting.k("Hello");
-        this.superLabel = new s_2<String>();
-        this.superLabel.k("Super");
-        this.incomeStreamLabel = new s_2<String>();
-        this.incomeStreamLabel.k(resourceProvider.getString(R.string.income_stream));
+        this.welcomeTitle.setValue("Welcome");
+        this.greeting = new MutableLiveData<String>();
+        this.greeting.setValue("Hello");
+        this.superLabel = new MutableLiveData<String>();
+        this.superLabel.setValue("Super");
+        this.incomeStreamLabel = new MutableLiveData<String>();
+        this.incomeStreamLabel.setValue(resourceProvider.getString(R.string.income_stream));
         // Every availability and visibility flag starts false; only applyRecords changes them.
-        this.pensionUnavailable = new s_2<Boolean>();
-        this.pensionUnavailable.k(Boolean.FALSE);
-        this.accumUnavailable = new s_2<Boolean>();
-        this.accumUnavailable.k(Boolean.FALSE);
-        this.pensionDbsVisible = new s_2<Boolean>();
-        this.pensionDbsVisible.k(Boolean.FALSE);
-        this.accumLpVisible = new s_2<Boolean>();
-        this.accumLpVisible.k(Boolean.FALSE);
-        this.pensionLpVisible = new s_2<Boolean>();
-        this.pensionLpVisible.k(Boolean.FALSE);
-        this.accumDbsVisible = new s_2<Boolean>();
-        this.accumDbsVisible.k(Boolean.FALSE);
+        this.pensionUnavailable = new MutableLiveData<Boolean>();
+        this.pensionUnavailable.setValue(Boolean.FALSE);
+        this.accumUnavailable = new MutableLiveData<Boolean>();
+        this.accumUnavailable.setValue(Boolean.FALSE);
+        this.pensionDbsVisible = new MutableLiveData<Boolean>();
+        this.pensionDbsVisible.setValue(Boolean.FALSE);
+        this.accumLpVisible = new MutableLiveData<Boolean>();
+        this.accumLpVisible.setValue(Boolean.FALSE);
+        this.pensionLpVisible = new MutableLiveData<Boolean>();
+        this.pensionLpVisible.setValue(Boolean.FALSE);
+        this.accumDbsVisible = new MutableLiveData<Boolean>();
+        this.accumDbsVisible.setValue(Boolean.FALSE);
         // These default error texts stay until an account item without a matching record replaces
         // them with buildUnsupportedMessage.
-        this.accumErrorMessage = new s_2<>();
-        this.accumErrorMessage.k(resourceProvider.getString(R.string.error_sis_card));
-        this.pensionErrorMessage = new s_2<>();
-        this.pensionErrorMessage.k(resourceProvider.getString(R.string.error_super_card));
-        this.accumBalance = new s_2<>();
-        this.pensionBalance = new s_2<>();
-        this.accumAccountId = new s_2<>();
-        this.pensionAccountId = new s_2<>();
+        this.accumErrorMessage = new MutableLiveData<>();
+        this.accumErrorMessage.setValue(resourceProvider.getString(R.string.error_sis_card));
+        this.pensionErrorMessage = new MutableLiveData<>();
+        this.pensionErrorMessage.setValue(resourceProvider.getString(R.string.error_super_card));
+        this.accumBalance = new MutableLiveData<>();
+        this.pensionBalance = new MutableLiveData<>();
+        this.accumAccountId = new MutableLiveData<>();
+        this.pensionAccountId = new MutableLiveData<>();
         // Starts empty so applyRecords can run before loadAccountItems. With no items, only the
         // multi-record branch sets anything.
         this.accountItems = new ArrayList<>();
         // Registered last, after every field exists, because onResponse writes to those fields.
-        dataManager.setResponseListener(this);
+        dataManager.setListener(this);
     }
 
-    public final s_2<String> getAccumAccountId() {
+    public final MutableLiveData<String> getAccumAccountId() {
         return this.accumAccountId;
     }
 
-    public final s_2<String> getWelcomeTitle() {
+    public final MutableLiveData<String> getWelcomeTitle() {
         return this.welcomeTitle;
     }
 
-    public final s_2<Boolean> getPensionDbsVisible() {
+    public final MutableLiveData<Boolean> getPensionDbsVisible() {
         return this.pensionDbsVisible;
     }
 
-    public final s_2<Boolean> getAccumDbsVisible() {
+    public final MutableLiveData<Boolean> getAccumDbsVisible() {
         return this.accumDbsVisible;
     }
 
-    public final s_2<Boolean> getPensionLpVisible() {
+    public final MutableLiveData<Boolean> getPensionLpVisible() {
         return this.pensionLpVisible;
     }
 
-    public final s_2<Boolean> getAccumLpVisible() {
+    public final MutableLiveData<Boolean> getAccumLpVisible() {
         return this.accumLpVisible;
     }
 
@@ -169,24 +169,24 @@ public final class AccountViewModel extends BaseViewModel {
                 if (Intrinsics.areEqual(record.getAccount().getType(), "accum")) {
                     // Float.parseFloat throws if the amount text is not numeric, which aborts the
                     // rest of this method.
-                    this.accumBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
-                    this.accumAccountId.h(record.getAccount().getId());
+                    this.accumBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                    this.accumAccountId.postValue(record.getAccount().getId());
                     this.accumFound = true;
                 }
                 if (Intrinsics.areEqual(record.getAccount().getType(), "pension")) {
-                    this.pensionBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
-                    this.pensionAccountId.h(record.getAccount().getId());
+                    this.pensionBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                    this.pensionAccountId.postValue(record.getAccount().getId());
                     this.pensionFound = true;
                 }
             }
             if (!this.accumFound) {
-                this.accumUnavailable.h(true);
+                this.accumUnavailable.postValue(true);
             }
             if (!this.pensionFound) {
-                this.pensionUnavailable.h(true);
+                this.pensionUnavailable.postValue(true);
             }
         } else {
-            String poolBAccountType = j_2.p(records).getAccount().getType();
+            String poolBAccountType = CollectionsKt.first(records).getAccount().getType();
             if (lpMember != null) {
                 List<Records> poolARecords = new ArrayList<>();
                 for (Records record : records) {
@@ -196,7 +196,7 @@ public final class AccountViewModel extends BaseViewModel {
                 }
                 // Records with the lpMember item's id are excluded, so the type comes from the
                 // remaining accounts.
-                poolBAccountType = j_2.p(poolARecords).getAccount().getType();
+                poolBAccountType = CollectionsKt.first(poolARecords).getAccount().getType();
             }
             for (AccountItem item : accountItems) {
                 // lpMember accounts never get a balance record here
@@ -210,13 +210,13 @@ public final class AccountViewModel extends BaseViewModel {
                 // A matched record whose type is neither "accum" nor "pension" changes nothing.
                 if (record != null) {
                     if (Intrinsics.areEqual(record.getAccount().getType(), "accum")) {
-                        this.accumBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
-                        this.accumAccountId.h(record.getAccount().getId());
+                        this.accumBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                        this.accumAccountId.postValue(record.getAccount().getId());
                         this.accumFound = true;
                     }
                     if (Intrinsics.areEqual(record.getAccount().getType(), "pension")) {
-                        this.pensionBalance.h(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
-                        this.pensionAccountId.h(record.getAccount().getId());
+                        this.pensionBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                        this.pensionAccountId.postValue(record.getAccount().getId());
                         this.pensionFound = true;
                     }
                 } else {
@@ -224,43 +224,43 @@ public final class AccountViewModel extends BaseViewModel {
                     // several such items the last one in accountItems decides the final state. A
                     // type or subtype outside these four cases changes nothing.
                     if (Intrinsics.areEqual(poolBAccountType, "accum") && (Intrinsics.areEqual(item.getSubtype(), "dbsMember") || Intrinsics.areEqual(item.getSubtype(), "rsMember"))) {
-                        this.accumDbsVisible.h(true);
-                        this.accumLpVisible.h(true);
-                        this.pensionDbsVisible.h(false);
-                        this.pensionUnavailable.h(true);
+                        this.accumDbsVisible.postValue(true);
+                        this.accumLpVisible.postValue(true);
+                        this.pensionDbsVisible.postValue(false);
+                        this.pensionUnavailable.postValue(true);
                         String subtype = item.getSubtype();
                         Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
-                        this.incomeStreamLabel.h(incomeStreamType);
-                        this.accumErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
+                        this.incomeStreamLabel.postValue(incomeStreamType);
+                        this.accumErrorMessage.postValue(buildUnsupportedMessage(incomeStreamType));
                     } else if (Intrinsics.areEqual(poolBAccountType, "accum") && Intrinsics.areEqual(item.getSubtype(), "lpMember")) {
-                        this.accumLpVisible.h(true);
-                        this.pensionDbsVisible.h(false);
-                        this.pensionUnavailable.h(true);
+                        this.accumLpVisible.postValue(true);
+                        this.pensionDbsVisible.postValue(false);
+                        this.pensionUnavailable.postValue(true);
                         String subtype = item.getSubtype();
                         Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
-                        this.incomeStreamLabel.h(incomeStreamType);
-                        this.accumErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
+                        this.incomeStreamLabel.postValue(incomeStreamType);
+                        this.accumErrorMessage.postValue(buildUnsupportedMessage(incomeStreamType));
                     } else if (Intrinsics.areEqual(poolBAccountType, "pension") && (Intrinsics.areEqual(item.getSubtype(), "dbsMember") || Intrinsics.areEqual(item.getSubtype(), "rsMember"))) {
-                        this.pensionDbsVisible.h(true);
-                        this.accumLpVisible.h(false);
-                        this.accumUnavailable.h(true);
+                        this.pensionDbsVisible.postValue(true);
+                        this.accumLpVisible.postValue(false);
+                        this.accumUnavailable.postValue(true);
                         String subtype = item.getSubtype();
                         Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
-                        this.superLabel.h(incomeStreamType);
-                        this.pensionErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
+                        this.superLabel.postValue(incomeStreamType);
+                        this.pensionErrorMessage.postValue(buildUnsupportedMessage(incomeStreamType));
                     } else if (Intrinsics.areEqual(poolBAccountType, "pension") && Intrinsics.areEqual(item.getSubtype(), "lpMember")) {
-                        this.pensionDbsVisible.h(true);
-                        this.accumLpVisible.h(false);
-                        this.accumUnavailable.h(true);
-                        this.pensionLpVisible.h(true);
+                        this.pensionDbsVisible.postValue(true);
+                        this.accumLpVisible.postValue(false);
+                        this.accumUnavailable.postValue(true);
+                        this.pensionLpVisible.postValue(true);
                         String subtype = item.getSubtype();
                         Intrinsics.checkNotNull(subtype);
                         String incomeStreamType = this.dataManager.getSubtypeLabel(subtype);
-                        this.superLabel.h(incomeStreamType);
-                        this.pensionErrorMessage.h(buildUnsupportedMessage(incomeStreamType));
+                        this.superLabel.postValue(incomeStreamType);
+                        this.pensionErrorMessage.postValue(buildUnsupportedMessage(incomeStreamType));
                     }
                 }
             }
@@ -274,11 +274,11 @@ public final class AccountViewModel extends BaseViewModel {
         // loading state.
         hideLoading();
         if (responseObject instanceof LogoutSuccess) {
-            this.logoutSuccess.h(true);
+            this.logoutSuccess.postValue(true);
         } else if (responseObject instanceof MemberDetails) {
-            this.welcomeTitle.h(((MemberDetails) responseObject).getName());
-            String res = "Hello " + k6.j_2.L(((MemberDetails) responseObject).getName(), " ", ((MemberDetails) responseObject).getName());
-            this.greeting.h(res + "!");
+            this.welcomeTitle.postValue(((MemberDetails) responseObject).getName());
+            String res = "Hello " + kotlin.text.StringsKt.substringBefore(((MemberDetails) responseObject).getName(), " ", ((MemberDetails) responseObject).getName());
+            this.greeting.postValue(res + "!");
         } else if (responseObject instanceof DualAccountBalance) {
             applyRecords(((DualAccountBalance) responseObject).getRecords());
         }
@@ -307,27 +307,27 @@ public final class AccountViewModel extends BaseViewModel {
         return stringBuilder;
     }
 
-    public final s_2<CharSequence> getAccumErrorMessage() {
+    public final MutableLiveData<CharSequence> getAccumErrorMessage() {
         return this.accumErrorMessage;
     }
 
-    public final s_2<CharSequence> getPensionErrorMessage() {
+    public final MutableLiveData<CharSequence> getPensionErrorMessage() {
         return this.pensionErrorMessage;
     }
 
-    public final s_2<Boolean> getPensionUnavailable() {
+    public final MutableLiveData<Boolean> getPensionUnavailable() {
         return this.pensionUnavailable;
     }
 
-    public final s_2<Boolean> getAccumUnavailable() {
+    public final MutableLiveData<Boolean> getAccumUnavailable() {
         return this.accumUnavailable;
     }
 
-    public final s_2<String> getGreeting() {
+    public final MutableLiveData<String> getGreeting() {
         return this.greeting;
     }
 
-    public final s_2<Boolean> getLogoutSuccess() {
+    public final MutableLiveData<Boolean> getLogoutSuccess() {
         return this.logoutSuccess;
     }
 
@@ -344,23 +344,23 @@ public final class AccountViewModel extends BaseViewModel {
         viewModel.login((mask & 1) != 0 ? null : accountCategory);
     }
 
-    public final s_2<String> getPensionBalance() {
+    public final MutableLiveData<String> getPensionBalance() {
         return this.pensionBalance;
     }
 
-    public final s_2<String> getIncomeStreamLabel() {
+    public final MutableLiveData<String> getIncomeStreamLabel() {
         return this.incomeStreamLabel;
     }
 
-    public final s_2<String> getPensionAccountId() {
+    public final MutableLiveData<String> getPensionAccountId() {
         return this.pensionAccountId;
     }
 
-    public final s_2<String> getAccumBalance() {
+    public final MutableLiveData<String> getAccumBalance() {
         return this.accumBalance;
     }
 
-    public final s_2<String> getSuperLabel() {
+    public final MutableLiveData<String> getSuperLabel() {
         return this.superLabel;
     }
 }

@@ -5,7 +5,7 @@ import android.app.com.cbus.features.login.AccountPreferences;
 
 import app.core.UserIdentityManager;
 
-import app.session.TokenStore;
+import app.token.TokenStore;
 
 /**
  * Each method writes one dependency straight into a HomeActivity field with no checks. A second

@@ -32,7 +32,7 @@ public final class BeforeTaxViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         hideLoading();
         if (responseObject instanceof ContributionSummaryResponse) {
-            this.summaryLiveData.h((ContributionSummaryResponse) responseObject);
+            this.summaryLiveData.postValue((ContributionSummaryResponse) responseObject);
         }
     }
 

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 import app.util.ContextExtensions;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,6 +20,7 @@ public final class FingerprintChecker {
     * Queried on every call; this class caches nothing.
     */
    public final boolean isFingerprintAvailable() {
-      return ContextExtensions.fingerprintManager(this.context).isAvailable();
+      FingerprintManagerCompat fingerprintManager = ContextExtensions.fingerprintManager(this.context);
+      return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
    }
 }

@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
-import storage.TokenStore
+import app.token.TokenStore
 
 class WebViewCookieJar(
     private var tokenStore: TokenStore?,

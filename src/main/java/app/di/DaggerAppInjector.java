@@ -610,14 +610,14 @@ public final class DaggerAppInjector implements AppInjector {
      * The TokenStore comes from getLocalCache, the same getter injected directly into HomeActivity
      * and WebViewFragment.
      */
-    private static class ContextProvider implements q5.a_2<app.storage.TokenStore> {
+    private static class ContextProvider implements q5.a_2<app.token.TokenStore> {
         private final AppComponent module;
 
         ContextProvider(AppComponent module) {
             this.module = module;
         }
 
-        public app.storage.TokenStore get() {
+        public app.token.TokenStore get() {
             return d_2.b(module.getLocalCache(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -296,7 +296,7 @@ class InsuranceFragment : BaseFragment() {
         viewModel.selectAccountType((activity as HomeActivity).accountCategory)
         // Clears any error left from an earlier view before the first load starts.
         showProgressAndClearError()
-        viewModel.errors.observe(this, Observer<Throwable> {
+        viewModel.error.observe(this, Observer<Throwable> {
             // A validation error asks the user to log in again, then repeats the call that
             // shouldRetry selects.
             if (it is ValidationException) {

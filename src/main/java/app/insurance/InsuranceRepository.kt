@@ -4,7 +4,7 @@ import android.app.com.cbus.model.insurance.InsuranceRequestType
 import android.app.com.cbus.model.insurance.InsuranceTarget
 import android.app.com.cbus.network.InsuranceApi
 import app.base.BaseRepository
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.core.NetworkChecker
 import app.core.ValidationException
 import kotlinx.coroutines.CoroutineScope

@@ -4,20 +4,20 @@ import android.app.com.cbus.network.InsuranceApi;
 
 import app.core.NetworkChecker;
 
-import p5.b_2;
+import dagger.internal.Factory;
 
-import q5.a_2;
+import javax.inject.Provider;
 
-public final class InsuranceRepositoryFactory implements b_2<InsuranceRepository> {
-    private final a_2<NetworkChecker> dataManagerProvider;
-    private final a_2<InsuranceApi> insuranceApiProvider;
+public final class InsuranceRepositoryFactory implements Factory<InsuranceRepository> {
+    private final Provider<NetworkChecker> dataManagerProvider;
+    private final Provider<InsuranceApi> insuranceApiProvider;
 
-    public InsuranceRepositoryFactory(a_2<NetworkChecker> networkCheckerProvider, a_2<InsuranceApi> insuranceApiProvider) {
+    public InsuranceRepositoryFactory(Provider<NetworkChecker> networkCheckerProvider, Provider<InsuranceApi> insuranceApiProvider) {
         this.dataManagerProvider = networkCheckerProvider;
         this.insuranceApiProvider = insuranceApiProvider;
     }
 
-    public static InsuranceRepositoryFactory create(a_2<NetworkChecker> networkCheckerProvider, a_2<InsuranceApi> insuranceApiProvider) {
+    public static InsuranceRepositoryFactory create(Provider<NetworkChecker> networkCheckerProvider, Provider<InsuranceApi> insuranceApiProvider) {
         return new InsuranceRepositoryFactory(networkCheckerProvider, insuranceApiProvider);
     }
 
@@ -25,7 +25,7 @@ public final class InsuranceRepositoryFactory implements b_2<InsuranceRepository
      * Each call invokes get() on both providers. Each repository receives whatever instances the
      * providers return at that moment.
      */
-    public static InsuranceRepository newInstance(a_2<NetworkChecker> networkCheckerProvider, a_2<InsuranceApi> insuranceApiProvider) {
+    public static InsuranceRepository newInstance(Provider<NetworkChecker> networkCheckerProvider, Provider<InsuranceApi> insuranceApiProvider) {
         return new InsuranceRepository(networkCheckerProvider.get(), insuranceApiProvider.get());
     }
 

@@ -11,7 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -22,39 +22,37 @@ import app.data.DataManager;
 import app.core.NumberFormats;
 import app.core.StringResolver;
 
-import app.event.ErrorEvent;
-
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import k6.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Turns DataManager responses into observable text and visibility values for the insurance screen.
  * Visibility values are View constants: 8 is View.GONE and 0 is View.VISIBLE.
  */
 public final class InsuranceViewModel extends BaseViewModel {
-    private final s_2<String> deathAmount;
-    private final androidx.lifecycle.s_2<Integer> deathVisibility;
+    private final MutableLiveData<String> deathAmount;
+    private final androidx.lifecycle.MutableLiveData<Integer> deathVisibility;
     private final DataManager dataManager;
-    private final androidx.lifecycle.s_2<String> description;
-    private final androidx.lifecycle.s_2<Integer> descriptionVisibility;
-    private final androidx.lifecycle.s_2<String> destinationUrl;
-    private final androidx.lifecycle.s_2<String> ipAmount;
-    private final androidx.lifecycle.s_2<String> ipDetails;
-    private final androidx.lifecycle.s_2<Integer> ipDetailsVisibility;
-    private final androidx.lifecycle.s_2<String> ipTitle;
-    private final androidx.lifecycle.s_2<Integer> ipVisibility;
-    private final s_2<Boolean> logoutSuccess;
-    private final s_2<CharSequence> premiumText;
-    private final s_2<Integer> premiumVisibility;
+    private final androidx.lifecycle.MutableLiveData<String> description;
+    private final androidx.lifecycle.MutableLiveData<Integer> descriptionVisibility;
+    private final androidx.lifecycle.MutableLiveData<String> destinationUrl;
+    private final androidx.lifecycle.MutableLiveData<String> ipAmount;
+    private final androidx.lifecycle.MutableLiveData<String> ipDetails;
+    private final androidx.lifecycle.MutableLiveData<Integer> ipDetailsVisibility;
+    private final androidx.lifecycle.MutableLiveData<String> ipTitle;
+    private final androidx.lifecycle.MutableLiveData<Integer> ipVisibility;
+    private final MutableLiveData<Boolean> logoutSuccess;
+    private final MutableLiveData<CharSequence> premiumText;
+    private final MutableLiveData<Integer> premiumVisibility;
     private final StringResolver resourceProvider;
-    private s_2<Boolean> corporateSuper;
-    private final androidx.lifecycle.s_2<Integer> tpdVisibility;
-    private final androidx.lifecycle.s_2<String> tpdAmount;
-    private final s_2<Boolean> utilitiesCover;
+    private MutableLiveData<Boolean> corporateSuper;
+    private final androidx.lifecycle.MutableLiveData<Integer> tpdVisibility;
+    private final androidx.lifecycle.MutableLiveData<String> tpdAmount;
+    private final MutableLiveData<Boolean> utilitiesCover;
 
     /**
      * Cover rows, the description, IP details and the premium start hidden, and both flags start
@@ -63,46 +61,46 @@ public final class InsuranceViewModel extends BaseViewModel {
     public InsuranceViewModel(DataManager dataManager, StringResolver resourceProvider) {
         this.dataManager = dataManager;
         this.resourceProvider = resourceProvider;
-        s_2<Boolean> corporateSuperData = new s_2<>();
-        corporateSuperData.k(Boolean.FALSE);
+        MutableLiveData<Boolean> corporateSuperData = new MutableLiveData<>();
+        corporateSuperData.setValue(Boolean.FALSE);
         this.corporateSuper = corporateSuperData;
-        androidx.lifecycle.s_2<Integer> deathVisibilityData = new androidx.lifecycle.s_2<>();
-        deathVisibilityData.k(8);
+        androidx.lifecycle.MutableLiveData<Integer> deathVisibilityData = new androidx.lifecycle.MutableLiveData<>();
+        deathVisibilityData.setValue(8);
         this.deathVisibility = deathVisibilityData;
-        this.tpdVisibility = new s_2<>();
-        this.tpdVisibility.k(8);
-        this.ipVisibility = new s_2<>();
-        this.ipVisibility.k(8);
-        s_2<Integer> descriptionVisibilityData = new s_2<>();
-        descriptionVisibilityData.k(8);
+        this.tpdVisibility = new MutableLiveData<>();
+        this.tpdVisibility.setValue(8);
+        this.ipVisibility = new MutableLiveData<>();
+        this.ipVisibility.setValue(8);
+        MutableLiveData<Integer> descriptionVisibilityData = new MutableLiveData<>();
+        descriptionVisibilityData.setValue(8);
         this.descriptionVisibility = descriptionVisibilityData;
-        androidx.lifecycle.s_2<Boolean> utilitiesCoverData = new androidx.lifecycle.s_2<>();
-        utilitiesCoverData.k(Boolean.FALSE);
+        androidx.lifecycle.MutableLiveData<Boolean> utilitiesCoverData = new androidx.lifecycle.MutableLiveData<>();
+        utilitiesCoverData.setValue(Boolean.FALSE);
         this.utilitiesCover = utilitiesCoverData;
-        this.description = new s_2<>();
+        this.description = new MutableLiveData<>();
         resourceProvider.getString(R.string.insurance_description);
-        this.logoutSuccess = new s_2<>();
-        this.deathAmount = new s_2<>();
-        this.tpdAmount = new s_2<>();
+        this.logoutSuccess = new MutableLiveData<>();
+        this.deathAmount = new MutableLiveData<>();
+        this.tpdAmount = new MutableLiveData<>();
 
-        this.ipAmount = new s_2<>();
-        this.ipDetails = new s_2<>();
-        this.ipTitle = new s_2<>();
-        this.ipTitle.k(resourceProvider.getString(R.string.income_protection_title));
+        this.ipAmount = new MutableLiveData<>();
+        this.ipDetails = new MutableLiveData<>();
+        this.ipTitle = new MutableLiveData<>();
+        this.ipTitle.setValue(resourceProvider.getString(R.string.income_protection_title));
 
 
-        this.ipDetailsVisibility = new s_2<>();
-        this.ipDetailsVisibility.k(View.GONE);
+        this.ipDetailsVisibility = new MutableLiveData<>();
+        this.ipDetailsVisibility.setValue(View.GONE);
 
-        this.premiumText = new s_2<>();
-        this.premiumVisibility = new s_2<>();
-        this.premiumVisibility.k(View.GONE);
-        this.destinationUrl = new s_2<>();
+        this.premiumText = new MutableLiveData<>();
+        this.premiumVisibility = new MutableLiveData<>();
+        this.premiumVisibility.setValue(View.GONE);
+        this.destinationUrl = new MutableLiveData<>();
         // The request methods below only show loading. Loading is hidden again in onResponse, so
         // their results are expected back through this listener.
-        dataManager.addListener(this);
-        s_2<String> welcome = new s_2<>();
-        welcome.k("Welcome");
+        dataManager.setListener(this);
+        MutableLiveData<String> welcome = new MutableLiveData<>();
+        welcome.setValue("Welcome");
     }
 
     /**
@@ -110,36 +108,36 @@ public final class InsuranceViewModel extends BaseViewModel {
      * values from an earlier ACTIVE response do not linger. Only the description stays visible.
      */
     private final void showPendingState() {
-        this.description.h(this.resourceProvider.getString(R.string.insurance_description));
-        this.deathVisibility.h(8);
-        this.tpdVisibility.h(8);
-        this.ipVisibility.h(8);
-        this.deathAmount.h(this.resourceProvider.getString(R.string.insurance_pending));
-        this.tpdAmount.h(this.resourceProvider.getString(R.string.insurance_pending));
-        this.ipAmount.h(this.resourceProvider.getString(R.string.insurance_pending));
-        this.ipTitle.h(this.resourceProvider.getString(R.string.income_protection_title));
-        this.ipDetails.h("");
-        this.premiumVisibility.h(8);
-        this.descriptionVisibility.h(Integer.valueOf(View.VISIBLE));
+        this.description.postValue(this.resourceProvider.getString(R.string.insurance_description));
+        this.deathVisibility.postValue(8);
+        this.tpdVisibility.postValue(8);
+        this.ipVisibility.postValue(8);
+        this.deathAmount.postValue(this.resourceProvider.getString(R.string.insurance_pending));
+        this.tpdAmount.postValue(this.resourceProvider.getString(R.string.insurance_pending));
+        this.ipAmount.postValue(this.resourceProvider.getString(R.string.insurance_pending));
+        this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title));
+        this.ipDetails.postValue("");
+        this.premiumVisibility.postValue(8);
+        this.descriptionVisibility.postValue(Integer.valueOf(View.VISIBLE));
     }
 
-    public final s_2<CharSequence> getPremiumText() {
+    public final MutableLiveData<CharSequence> getPremiumText() {
         return this.premiumText;
     }
 
-    public final s_2<Integer> getPremiumVisibility() {
+    public final MutableLiveData<Integer> getPremiumVisibility() {
         return this.premiumVisibility;
     }
 
-    public final s_2<String> getDestinationUrl() {
+    public final MutableLiveData<String> getDestinationUrl() {
         return this.destinationUrl;
     }
 
-    public final s_2<Boolean> getCorporateSuper() {
+    public final MutableLiveData<Boolean> getCorporateSuper() {
         return this.corporateSuper;
     }
 
-    public final s_2<Boolean> getUtilitiesCover() {
+    public final MutableLiveData<Boolean> getUtilitiesCover() {
         return this.utilitiesCover;
     }
 
@@ -159,16 +157,16 @@ public final class InsuranceViewModel extends BaseViewModel {
         // InsuranceResponse.
         hideLoading();
         if (responseObject instanceof LogoutSuccess) {
-            this.logoutSuccess.h(Boolean.TRUE);
+            this.logoutSuccess.postValue(Boolean.TRUE);
         }
 
         if (responseObject instanceof MemberDetails) {
             // Every MemberDetails overwrites corporateSuper, so switching account type can turn it
             // back off.
-            if (j_2.h(((MemberDetails) responseObject).getProduct(), this.resourceProvider.getString(R.string.corporate_super), true)) {
-                this.corporateSuper.h(Boolean.TRUE);
+            if (StringsKt.equals(((MemberDetails) responseObject).getProduct(), this.resourceProvider.getString(R.string.corporate_super), true)) {
+                this.corporateSuper.postValue(Boolean.TRUE);
             } else {
-                this.corporateSuper.h(Boolean.FALSE);
+                this.corporateSuper.postValue(Boolean.FALSE);
             }
 
         }
@@ -179,7 +177,7 @@ public final class InsuranceViewModel extends BaseViewModel {
             // A null status is reported as an error and changes no cover field. The IP details
             // visibility below is still updated.
             if (status == null) {
-                getError().h(new ErrorEvent(null, 1, null));
+                getError().postValue(new RuntimeException());
             } else {
                 switch (status) {
                     // NO_COVER and CEASED share one display: every amount shows the no-cover text,
@@ -187,16 +185,16 @@ public final class InsuranceViewModel extends BaseViewModel {
                     // unchanged.
                     case NO_COVER:
                     case CEASED:
-                        this.description.h(this.resourceProvider.getString(R.string.insurance_description_no_cover));
-                        this.deathVisibility.h(8);
-                        this.tpdVisibility.h(8);
-                        this.deathAmount.h(this.resourceProvider.getString(R.string.insurance_no_cover));
-                        this.tpdAmount.h(this.resourceProvider.getString(R.string.insurance_no_cover));
-                        this.ipTitle.h(this.resourceProvider.getString(R.string.income_protection_title));
-                        this.ipAmount.h(this.resourceProvider.getString(R.string.insurance_no_cover));
-                        this.ipDetails.h("");
-                        this.descriptionVisibility.h(8);
-                        this.premiumVisibility.h(8);
+                        this.description.postValue(this.resourceProvider.getString(R.string.insurance_description_no_cover));
+                        this.deathVisibility.postValue(8);
+                        this.tpdVisibility.postValue(8);
+                        this.deathAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
+                        this.tpdAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
+                        this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title));
+                        this.ipAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
+                        this.ipDetails.postValue("");
+                        this.descriptionVisibility.postValue(8);
+                        this.premiumVisibility.postValue(8);
                         break;
                     case ACTIVE:
                         // No death, TPD or income protection cover at all
@@ -204,11 +202,11 @@ public final class InsuranceViewModel extends BaseViewModel {
                         // This branch needs an IP cover to be present. A null IP with zero death
                         // and TPD takes the else branch and shows the description.
                         if (noDeathCover && insuranceResponse.getInsuranceCovers().getTpd().getSumInsuredCovered() == 0.0 && insuranceResponse.getInsuranceCovers().getIp() != null && insuranceResponse.getInsuranceCovers().getIp().getSumInsuredCovered() == 0.0) {
-                            this.description.h(this.resourceProvider.getString(R.string.insurance_description_no_cover));
-                            this.descriptionVisibility.h(8);
+                            this.description.postValue(this.resourceProvider.getString(R.string.insurance_description_no_cover));
+                            this.descriptionVisibility.postValue(8);
                         } else {
-                            this.description.h(this.resourceProvider.getString(R.string.insurance_description));
-                            this.descriptionVisibility.h(0);
+                            this.description.postValue(this.resourceProvider.getString(R.string.insurance_description));
+                            this.descriptionVisibility.postValue(0);
                         }
                         // Whole units with thousands separators: 250000.0 becomes "250,000", and
                         // 1234.56 rounds to "1,235".
@@ -218,20 +216,20 @@ public final class InsuranceViewModel extends BaseViewModel {
                         // The comparison with 0.0 is exact, so any nonzero sum, however small,
                         // shows the row.
                         if (deathZero) {
-                            this.deathVisibility.h(8);
-                            this.deathAmount.h(this.resourceProvider.getString(R.string.insurance_no_cover));
+                            this.deathVisibility.postValue(8);
+                            this.deathAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         } else {
-                            this.deathVisibility.h(0);
-                            this.deathAmount.h(decimalFormat.format(sumInsuredCovered));
+                            this.deathVisibility.postValue(0);
+                            this.deathAmount.postValue(decimalFormat.format(sumInsuredCovered));
                         }
                         double sumInsuredCovered2 = insuranceResponse.getInsuranceCovers().getTpd().getSumInsuredCovered();
                         boolean tpdZero = sumInsuredCovered2 == 0.0;
                         if (tpdZero) {
-                            this.tpdVisibility.h(8);
-                            this.tpdAmount.h(this.resourceProvider.getString(R.string.insurance_no_cover));
+                            this.tpdVisibility.postValue(8);
+                            this.tpdAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         } else {
-                            this.tpdVisibility.h(0);
-                            this.tpdAmount.h(decimalFormat.format(sumInsuredCovered2));
+                            this.tpdVisibility.postValue(0);
+                            this.tpdAmount.postValue(decimalFormat.format(sumInsuredCovered2));
                         }
                         InsuranceResponse.Covers.Cover cover = insuranceResponse.getInsuranceCovers().getIp();
                         // A null IP cover leaves ipAmount, ipTitle, ipVisibility and ipDetails as
@@ -239,15 +237,15 @@ public final class InsuranceViewModel extends BaseViewModel {
                         if (cover != null) {
                             boolean ipZero = cover.getSumInsuredCovered() == 0.0;
                             if (ipZero) {
-                                this.ipAmount.h(this.resourceProvider.getString(R.string.insurance_no_cover));
-                                this.ipTitle.h(this.resourceProvider.getString(R.string.income_protection_title));
-                                this.ipVisibility.h(8);
+                                this.ipAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
+                                this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title));
+                                this.ipVisibility.postValue(8);
                             } else {
-                                this.ipAmount.h(decimalFormat.format(cover.getSumInsuredCovered()));
+                                this.ipAmount.postValue(decimalFormat.format(cover.getSumInsuredCovered()));
                                 // The up-to title goes with a nonzero amount. The zero branch
                                 // above restores the plain title.
-                                this.ipTitle.h(this.resourceProvider.getString(R.string.income_protection_title_up_to));
-                                this.ipVisibility.h(0);
+                                this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title_up_to));
+                                this.ipVisibility.postValue(0);
 
 
                                 // A null waiting period becomes empty, so the result can start
@@ -266,23 +264,23 @@ public final class InsuranceViewModel extends BaseViewModel {
                                     details = str;
                                 }
 
-                                this.ipDetails.h(details);
+                                this.ipDetails.postValue(details);
                             }
                         }
 
                         // The flag is set when either the TPD or the death occupational category
                         // matches the literal. Every ACTIVE response recomputes it.
                         if (Intrinsics.areEqual(insuranceResponse.getInsuranceCovers().getTpd().getOccupationalCategory(), "Electech Utilities") || Intrinsics.areEqual(insuranceResponse.getInsuranceCovers().getDeath().getOccupationalCategory(), "Electech Utilities")) {
-                            this.utilitiesCover.h(Boolean.TRUE);
+                            this.utilitiesCover.postValue(Boolean.TRUE);
                         } else {
-                            this.utilitiesCover.h(Boolean.FALSE);
+                            this.utilitiesCover.postValue(Boolean.FALSE);
                         }
 
 
                         // A zero premium leaves premiumVisibility and premiumText as earlier
                         // responses set them.
                         if (insuranceResponse.getMonthlyPremium() != 0.0) {
-                            this.premiumVisibility.h(0);
+                            this.premiumVisibility.postValue(0);
                             NumberFormats numberFormats = NumberFormats.instance;
                             DecimalFormat decimalFormat2 = numberFormats.getCurrencyDecimalFormat();
                             String format = decimalFormat2.format(insuranceResponse.getMonthlyPremium());
@@ -293,7 +291,7 @@ public final class InsuranceViewModel extends BaseViewModel {
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(premiumString);
                             // Bold the formatted amount at the end of the text
                             spannableStringBuilder.setSpan(new StyleSpan(1), (premiumString.length() - format.length()) - 1, premiumString.length(), 18);
-                            this.premiumText.h(spannableStringBuilder);
+                            this.premiumText.postValue(spannableStringBuilder);
                             break;
                         } else {
                             break;
@@ -310,64 +308,64 @@ public final class InsuranceViewModel extends BaseViewModel {
 
                     // Any other status raises the same error as a null status.
                     default:
-                        getError().h(new ErrorEvent(null, 1, null));
+                        getError().postValue(new RuntimeException());
                         break;
                 }
             }
 
             // This runs after every status branch, including errors. IP details visibility depends
             // only on whether an IP cover exists.
-            s_2<Integer> ipDetailsVisibilityData = this.ipDetailsVisibility;
+            MutableLiveData<Integer> ipDetailsVisibilityData = this.ipDetailsVisibility;
             if (insuranceResponse.getInsuranceCovers().getIp() != null) {
                 ipDetailsVisibilityValue = 0;
             } else {
                 ipDetailsVisibilityValue = 8;
             }
-            ipDetailsVisibilityData.h(Integer.valueOf(ipDetailsVisibilityValue));
+            ipDetailsVisibilityData.postValue(Integer.valueOf(ipDetailsVisibilityValue));
 
         } else if (responseObject instanceof InsuranceDestination) {
             // The URL is passed on unchanged.
-            this.destinationUrl.h(((InsuranceDestination) responseObject).getUrl());
+            this.destinationUrl.postValue(((InsuranceDestination) responseObject).getUrl());
         }
     }
 
-    public final s_2<String> getDeathAmount() {
+    public final MutableLiveData<String> getDeathAmount() {
         return this.deathAmount;
     }
 
-    public final s_2<Integer> getDeathVisibility() {
+    public final MutableLiveData<Integer> getDeathVisibility() {
         return this.deathVisibility;
     }
 
-    public final s_2<String> getTpdAmount() {
+    public final MutableLiveData<String> getTpdAmount() {
         return this.tpdAmount;
     }
 
-    public final s_2<Integer> getTpdVisibility() {
+    public final MutableLiveData<Integer> getTpdVisibility() {
         return this.tpdVisibility;
     }
 
-    public final s_2<Integer> getDescriptionVisibility() {
+    public final MutableLiveData<Integer> getDescriptionVisibility() {
         return this.descriptionVisibility;
     }
 
-    public final s_2<String> getIpAmount() {
+    public final MutableLiveData<String> getIpAmount() {
         return this.ipAmount;
     }
 
-    public final s_2<Integer> getIpVisibility() {
+    public final MutableLiveData<Integer> getIpVisibility() {
         return this.ipVisibility;
     }
 
-    public final s_2<String> getIpDetails() {
+    public final MutableLiveData<String> getIpDetails() {
         return this.ipDetails;
     }
 
-    public final s_2<String> getIpTitle() {
+    public final MutableLiveData<String> getIpTitle() {
         return this.ipTitle;
     }
 
-    public final s_2<Integer> getIpDetailsVisibility() {
+    public final MutableLiveData<Integer> getIpDetailsVisibility() {
         return this.ipDetailsVisibility;
     }
 
@@ -379,7 +377,7 @@ public final class InsuranceViewModel extends BaseViewModel {
         this.dataManager.fetchInsurance();
     }
 
-    public final s_2<String> getDescription() {
+    public final MutableLiveData<String> getDescription() {
         return this.description;
     }
 
@@ -392,7 +390,7 @@ public final class InsuranceViewModel extends BaseViewModel {
         this.dataManager.fetchInsuranceDestination(InsuranceRequestType.UNDERWRITING);
     }
 
-    public final s_2<Boolean> getLogoutSuccess() {
+    public final MutableLiveData<Boolean> getLogoutSuccess() {
         return this.logoutSuccess;
     }
 
@@ -401,6 +399,6 @@ public final class InsuranceViewModel extends BaseViewModel {
      */
     public final void selectAccountType(AccountCategory accountType) {
         showLoading();
-        this.dataManager.fetchMemberDetails(accountType);
+        this.dataManager.login(accountType);
     }
 }

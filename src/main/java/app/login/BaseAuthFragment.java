@@ -186,9 +186,10 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 // The web login is launched first. Then the stored tokens, account details and
                 // login state are cleared, so returning to the app does not reuse the old session.
                 BaseAuthFragment.this.getAuthDataStore().setWebLoginOpened(true);
-                BaseAuthFragment.this.getAuthDataStore().clearTokens();
+                BaseAuthFragment.this.getAuthDataStore().clearRefreshToken();
+                BaseAuthFragment.this.getAuthDataStore().clearIdToken();
                 BaseAuthFragment.this.getAuthDataStore().clearAccountDetails();
-                BaseAuthFragment.this.getAuthDataStore().clearLoginState();
+                BaseAuthFragment.this.getAuthDataStore().clearLoggedOut();
                 // The error panel is removed only if one is currently shown in errorContainer.
                 Fragment shownError = BaseAuthFragment.this.v().W(R.id.errorContainer);
                 if (shownError != null) {

@@ -17,8 +17,8 @@ import app.core.MainThreadExecutor;
 import app.core.ValidationException;
 import app.databinding.FragmentLoginFingerprintBinding;
 import app.di.AppInjector;
-import app.util.ApiError;
-import app.util.ApiErrorParser;
+import util.ApiError;
+import util.ApiErrorParser;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -162,7 +162,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 // failure and falls back to manual login.
                 if (httpError.a() == 401) {
                     ApiError parse = ApiErrorParser.parse(httpError);
-                    if ((parse != null ? parse.getType() : null) == ApiError.ErrorType.LockedOut) {
+                    if ((parse != null ? parse.getCode() : null) == ApiError.ErrorCode.LockedOut) {
                         fragment.showAccountLocked();
                     } else {
                         Bundle arguments = fragment.u();

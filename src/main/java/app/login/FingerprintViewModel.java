@@ -3,7 +3,7 @@ package app.login;
 import android.app.com.cbus.model.BaseModel;
 import android.app.com.cbus.model.account.LoginResponse;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.data.DataManager;
@@ -11,34 +11,34 @@ import app.data.DataManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FingerprintViewModel extends BaseViewModel {
-    private final s_2<Boolean> loginSuccess;
+    private final MutableLiveData<Boolean> loginSuccess;
     private final DataManager dataManager;
 
     public FingerprintViewModel(DataManager dataManager) {
         super();
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
-        this.loginSuccess = new s_2<>();
-        dataManager.register(this);
+        this.loginSuccess = new MutableLiveData<>();
+        dataManager.setListener(this);
     }
 
     @Override
     public void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "error");
         hideLoading();
-        getError().h(error);
+        getError().postValue(error);
     }
 
     @Override
-    public void onSuccess(BaseModel responseObject) {
+    public void onResponse(BaseModel responseObject) {
         Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         hideLoading();
         if (responseObject instanceof LoginResponse) {
-            this.loginSuccess.h(Boolean.TRUE);
+            this.loginSuccess.postValue(Boolean.TRUE);
         }
     }
 
-    public final s_2<Boolean> getLoginSuccess() {
+    public final MutableLiveData<Boolean> getLoginSuccess() {
         return this.loginSuccess;
     }
 

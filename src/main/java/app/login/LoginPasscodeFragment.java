@@ -119,9 +119,9 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                 } else if (throwable instanceof j_2) {
                     j_2 httpError = (j_2) throwable;
                     if (httpError.a() == 401) {
-                        ApiError apiError = ApiErrorParser.parseError(httpError);
+                        ApiError apiError = ApiErrorParser.parse(httpError);
                         // A missing parsed error is treated as not locked out.
-                        if ((apiError != null ? apiError.getType() : null) == ApiError.Type.LockedOut) {
+                        if ((apiError != null ? apiError.getCode() : null) == ApiError.ErrorCode.LockedOut) {
                             fragment.showAccountLocked();
                         } else {
                             // The failure is tracked only when newInstance supplied a member

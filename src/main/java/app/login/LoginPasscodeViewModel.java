@@ -3,17 +3,17 @@ package app.login;
 import android.app.com.cbus.model.BaseModel;
 import android.app.com.cbus.model.account.LoginResponse;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
-import data.DataManager;
+import app.data.DataManager;
 
 public final class LoginPasscodeViewModel extends BaseViewModel {
-    private final s_2<Boolean> loginSuccess;
+    private final MutableLiveData<Boolean> loginSuccess;
     private final DataManager dataManager;
 
-    public final s_2<Boolean> getLoginSuccess() {
+    public final MutableLiveData<Boolean> getLoginSuccess() {
         return this.loginSuccess;
     }
 
@@ -28,15 +28,15 @@ public final class LoginPasscodeViewModel extends BaseViewModel {
     @Override
     public void onError(Throwable error) {
         this.hideLoading();
-        this.getError().h(error);
+        this.getError().postValue(error);
     }
 
     @Override
-    public void onSuccess(BaseModel responseObject) {
+    public void onResponse(BaseModel responseObject) {
         this.hideLoading();
         // Any other response type only hides loading and posts no success.
         if (responseObject instanceof LoginResponse) {
-            loginSuccess.h(Boolean.TRUE);
+            loginSuccess.postValue(Boolean.TRUE);
         }
 
     }
@@ -44,7 +44,7 @@ public final class LoginPasscodeViewModel extends BaseViewModel {
     public LoginPasscodeViewModel(DataManager dataManager) {
         super();
         this.dataManager = dataManager;
-        this.loginSuccess = new s_2<>();
+        this.loginSuccess = new MutableLiveData<>();
         // Registering here routes the result of loginWithPasscode to onSuccess or onError.
         this.dataManager.setListener(this);
     }

@@ -567,7 +567,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 }
             }
         }
-        this.getViewModel().getLoginError().observe(this, throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
+        this.getViewModel().getError().observe(this, throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
         this.getViewModel().isLoginSuccess().observe(this, boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding2 = this.binding;
         if(fragmentLoginPasswordBinding2 == null) {

@@ -3,25 +3,25 @@ package app.passcode;
 import android.app.com.cbus.model.BaseModel;
 import android.app.com.cbus.model.auth.PasscodeSuccess;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.data.DataManager;
 
 public final class PasscodeViewModel extends BaseViewModel {
     private final DataManager dataManager;
-    private final s_2<Boolean> passcodeResult;
+    private final MutableLiveData<Boolean> passcodeResult;
 
     public PasscodeViewModel(DataManager dataManager){
         super();
 
         this.dataManager = dataManager;
-        this.passcodeResult = new s_2<>();
+        this.passcodeResult = new MutableLiveData<>();
         // Registers this view model so verifyPasscode outcomes arrive at onSuccess and onError.
         this.dataManager.setListener(this);
     }
 
-    public final s_2<Boolean> getPasscodeResult() {
+    public final MutableLiveData<Boolean> getPasscodeResult() {
         return passcodeResult;
     }
 
@@ -31,12 +31,12 @@ public final class PasscodeViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onSuccess(BaseModel responseObject) {
+    public void onResponse(BaseModel responseObject) {
         hideLoading();
 
         // Any other response type hides loading but leaves passcodeResult unchanged.
         if (responseObject instanceof PasscodeSuccess) {
-            passcodeResult.h(true);
+            passcodeResult.postValue(true);
         }
     }
 
@@ -44,6 +44,6 @@ public final class PasscodeViewModel extends BaseViewModel {
     public void onError(Throwable error) {
         hideLoading();
         // The fragment observes this error, shows the error text and counts the attempt.
-        getError().h(error);
+        getError().postValue(error);
     }
 }

@@ -338,7 +338,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (!(error instanceof AuthRepository.InvalidPasscodeException)) {
             return;
         }
-        getViewModel().getErrorLiveData().k(null);
+        getViewModel().getError().k(null);
         if (getParentFragment() == null) {
             FragmentManager fragmentManager = C();
             Intrinsics.checkNotNull(fragmentManager);
@@ -561,7 +561,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         // isHardwareSupported is captured, so every status update leaves the fingerprint switch
         // alone on devices without the hardware.
         getViewModel().getAuthStatus().observe(this, status -> onAuthStatusChanged(view, linearLayout, isHardwareSupported, status));
-        getViewModel().getErrorLiveData().observe(this, error -> onViewModelError(error));
+        getViewModel().getError().observe(this, error -> onViewModelError(error));
         getViewModel().loadAuthStatus();
         return view;
     }

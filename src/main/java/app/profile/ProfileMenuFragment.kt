@@ -106,7 +106,7 @@ class ProfileMenuFragment : WebViewFragment() {
             showProfileName(popup, it)
         }
 
-        val fundType = authDataStore.fundType
+        val fundType = authDataStore.accountType
         // Only dual-fund users see Switch Accounts; with that row shown, the other rows get these
         // fixed backgrounds.
         if (fundType== FundType.DUAL.value) {

@@ -5,16 +5,18 @@ import android.app.com.cbus.network.TransactionsApi;
 
 import app.core.NetworkChecker;
 
-import p5.b_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Provider for TransactionsRepository built from a NetworkChecker and a TransactionsApi.
  */
-public final class TransactionsRepositoryFactory implements b_2<TransactionsRepository> {
-    private final q5.a_2<NetworkChecker> dataManagerProvider;
-    private final q5.a_2<TransactionsApi> transactionsApiProvider;
+public final class TransactionsRepositoryFactory implements Factory<TransactionsRepository> {
+    private final Provider<NetworkChecker> dataManagerProvider;
+    private final Provider<TransactionsApi> transactionsApiProvider;
 
-    public TransactionsRepositoryFactory(q5.a_2<NetworkChecker> dataManagerProvider, q5.a_2<TransactionsApi> transactionsApiProvider) {
+    public TransactionsRepositoryFactory(Provider<NetworkChecker> dataManagerProvider, Provider<TransactionsApi> transactionsApiProvider) {
         this.dataManagerProvider = dataManagerProvider;
         this.transactionsApiProvider = transactionsApiProvider;
     }
@@ -25,11 +27,11 @@ public final class TransactionsRepositoryFactory implements b_2<TransactionsRepo
         return newInstance(this.dataManagerProvider, this.transactionsApiProvider);
     }
 
-    public static TransactionsRepositoryFactory create(q5.a_2<NetworkChecker> dataManagerProvider, q5.a_2<TransactionsApi> transactionsApiProvider) {
+    public static TransactionsRepositoryFactory create(Provider<NetworkChecker> dataManagerProvider, Provider<TransactionsApi> transactionsApiProvider) {
         return new TransactionsRepositoryFactory(dataManagerProvider, transactionsApiProvider);
     }
 
-    public static TransactionsRepository newInstance(q5.a_2<NetworkChecker> dataManagerProvider, q5.a_2<TransactionsApi> transactionsApiProvider) {
+    public static TransactionsRepository newInstance(Provider<NetworkChecker> dataManagerProvider, Provider<TransactionsApi> transactionsApiProvider) {
         // Argument order must match the TransactionsRepository constructor: the network checker
         // first, then the API.
         return new TransactionsRepository(dataManagerProvider.get(), transactionsApiProvider.get());

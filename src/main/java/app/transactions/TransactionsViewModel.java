@@ -19,7 +19,7 @@ import app.data.DataManager;
 
 import app.core.NumberFormats;
 
-import e6.b_2;
+import kotlin.math.MathKt;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -45,10 +45,10 @@ public final class TransactionsViewModel extends BaseViewModel {
         MutableLiveData<String> balanceData = new MutableLiveData<>();
         // Starts as an empty string, so observers show blank text until the first account
         // response.
-        balanceData.k("");
+        balanceData.setValue("");
         this.balance = balanceData;
         this.loggedOut = new MutableLiveData<>();
-        new MutableLiveData<String>().k("Welcome");
+        new MutableLiveData<String>().setValue("Welcome");
 
         this.dataManager = dataManager;
 
@@ -64,11 +64,11 @@ public final class TransactionsViewModel extends BaseViewModel {
     public void onResponse(BaseModel responseObject) {
         Intrinsics.checkNotNullParameter(responseObject, "responseObject");
         if (responseObject instanceof LogoutSuccess) {
-            this.loggedOut.h(Boolean.TRUE);
+            this.loggedOut.postValue(Boolean.TRUE);
         } else if (responseObject instanceof TransactionsResponse) {
             // Clears the loading state shown by fetchTransactions once results arrive.
             this.hideLoading();
-            this.transactions.h(((TransactionsResponse)responseObject).getTransactions());
+            this.transactions.postValue(((TransactionsResponse)responseObject).getTransactions());
         } else if (responseObject instanceof AccountResponse) {
             AccountResponse response = (AccountResponse)responseObject;
 
@@ -87,9 +87,9 @@ public final class TransactionsViewModel extends BaseViewModel {
 
             // The "NO_DATA" marker is shown as "$0" instead of being parsed as a number.
             if (Intrinsics.areEqual(amount, "NO_DATA")) {
-                this.balance.h("$0");
+                this.balance.postValue("$0");
             } else {
-                DecimalFormat format = NumberFormats.INSTANCE.getDecimalFormat();
+                DecimalFormat format = NumberFormats.instance.getDecimalFormat();
                 Balance current = null;
                 Iterable<Balance> balances1 = response.getBalances();
                 if (balances1 != null) {
@@ -103,10 +103,10 @@ public final class TransactionsViewModel extends BaseViewModel {
                 Intrinsics.checkNotNull(current);
                 // The amount string must parse as a double, or parseDouble throws
                 // NumberFormatException.
-                this.balance.h(format.format(Integer.valueOf(b_2.b(Double.parseDouble(current.getAmount())))));
+                this.balance.postValue(format.format(Integer.valueOf(MathKt.roundToInt(Double.parseDouble(current.getAmount())))));
             }
         } else if (responseObject instanceof TransactionsRepository.Filters) {
-            this.accountTypes.h(((TransactionsRepository.Filters)responseObject).getValues());
+            this.accountTypes.postValue(((TransactionsRepository.Filters)responseObject).getValues());
         }
     }
 

@@ -37,7 +37,7 @@ import app.core.WebViewCookieJar
 import app.di.AppInjector
 import app.extensions.startActivity
 import app.extensions.transaction
-import app.storage.TokenStore
+import app.token.TokenStore
 import app.ui.DataErrorFragment
 import r.WebViewViewModel
 import io.trigger.forge.R
@@ -93,7 +93,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
                     it.memberId = null
                     it.accounts.clear()
                     authDataStore.saveAuthStatus(it)
-                    authDataStore.clear()
+                    authDataStore.clearRefreshToken(); authDataStore.clearIdToken(); authDataStore.clearAccountDetails()
                 }
                 tokenStore.accessToken = null
             }
@@ -523,7 +523,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
                 cookies["Cookie"] = "member_id=${authDataStore.authStatus?.memberId}; path=/"
             }
         }
-        authDataStore.typeSelector.let {
+        authDataStore.accountLabelType.let {
             if (it.isNotEmpty()) {
                 val cookie = "type_selector=$it; path=/"
                 cookies["Cookie"] = cookie
@@ -540,7 +540,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
      */
     private fun buildCookieHeader(): String {
         val sb = StringBuilder()
-        authDataStore.typeSelector.let {
+        authDataStore.accountLabelType.let {
             if (it.isNotEmpty()) {
                 sb.append("type_selector=$it;")
             }

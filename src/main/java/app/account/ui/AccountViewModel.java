@@ -39,7 +39,7 @@ public final class AccountViewModel extends BaseViewModel {
         liveData.setValue(this.resourceProvider.getString(R.string.more));
         this.memberName = liveData;
         // Registered so DataManager can deliver responses to onResponse.
-        this.dataManager.register(this);
+        this.dataManager.setListener(this);
     }
 
     public final MutableLiveData<Boolean> getLoggedOut() {

@@ -90,7 +90,7 @@ class MoreFragment : BaseFragment() {
         // before loadError is observed and login runs.
         removeErrorFragment()
 
-        viewModel.loadError.observe(this) { onLoadError(it) }
+        viewModel.error.observe(this) { onLoadError(it) }
         bindMenuItems()
 
         // Login is started last, after the observers and menu bindings are in place, so its

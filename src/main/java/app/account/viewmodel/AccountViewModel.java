@@ -5,7 +5,7 @@ import android.app.com.cbus.model.account.AccountResponse;
 import android.app.com.cbus.model.account.Balance;
 import android.app.com.cbus.model.account.Contribution;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 
@@ -24,15 +24,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountViewModel extends BaseViewModel {    
     private final DataManager dataManager;
-    private final s_2<List<Balance>> balances;
+    private final MutableLiveData<List<Balance>> balances;
 
-    private final s_2<Integer> contributionVisibility;
-    private final s_2<Integer> nextPaymentVisibility;
+    private final MutableLiveData<Integer> contributionVisibility;
+    private final MutableLiveData<Integer> nextPaymentVisibility;
 
-    private final s_2<String> totalBalance;
-    private final s_2<String> amountText;
-    private final s_2<String> tradingName;
-    private final s_2<String> nextPaymentText;
+    private final MutableLiveData<String> totalBalance;
+    private final MutableLiveData<String> amountText;
+    private final MutableLiveData<String> tradingName;
+    private final MutableLiveData<String> nextPaymentText;
 
     private boolean contributionMode;
 
@@ -55,17 +55,17 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public AccountViewModel(DataManager dataManager) {
         this.dataManager = dataManager;
-        this.contributionVisibility = new s_2<Integer>();
+        this.contributionVisibility = new MutableLiveData<Integer>();
         // contributionVisibility starts at 8 and nextPaymentVisibility at 0 until a response
         // arrives.
-        contributionVisibility.k(8);
-        this.totalBalance = new s_2<String>();
-        this.amountText = new s_2<String>();
-        this.tradingName = new s_2<String>();
-        this.balances = new s_2<List<Balance>>();
-        this.nextPaymentText = new s_2<String>();
-        this.nextPaymentVisibility = new s_2<Integer>();
-        nextPaymentVisibility.k(0);
+        contributionVisibility.setValue(8);
+        this.totalBalance = new MutableLiveData<String>();
+        this.amountText = new MutableLiveData<String>();
+        this.tradingName = new MutableLiveData<String>();
+        this.balances = new MutableLiveData<List<Balance>>();
+        this.nextPaymentText = new MutableLiveData<String>();
+        this.nextPaymentVisibility = new MutableLiveData<Integer>();
+        nextPaymentVisibility.setValue(0);
 
         dataManager.setListener(this);
     }
@@ -81,46 +81,46 @@ public final class AccountViewModel extends BaseViewModel {
             // response arrives.
             if (contributionMode && ((AccountResponse) baseModel).getLatestContribution() != null) {
 
-                contributionVisibility.h(0);
+                contributionVisibility.postValue(0);
 
                 final Contribution contribution = ((AccountResponse) baseModel)
                         .getLatestContribution()
                         .getContribution();
 
                 // Falls back to the registered name when no trading name is set.
-                tradingName.h(contribution.getTradingName() != null
+                tradingName.postValue(contribution.getTradingName() != null
                         ? contribution.getTradingName()
                         : contribution.getRegisteredName());
 
                 DecimalFormat decimalFormat = NumberFormats.instance.getDecimalFormat();
-                amountText.h(decimalFormat.format(((AccountResponse) baseModel).getLatestContribution().getAmount()));
+                amountText.postValue(decimalFormat.format(((AccountResponse) baseModel).getLatestContribution().getAmount()));
 
             } else if (!contributionMode && ((AccountResponse) baseModel).getNextPayment() != null) {
 
-                contributionVisibility.h(0);
+                contributionVisibility.postValue(0);
 
-                nextPaymentText.h("Payment date: " + DateUtils.instance.reformatDate(k6.j_2.N(((AccountResponse) baseModel).getNextPayment().getPayableDate(), "T", null, 2, null)));
+                nextPaymentText.postValue("Payment date: " + DateUtils.instance.reformatDate(kotlin.text.StringsKt.substringBefore(((AccountResponse) baseModel).getNextPayment().getPayableDate(), "T", ((AccountResponse) baseModel).getNextPayment().getPayableDate())));
 
                 DecimalFormat decimalFormat2 = NumberFormats.instance.getDecimalFormat();
-                amountText.h(decimalFormat2.format(((AccountResponse) baseModel).getNextPayment().getNetInstallment()));
+                amountText.postValue(decimalFormat2.format(((AccountResponse) baseModel).getNextPayment().getNetInstallment()));
 
             } else if (contributionMode) {
 
                 // Contribution mode without a latest contribution. The other mode shows "Not
                 // available" in the branch below.
-                contributionVisibility.h(8);
+                contributionVisibility.postValue(8);
 
             } else {
 
-                contributionVisibility.h(0);
+                contributionVisibility.postValue(0);
 
-                nextPaymentVisibility.h(8);
+                nextPaymentVisibility.postValue(8);
 
-                amountText.h("Not available");
-                nextPaymentText.h("Not available");
+                amountText.postValue("Not available");
+                nextPaymentText.postValue("Not available");
             }
 
-            String currentFiscalYear = String.valueOf(DateUtils.instance.getCurrentYear());
+            String currentFiscalYear = String.valueOf(DateUtils.instance.getFiscalYear());
 
             double finalBalance = 0.0;
 
@@ -128,13 +128,13 @@ public final class AccountViewModel extends BaseViewModel {
                 balanceList = null;
             } else {
                 // At most the first five balances are kept.
-                Iterable itemList = s5.j_2.x(((AccountResponse) baseModel).getBalances(), 5);
+                Iterable itemList = kotlin.collections.CollectionsKt.take(((AccountResponse) baseModel).getBalances(), 5);
 
                 if (itemList == null) {
                     balanceList = null;
                 } else {
                     Iterable itemList2 = itemList;
-                    Collection collection = new ArrayList(s5.j_2.j(itemList, 10));
+                    Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(itemList, 10));
 
                     for (Object item : itemList2) {
                         final Balance balance = (Balance) item;
@@ -156,13 +156,13 @@ public final class AccountViewModel extends BaseViewModel {
                         collection.add(balance);
                     }
 
-                    balanceList = s5.j_2.B(collection);
+                    balanceList = kotlin.collections.CollectionsKt.toMutableList(collection);
                 }
             }
 
             if (balanceList == null) {
-                balances.h(balanceList);
-                totalBalance.h("0");
+                balances.postValue(balanceList);
+                totalBalance.postValue("0");
             } else {
                 // An empty list skips the check and shows a total built from 0.0.
                 if (balanceList.size() > 0) {
@@ -177,21 +177,21 @@ public final class AccountViewModel extends BaseViewModel {
                     // A non-empty list with no current-year entry reports an error and leaves
                     // balances and the total unchanged.
                     if (!currentBalanceAmount) {
-                        getError().h(new RuntimeException());
+                        getError().postValue(new RuntimeException());
                         return;
                     }
                 }
 
-                balances.h(balanceList);
-                totalBalance.h(NumberFormats.instance.getIntegerFormat().format(e6.b_2.b(finalBalance)));
+                balances.postValue(balanceList);
+                totalBalance.postValue(NumberFormats.instance.getIntegerFormat().format(kotlin.math.MathKt.roundToInt(finalBalance)));
             }
         }
     }
 
     public final void loadAccount(String accountType) {
-        Collection collection = balances.d();
+        Collection collection = balances.getValue();
 
-        // Fetches only when balances.d() gives null or an empty collection, so a loaded list is
+        // Fetches only when balances.getValue() gives null or an empty collection, so a loaded list is
         // not fetched again.
         if (collection == null || collection.isEmpty()) {
             showLoading();
@@ -199,31 +199,31 @@ public final class AccountViewModel extends BaseViewModel {
         }
     }
 
-    public final s_2<List<Balance>> getBalances2() {
+    public final MutableLiveData<List<Balance>> getBalances2() {
         return balances;
     }
 
-    public final s_2<Integer> getContributionVisibility() {
+    public final MutableLiveData<Integer> getContributionVisibility() {
         return contributionVisibility;
     }
 
-    public final s_2<String> getTotalBalance() {
+    public final MutableLiveData<String> getTotalBalance() {
         return totalBalance;
     }
 
-    public final s_2<Integer> getNextPaymentVisibility() {
+    public final MutableLiveData<Integer> getNextPaymentVisibility() {
         return nextPaymentVisibility;
     }
 
-    public final s_2<String> getTradingName() {
+    public final MutableLiveData<String> getTradingName() {
         return tradingName;
     }
 
-    public final s_2<String> getAmountText() {
+    public final MutableLiveData<String> getAmountText() {
         return amountText;
     }
 
-    public final s_2<String> getNextPaymentText() {
+    public final MutableLiveData<String> getNextPaymentText() {
         return nextPaymentText;
     }
 

@@ -60,10 +60,10 @@ public final class AllDoneFragment extends BaseFragment {
     EffraBoldButton continueBtn = root.findViewById(ViewIds.continueButton);
     continueBtn.setOnClickListener(v -> {
       // When no account is stored, the tap does nothing.
-      if (getAuthDataStore().getAccount() != null) {
+      if (getAuthDataStore().getAccountDetails() != null) {
         HomeActivity.FundType fundType;
         // The value is read once, and all three checks below compare this same value.
-        String value = getAuthDataStore().getMemberType();
+        String value = getAuthDataStore().getAccountType();
         fundType = HomeActivity.FundType.SIS;
         // Only the SIS, SUPER and DUAL values are reported to the tracker; any other value skips
         // it.

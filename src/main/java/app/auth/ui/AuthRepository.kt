@@ -288,7 +288,7 @@ class AuthRepository(
     }
 
     fun isAuthenticated(): Boolean {
-        return authDataStore.isLoggedOut
+        return !authDataStore.isLoggedOut
     }
 
     fun getStoredValue(type: String): String? {

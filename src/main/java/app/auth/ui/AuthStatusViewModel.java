@@ -3,33 +3,33 @@ package app.auth.ui;
 import android.app.com.cbus.model.BaseModel;
 import android.app.com.cbus.model.account.AuthStatus;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.data.DataManager;
 
 public final class AuthStatusViewModel extends BaseViewModel {
     private final DataManager dataManager;
-    private final s_2<AuthStatus> authStatus;
+    private final MutableLiveData<AuthStatus> authStatus;
 
     /**
      * Called when a success response is received.
      */
     @Override
-    public void onSuccess(BaseModel responseObject) {
+    public void onResponse(BaseModel responseObject) {
         // Responses of any other BaseModel type are ignored, leaving authStatus untouched.
         if (responseObject instanceof AuthStatus) {
-            this.authStatus.h((AuthStatus) responseObject);
+            this.authStatus.postValue((AuthStatus) responseObject);
         }
     }
 
     @Override
     public void onError(Throwable error) {
         // Errors pass null to authStatus, so readers of getAuthStatus must handle a null status.
-        this.authStatus.h(null);
+        this.authStatus.postValue(null);
     }
 
-    public final s_2<AuthStatus> getAuthStatus() {
+    public final MutableLiveData<AuthStatus> getAuthStatus() {
         return this.authStatus;
     }
 
@@ -45,11 +45,11 @@ public final class AuthStatusViewModel extends BaseViewModel {
         super();
 
         this.dataManager = dataManager;
-        this.authStatus = new s_2<>();
+        this.authStatus = new MutableLiveData<>();
 
         // This instance registers itself as the callback, so results from refreshAuthStatus are
         // expected to arrive in onSuccess or onError.
-        dataManager.setCallback(this);
+        dataManager.setListener(this);
 
     }
 }

@@ -7,7 +7,7 @@ import app.core.FingerprintChecker;
 import app.core.NetworkChecker;
 import app.core.TimeProvider;
 
-import app.auth.ui.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -105,7 +105,7 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.accumUnavailable.observe(this, Observer { onErrorStateChanged(it) })
         viewModel.pensionUnavailable.observe(this, Observer { onShowLoadingStateChanged(it) })
         viewModel.logoutSuccess.observe(this, Observer { onLogoutRequested(it) })
-        viewModel.errors.observe(this, Observer { onProfileError(it) })
+        viewModel.error.observe(this, Observer { onProfileError(it) })
         // Runs after every observer is attached.
         viewModel.reload()
 
@@ -309,7 +309,7 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun observeViewModelErrors() {
-        viewModel.errors.observe(this, Observer { onViewModelError(it) })
+        viewModel.error.observe(this, Observer { onViewModelError(it) })
     }
 
 

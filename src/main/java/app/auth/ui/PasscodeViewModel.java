@@ -27,9 +27,9 @@ public final class PasscodeViewModel extends BaseViewModel {
     // Loading is hidden for every response, including types that change neither LiveData.
     hideLoading();
     if (responseObject instanceof PasscodeSuccess) {
-      this.passcodeSuccess.h(Boolean.TRUE);
+      this.passcodeSuccess.postValue(Boolean.TRUE);
     } else if (responseObject instanceof FingerprintSuccess) {
-      this.fingerprintSuccess.h(Boolean.TRUE);
+      this.fingerprintSuccess.postValue(Boolean.TRUE);
     }
   }
 
@@ -59,6 +59,6 @@ public final class PasscodeViewModel extends BaseViewModel {
     this.passcodeSuccess = new MutableLiveData<>();
     this.fingerprintSuccess = new MutableLiveData<>();
     // Registered last, after both LiveData fields exist, so an immediate callback finds them set.
-    dataManager.setCallback(this);
+    dataManager.setListener(this);
   }
 }

@@ -121,9 +121,9 @@ public class TransactionsBinding extends HomeScreenBinding{
 
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = null;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getLoadingVisibility();
+                    viewModelCount = viewModel.getProgressVisibility();
                 }
-                // Field 0 holds getLoadingVisibility.
+                // Field 0 holds getProgressVisibility.
                 updateLiveDataRegistration(0, viewModelCount);
 
 

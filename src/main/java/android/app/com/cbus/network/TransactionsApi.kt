@@ -16,7 +16,7 @@ interface TransactionsApi {
      * offset is an Int while limit is passed as a String.
      */
     @f_2("member-accounts/accum:me/transactions")
-    fun getTransactions(@t_2("offset") offset: Int, @t_2("fromDate") fromDate: String, @t_2("toDate") toDate: String, @t_2("transactionTypes") transactionTypes: String, @t_2("limit") limit: String): Deferred<TransactionsResponse>
+    fun getTransactions(@t_2("offset") offset: Int, @t_2("fromDate") fromDate: String?, @t_2("toDate") toDate: String?, @t_2("transactionTypes") transactionTypes: String?, @t_2("limit") limit: String): Deferred<TransactionsResponse>
 
     /**
      * Codeset and system are fixed in the path, with the space already percent-encoded as %20.
@@ -28,7 +28,7 @@ interface TransactionsApi {
      * Same parameters as getTransactions, but for the pension:me account instead of accum:me.
      */
     @f_2("member-accounts/pension:me/transactions")
-    fun getTransactionsForSis(@t_2("offset") offset: Int, @t_2("fromDate") fromDate: String, @t_2("toDate") toDate: String, @t_2("transactionTypes") transactionTypes: String, @t_2("limit") limit: String): Deferred<TransactionsResponse>
+    fun getTransactionsForSis(@t_2("offset") offset: Int, @t_2("fromDate") fromDate: String?, @t_2("toDate") toDate: String?, @t_2("transactionTypes") transactionTypes: String?, @t_2("limit") limit: String): Deferred<TransactionsResponse>
 
     /**
      * The path ends at "?"; codesets and system come from the arguments instead.

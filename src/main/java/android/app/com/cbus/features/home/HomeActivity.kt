@@ -36,7 +36,7 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import app.account.ui.MoreFragment
 import profile.ProfileMenuFragment
-import storage.TokenStore
+import app.token.TokenStore
 import app.transactions.TransactionsFragment
 import app.ui.HostFragment
 import util.hideKeyboard

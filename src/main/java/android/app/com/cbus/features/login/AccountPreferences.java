@@ -182,6 +182,11 @@ public final class AccountPreferences {
         SharedPreferencesExt.edit(this.prefs, ClearLoggedOutEditor.INSTANCE);
     }
 
+    /** Records that the member was sent to the web portal's login. */
+    public final void setWebLoginOpened(boolean value) {
+        this.prefs.edit().putBoolean("web_login_opened", value).apply();
+    }
+
     public final void clearIdToken() {
         SharedPreferencesExt.edit(this.prefs, ClearIdTokenEditor.INSTANCE);
         KeystoreCipher.INSTANCE.deleteKey("id_token");

@@ -12,13 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s5.j_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class TransactionsRepository(private val connectionUtil: NetworkChecker, private val transactionsApi : TransactionsApi) : BaseRepository() {
 
-    var callback  : ResultCallback<Any>?=null
+    var callback  : ResultCallback?=null
 
     fun getFilters(isSis : Boolean) {
         // When offline, the error is reported at once on the caller's thread.
@@ -28,12 +27,12 @@ class TransactionsRepository(private val connectionUtil: NetworkChecker, private
             CoroutineScope(Job() + Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
                     try {
-                        val response = if(isSis)transactionsApi.getFiltersForSis("Pension%20Transaction%20Group%20Type", "SIS Portal").await() else transactionsApi.getFilters().await()
+                        val response = if(isSis)transactionsApi.getFiltersForSis("Pension Transaction Group Type", "SIS Portal").await() else transactionsApi.getFilters().await()
                         // onSuccess and onError run on the IO dispatcher, not on Main, because
                         // they are called inside withContext(Dispatchers.IO).
-                        callback?.onSuccess(Filters(j_2.v(j_2.p(response.records).values.map {
+                        callback?.onSuccess(Filters(response.records.first().values.map {
                             it.value
-                        })))
+                        }.sorted()))
                     }catch (e:Exception){
                         callback?.onError(e)
                     }
@@ -57,7 +56,7 @@ class TransactionsRepository(private val connectionUtil: NetworkChecker, private
                         // Lenient parsing rolls an out-of-range day into the next month.
                         val startDateStr = if(startDate != null) simpleDateFormat2.format(simpleDateFormat.parse(startDate)) else null
                         val endDateStr = if(endDate != null) simpleDateFormat2.format(simpleDateFormat.parse(endDate)) else null
-                        val response = if(isSis) transactionsApi.getTransactionsForSis(page, startDateStr, endDateStr,  type, status).await() else transactionsApi.getTransactions(page, startDateStr, endDateStr,  type, status).await()
+                        val response = if(isSis) transactionsApi.getTransactionsForSis(page, startDateStr, endDateStr,  type, PAGE_SIZE).await() else transactionsApi.getTransactions(page, startDateStr, endDateStr,  type, PAGE_SIZE).await()
                         callback?.onSuccess(response)
                     }catch (e:Exception){
                         callback?.onError(e)
@@ -71,4 +70,9 @@ class TransactionsRepository(private val connectionUtil: NetworkChecker, private
 
     @Keep
     data class Filters(val values : List<String>) : BaseModel
+
+    companion object {
+        /** Transactions asked for per page (the API's limit). */
+        const val PAGE_SIZE = "20"
+    }
 }

@@ -1,0 +1,7 @@
+package app.base
+
+/**
+ * The common base of the repositories. It holds nothing; each repository reports through its own
+ * ResultCallback.
+ */
+open class BaseRepository
