@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import f0.DataManager
+import app.data.DataManager
 import app.core.FileDownloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class WebViewViewModel(private val dataManager: DataManager) : BaseViewModel() {
     private val logoutState: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
-        this.dataManager.addListener(this)
+        this.dataManager.setListener(this)
     }
 
     override fun onResponse(responseObject: BaseModel) {
@@ -63,6 +63,6 @@ class WebViewViewModel(private val dataManager: DataManager) : BaseViewModel() {
     fun logout() {
         // Earlier state is cleared before the session is ended.
         clearState()
-        dataManager.clearSession()
+        dataManager.logout()
     }
 }

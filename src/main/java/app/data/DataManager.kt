@@ -80,7 +80,15 @@ class DataManager(
     fun verifyPasscode(passcode: String) = authRepository.verifyPasscode(passcode)
 
     /** The fingerprint offer's Enable button: turns fingerprint login on. */
-    fun cancelAuth() = authRepository.enableFingerprint()
+    fun cancelAuth() = enableFingerprint()
+
+    fun enableFingerprint() = authRepository.enableFingerprint()
+
+    fun disableFingerprint() = authRepository.disableFingerprint()
+
+    fun restorePasscode() = authRepository.restorePasscode()
+
+    fun disablePasscode() = authRepository.disablePasscode()
 
     fun getAccountItems(): List<AccountItem> = authRepository.getAccountsList()
 

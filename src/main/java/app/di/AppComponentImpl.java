@@ -26,13 +26,13 @@ import app.di2.TokenStoreFactory;
 
 import app.di2.TransactionsApiFactory;
 
-import app.home.HomeViewModel;
+import retrofit2.Retrofit;
 
-import app.inject.CachedProvider;
-import app.inject.Checks;
-import app.inject.FixedProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import app.provider.ValueProvider;
+import javax.inject.Provider;
 
 import app.token.TokenInterceptor;
 import app.token.TokenStore;
@@ -42,31 +42,31 @@ import app.token.TokenStore;
  */
 public final class AppComponentImpl implements AppComponent {
 
-    private ValueProvider<TokenStore> localStoreProvider;
+    private Provider<TokenStore> localStoreProvider;
 
-    private ValueProvider<TokenInterceptor> legacyStoreProvider;
+    private Provider<TokenInterceptor> legacyStoreProvider;
 
-    private ValueProvider<HomeViewModel> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private ValueProvider<AuthApi> authApiProvider;
+    private Provider<AuthApi> authApiProvider;
 
-    private ValueProvider<AccountApi> accountApiProvider;
+    private Provider<AccountApi> accountApiProvider;
 
-    private ValueProvider<TransactionsApi> transactionsApiProvider;
+    private Provider<TransactionsApi> transactionsApiProvider;
 
-    private ValueProvider<InsuranceApi> insuranceApiProvider;
+    private Provider<InsuranceApi> insuranceApiProvider;
 
-    private ValueProvider<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private ValueProvider<AccountPreferences> loginComponentProvider;
+    private Provider<AccountPreferences> loginComponentProvider;
 
-    private ValueProvider<UserIdentityManager> userRepositoryProvider;
+    private Provider<UserIdentityManager> userRepositoryProvider;
 
-    private ValueProvider<NetworkChecker> configStoreProvider;
+    private Provider<NetworkChecker> configStoreProvider;
 
-    private ValueProvider<TimeProvider> syncStatusProvider;
+    private Provider<TimeProvider> syncStatusProvider;
 
-    private ValueProvider<FingerprintChecker> settingsProviderField;
+    private Provider<FingerprintChecker> settingsProviderField;
 
     /**
      * This constructor is private, so instances come only from builder() followed by build().
@@ -86,20 +86,20 @@ public final class AppComponentImpl implements AppComponent {
      * must come before the four providers built from it. syncStatusProvider needs no inputs.
      */
     private void initialize(final FactoryImpl factoryImpl) {
-        this.localStoreProvider = CachedProvider.wrap(TokenStoreFactory.create());
-        this.legacyStoreProvider = CachedProvider.wrap(TokenInterceptorFactory.create(this.localStoreProvider));
-        this.retrofitProvider = CachedProvider.wrap(RetrofitFactory.create(this.legacyStoreProvider));
-        this.authApiProvider = CachedProvider.wrap(AuthApiFactory.create(this.retrofitProvider));
-        this.accountApiProvider = CachedProvider.wrap(AccountApiFactory.create(this.retrofitProvider));
-        this.transactionsApiProvider = CachedProvider.wrap(TransactionsApiFactory.create(this.retrofitProvider));
-        this.insuranceApiProvider = CachedProvider.wrap(InsuranceApiFactory.create(this.retrofitProvider));
+        this.localStoreProvider = DoubleCheck.provider(TokenStoreFactory.create());
+        this.legacyStoreProvider = DoubleCheck.provider(TokenInterceptorFactory.create(this.localStoreProvider));
+        this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(this.legacyStoreProvider, InstanceFactory.create(factoryImpl.context)));
+        this.authApiProvider = DoubleCheck.provider(AuthApiFactory.create(this.retrofitProvider));
+        this.accountApiProvider = DoubleCheck.provider(AccountApiFactory.create(this.retrofitProvider));
+        this.transactionsApiProvider = DoubleCheck.provider(TransactionsApiFactory.create(this.retrofitProvider));
+        this.insuranceApiProvider = DoubleCheck.provider(InsuranceApiFactory.create(this.retrofitProvider));
         // The context comes from the factory, and build has already rejected a missing one.
-        this.contextProvider = FixedProvider.of(factoryImpl.context);
-        this.loginComponentProvider = CachedProvider.wrap(LoginPreferencesFactory.create(this.contextProvider));
-        this.userRepositoryProvider = CachedProvider.wrap(SettingsStoreFactory.create(this.contextProvider));
-        this.configStoreProvider = CachedProvider.wrap(CacheStoreFactory.create(this.contextProvider));
-        this.syncStatusProvider = CachedProvider.wrap(ServiceCacheFactory.create());
-        this.settingsProviderField = CachedProvider.wrap(ServiceStoreFactory.create(this.contextProvider));
+        this.contextProvider = InstanceFactory.create(factoryImpl.context);
+        this.loginComponentProvider = DoubleCheck.provider(LoginPreferencesFactory.create(this.contextProvider));
+        this.userRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(this.contextProvider));
+        this.configStoreProvider = DoubleCheck.provider(CacheStoreFactory.create(this.contextProvider));
+        this.syncStatusProvider = DoubleCheck.provider(ServiceCacheFactory.create());
+        this.settingsProviderField = DoubleCheck.provider(ServiceStoreFactory.create(this.contextProvider));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public FactoryImpl setContext(Context context) {
-            this.context = Checks.notNull(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
     }

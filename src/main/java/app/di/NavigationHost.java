@@ -1,7 +1,7 @@
 package app.di;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * A host is either an activity or a fragment. The private constructor lets only the nested
@@ -13,14 +13,14 @@ public abstract class NavigationHost {
         /**
          * Must be non-null, since hashCode dereferences it.
          */
-        private final c_2 activity;
+        private final FragmentActivity activity;
 
-        public ActivityHost(c_2 activity) {
+        public ActivityHost(FragmentActivity activity) {
             super();
             this.activity = activity;
         }
 
-        public c_2 getActivity() {
+        public FragmentActivity getActivity() {
             return this.activity;
         }
 

@@ -2,22 +2,22 @@ package app.di2;
 
 import aftertax.AfterTaxViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The AfterTaxViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class AfterTaxViewModelFactory implements b_2<AfterTaxViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class AfterTaxViewModelFactory implements Factory<AfterTaxViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public AfterTaxViewModelFactory(a_2<ViewModelProvider> provider) {
+   public AfterTaxViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static AfterTaxViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static AfterTaxViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new AfterTaxViewModelFactory(provider);
    }
 
@@ -25,12 +25,12 @@ public final class AfterTaxViewModelFactory implements b_2<AfterTaxViewModel> {
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static AfterTaxViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static AfterTaxViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
    public static AfterTaxViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideAfterTaxViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideAfterTaxViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

@@ -2,22 +2,22 @@ package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.beforetax.BeforeTaxViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The BeforeTaxViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class BeTaxViewModelFactory implements b_2<BeforeTaxViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class BeTaxViewModelFactory implements Factory<BeforeTaxViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public BeTaxViewModelFactory(a_2<ViewModelProvider> provider) {
+   public BeTaxViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static BeTaxViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static BeTaxViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new BeTaxViewModelFactory(provider);
    }
 
@@ -25,12 +25,12 @@ public final class BeTaxViewModelFactory implements b_2<BeforeTaxViewModel> {
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static BeforeTaxViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static BeforeTaxViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
    public static BeforeTaxViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideBeTaxViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideBeTaxViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

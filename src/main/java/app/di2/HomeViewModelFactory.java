@@ -1,22 +1,21 @@
 package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
-import home.HomeViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The HomeViewModel's scope follows the owner of whichever ViewModelProvider `provider` yields.
  */
-public final class HomeViewModelFactory implements b_2<HomeViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class HomeViewModelFactory implements Factory<app.account.AccountViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public HomeViewModelFactory(a_2<ViewModelProvider> provider) {
+   public HomeViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static HomeViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static HomeViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new HomeViewModelFactory(provider);
    }
 
@@ -24,16 +23,16 @@ public final class HomeViewModelFactory implements b_2<HomeViewModel> {
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static HomeViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static app.account.AccountViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
-   public static HomeViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideHomeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+   public static app.account.AccountViewModel provideViewModel(ViewModelProvider viewModelProvider) {
+      return Preconditions.checkNotNull(ViewModelFactories.provideHomeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public HomeViewModel get() {
+   public app.account.AccountViewModel get() {
       return provideFromProvider(this.provider);
    }
 }

@@ -2,22 +2,22 @@ package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.insurance.InsuranceViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The InsuranceViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields, activity or fragment.
  */
-public final class InsuranceViewModelFactory implements b_2<InsuranceViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class InsuranceViewModelFactory implements Factory<InsuranceViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public InsuranceViewModelFactory(a_2<ViewModelProvider> provider) {
+   public InsuranceViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static InsuranceViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static InsuranceViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new InsuranceViewModelFactory(provider);
    }
 
@@ -25,12 +25,12 @@ public final class InsuranceViewModelFactory implements b_2<InsuranceViewModel> 
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static InsuranceViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static InsuranceViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
    public static InsuranceViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideInsuranceViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideInsuranceViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

@@ -2,21 +2,21 @@ package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.login.LoginViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The LoginViewModel's scope follows the owner of whichever ViewModelProvider `provider` yields.
  */
-public final class LoginViewModelFactory implements b_2<LoginViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class LoginViewModelFactory implements Factory<LoginViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public LoginViewModelFactory(a_2<ViewModelProvider> provider) {
+   public LoginViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static LoginViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static LoginViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new LoginViewModelFactory(provider);
    }
 
@@ -24,12 +24,12 @@ public final class LoginViewModelFactory implements b_2<LoginViewModel> {
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static LoginViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static LoginViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
    public static LoginViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideLoginViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideLoginViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

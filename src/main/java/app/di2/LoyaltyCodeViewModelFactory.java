@@ -1,23 +1,23 @@
 package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
-import login.LoyaltyCodeViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import app.passcode.SettingsViewModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The LoyaltyCodeViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields, activity or fragment.
  */
-public final class LoyaltyCodeViewModelFactory implements b_2<LoyaltyCodeViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class LoyaltyCodeViewModelFactory implements Factory<SettingsViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public LoyaltyCodeViewModelFactory(a_2<ViewModelProvider> provider) {
+   public LoyaltyCodeViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static LoyaltyCodeViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static LoyaltyCodeViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new LoyaltyCodeViewModelFactory(provider);
    }
 
@@ -25,16 +25,16 @@ public final class LoyaltyCodeViewModelFactory implements b_2<LoyaltyCodeViewMod
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static LoyaltyCodeViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static SettingsViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
-   public static LoyaltyCodeViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideLoyaltyCodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+   public static SettingsViewModel provideViewModel(ViewModelProvider viewModelProvider) {
+      return Preconditions.checkNotNull(ViewModelFactories.provideLoyaltyCodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public LoyaltyCodeViewModel get() {
+   public SettingsViewModel get() {
       return provideFromProvider(this.provider);
    }
 }

@@ -1,23 +1,23 @@
 package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
-import login.LoyaltyPointViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import app.login.LoginPasscodeViewModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The LoyaltyPointViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields, activity or fragment.
  */
-public final class LoyaltyPointViewModelFactory implements b_2<LoyaltyPointViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class LoyaltyPointViewModelFactory implements Factory<LoginPasscodeViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public LoyaltyPointViewModelFactory(a_2<ViewModelProvider> provider) {
+   public LoyaltyPointViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static LoyaltyPointViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static LoyaltyPointViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new LoyaltyPointViewModelFactory(provider);
    }
 
@@ -25,16 +25,16 @@ public final class LoyaltyPointViewModelFactory implements b_2<LoyaltyPointViewM
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static LoyaltyPointViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static LoginPasscodeViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
-   public static LoyaltyPointViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideLoyaltyPointViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+   public static LoginPasscodeViewModel provideViewModel(ViewModelProvider viewModelProvider) {
+      return Preconditions.checkNotNull(ViewModelFactories.provideLoyaltyPointViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public LoyaltyPointViewModel get() {
+   public LoginPasscodeViewModel get() {
       return provideFromProvider(this.provider);
    }
 }

@@ -1,22 +1,21 @@
 package app.di2;
 
 import androidx.lifecycle.ViewModelProvider;
-import more.MoreViewModel;
-import p5.b_2;
-import p5.d_2;
-import q5.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The MoreViewModel's scope follows the owner of whichever ViewModelProvider `provider` yields.
  */
-public final class MoreViewModelFactory implements b_2<MoreViewModel> {
-   private final a_2<ViewModelProvider> provider;
+public final class MoreViewModelFactory implements Factory<app.account.ui.AccountViewModel> {
+   private final Provider<ViewModelProvider> provider;
 
-   public MoreViewModelFactory(a_2<ViewModelProvider> provider) {
+   public MoreViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static MoreViewModelFactory create(a_2<ViewModelProvider> provider) {
+   public static MoreViewModelFactory create(Provider<ViewModelProvider> provider) {
       return new MoreViewModelFactory(provider);
    }
 
@@ -24,16 +23,16 @@ public final class MoreViewModelFactory implements b_2<MoreViewModel> {
     * A provider is fetched on every call and none is stored; its owner's store decides whether the
     * instance is new.
     */
-   public static MoreViewModel provideFromProvider(a_2<ViewModelProvider> provider) {
+   public static app.account.ui.AccountViewModel provideFromProvider(Provider<ViewModelProvider> provider) {
       return provideViewModel(provider.get());
    }
 
-   public static MoreViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return d_2.b(ViewModelFactories.provideMoreViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+   public static app.account.ui.AccountViewModel provideViewModel(ViewModelProvider viewModelProvider) {
+      return Preconditions.checkNotNull(ViewModelFactories.provideMoreViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override
-   public MoreViewModel get() {
+   public app.account.ui.AccountViewModel get() {
       return provideFromProvider(this.provider);
    }
 }

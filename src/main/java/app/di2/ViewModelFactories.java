@@ -7,21 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import aftertax.AfterTaxViewModel;
-import baseview.BaseViewViewModel;
 import app.beforetax.BeforeTaxViewModel;
-import factory.ViewModelFactory;
-import home.HomeViewModel;
+import app.viewmodel.ViewModelFactory;
 import app.di.NavigationHost;
 import app.insurance.InsuranceViewModel;
 import app.login.LoginViewModel;
-import login.LoyaltyCodeViewModel;
-import login.LoyaltyPointViewModel;
-import more.MoreViewModel;
+import app.login.FingerprintViewModel;
+import app.login.LoginPasscodeViewModel;
 import app.core.StringResolver;
-import settings.ChargeCodeViewModel;
 import app.passcode.SettingsViewModel;
-import splash.PaymentConfirmViewModel;
-import splash.SplashViewModel;
+import app.auth.ui.AuthStatusViewModel;
+import app.auth.ui.PasscodeViewModel;
 import app.transactions.TransactionsViewModel;
 import r.WebViewViewModel;
 
@@ -49,11 +45,11 @@ public final class ViewModelFactories {
       return (AfterTaxViewModel) viewModel;
    }
 
-   public static final BaseViewViewModel provideBaseViewViewModel(ViewModelProvider viewModelProvider) {
+   public static final app.account.viewmodel.AccountViewModel provideBaseViewViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(BaseViewViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(app.account.viewmodel.AccountViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Ba…iewViewModel::class.java)");
-      return (BaseViewViewModel) viewModel;
+      return (app.account.viewmodel.AccountViewModel) viewModel;
    }
 
    public static final BeforeTaxViewModel provideBeTaxViewModel(ViewModelProvider viewModelProvider) {
@@ -63,18 +59,18 @@ public final class ViewModelFactories {
       return (BeforeTaxViewModel) viewModel;
    }
 
-   public static final ChargeCodeViewModel provideChargeCodeViewModel(ViewModelProvider viewModelProvider) {
+   public static final app.passcode.PasscodeViewModel provideChargeCodeViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(ChargeCodeViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(app.passcode.PasscodeViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Ch…odeViewModel::class.java)");
-      return (ChargeCodeViewModel) viewModel;
+      return (app.passcode.PasscodeViewModel) viewModel;
    }
 
-   public static final HomeViewModel provideHomeViewModel(ViewModelProvider viewModelProvider) {
+   public static final app.account.AccountViewModel provideHomeViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(HomeViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(app.account.AccountViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(HomeViewModel::class.java)");
-      return (HomeViewModel) viewModel;
+      return (app.account.AccountViewModel) viewModel;
    }
 
    public static final InsuranceViewModel provideInsuranceViewModel(ViewModelProvider viewModelProvider) {
@@ -84,18 +80,18 @@ public final class ViewModelFactories {
       return (InsuranceViewModel) viewModel;
    }
 
-   public static final LoyaltyPointViewModel provideLoyaltyPointViewModel(ViewModelProvider viewModelProvider) {
+   public static final LoginPasscodeViewModel provideLoyaltyPointViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(LoyaltyPointViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(LoginPasscodeViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Lo…intViewModel::class.java)");
-      return (LoyaltyPointViewModel) viewModel;
+      return (LoginPasscodeViewModel) viewModel;
    }
 
-   public static final LoyaltyCodeViewModel provideLoyaltyCodeViewModel(ViewModelProvider viewModelProvider) {
+   public static final SettingsViewModel provideLoyaltyCodeViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(LoyaltyCodeViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(SettingsViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Lo…odeViewModel::class.java)");
-      return (LoyaltyCodeViewModel) viewModel;
+      return (SettingsViewModel) viewModel;
    }
 
    public static final LoginViewModel provideLoginViewModel(ViewModelProvider viewModelProvider) {
@@ -105,18 +101,25 @@ public final class ViewModelFactories {
       return (LoginViewModel) viewModel;
    }
 
-   public static final MoreViewModel provideMoreViewModel(ViewModelProvider viewModelProvider) {
+   public static final FingerprintViewModel provideFingerprintViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(MoreViewModel.class);
-      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(MoreViewModel::class.java)");
-      return (MoreViewModel) viewModel;
+      ViewModel viewModel = viewModelProvider.get(FingerprintViewModel.class);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Fi…rintViewModel::class.java)");
+      return (FingerprintViewModel) viewModel;
    }
 
-   public static final PaymentConfirmViewModel providePaymentConfirmViewModel(ViewModelProvider viewModelProvider) {
+   public static final app.account.ui.AccountViewModel provideMoreViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(PaymentConfirmViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(app.account.ui.AccountViewModel.class);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(MoreViewModel::class.java)");
+      return (app.account.ui.AccountViewModel) viewModel;
+   }
+
+   public static final PasscodeViewModel providePaymentConfirmViewModel(ViewModelProvider viewModelProvider) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
+      ViewModel viewModel = viewModelProvider.get(PasscodeViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Pa…irmViewModel::class.java)");
-      return (PaymentConfirmViewModel) viewModel;
+      return (PasscodeViewModel) viewModel;
    }
 
    /**
@@ -131,12 +134,12 @@ public final class ViewModelFactories {
          stringResolver = new StringResolver(((NavigationHost.ActivityHost) host).getActivity());
       } else {
          if (!(host instanceof NavigationHost.FragmentHost)) {
-            throw new r5.j_2();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
          // For a fragment host the Context is read from the fragment each time this runs; nothing
          // is cached.
-         Context context = ((NavigationHost.FragmentHost) host).getFragment().w();
+         Context context = ((NavigationHost.FragmentHost) host).getFragment().getContext();
          kotlin.jvm.internal.Intrinsics.checkNotNull(context);
          stringResolver = new StringResolver(context);
       }
@@ -151,11 +154,11 @@ public final class ViewModelFactories {
       return (SettingsViewModel) viewModel;
    }
 
-   public static final SplashViewModel provideSplashViewModel(ViewModelProvider viewModelProvider) {
+   public static final AuthStatusViewModel provideSplashViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
-      ViewModel viewModel = viewModelProvider.get(SplashViewModel.class);
+      ViewModel viewModel = viewModelProvider.get(AuthStatusViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(SplashViewModel::class.java)");
-      return (SplashViewModel) viewModel;
+      return (AuthStatusViewModel) viewModel;
    }
 
    public static final TransactionsViewModel provideTransactionsViewModel(ViewModelProvider viewModelProvider) {
@@ -181,7 +184,7 @@ public final class ViewModelFactories {
       } else {
          if (!(host instanceof NavigationHost.FragmentHost)) {
             // Same rule as createHostNavigator: any other host subtype throws.
-            throw new r5.j_2();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
          viewModelProvider = ViewModelProviders.of(((NavigationHost.FragmentHost) host).getFragment(), factory);

@@ -26,8 +26,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import r5.f_2;
-import r5.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Application subclass that sets up the analytics SDKs and owns the app-wide AppComponent. Other
@@ -38,10 +38,10 @@ public final class CbusApplication extends Application {
      * Built from a DependencyGraphInitializer at construction. getComponent() reads it through
      * getValue().
      */
-    private final f_2 component;
+    private final Lazy component;
 
     public CbusApplication() {
-        component = g_2.a(new DependencyGraphInitializer());
+        component = LazyKt.lazy(new DependencyGraphInitializer());
     }
 
     /**
