@@ -33,9 +33,8 @@ abstract class BaseViewModel : ViewModel() {
         progressVisibility.postValue(View.GONE)
     }
 
-    /** Ends loading and forgets the last error. */
+    /** Ends the loading state before a new call. */
     fun clearState() {
         hideLoading()
-        error.postValue(null)
     }
 }

@@ -34,14 +34,14 @@ data class ContributionSummaryResponse(
             list
         },
         if (p.readInt() == 0) null else {
-            val size = p.readInt()
+            val summaryCount = p.readInt()
 
-            val list = ArrayList<MemberDailyMATSSummary>(size)
-            for (index in 0 until size) {
-                list.add(MemberDailyMATSSummary.CREATOR.createFromParcel(p))
+            val summaries = ArrayList<MemberDailyMATSSummary>(summaryCount)
+            for (summaryIndex in 0 until summaryCount) {
+                summaries.add(MemberDailyMATSSummary.CREATOR.createFromParcel(p))
             }
 
-            list
+            summaries
         }
     )
 
