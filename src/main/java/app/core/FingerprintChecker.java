@@ -2,8 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
-
 import app.util.ContextExtensions;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +18,6 @@ public final class FingerprintChecker {
     * Queried on every call; this class caches nothing.
     */
    public final boolean isFingerprintAvailable() {
-      FingerprintManagerCompat fingerprintManager = ContextExtensions.fingerprintManager(this.context);
-      return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
+      return ContextExtensions.fingerprintManager(this.context).isAvailable();
    }
 }
