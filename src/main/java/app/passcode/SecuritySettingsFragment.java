@@ -83,7 +83,6 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
     }
 
-    /** The factory as the Kotlin callers name it: SecuritySettingsFragment.newInstance(viaChooseScreen). */
     public static SecuritySettingsFragment newInstance(boolean viaChooseScreen) {
         return Companion.newInstance(viaChooseScreen);
     }
