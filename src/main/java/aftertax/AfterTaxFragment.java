@@ -668,10 +668,10 @@ public final class AfterTaxFragment extends BaseFragment {
                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                     // The fragment is added when the container is empty and replaces the current
                     // one otherwise.
-                    if (host.v().W(com.karumi.dexter.R.id.container) == null) {
-                        transaction.d(com.karumi.dexter.R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                    if (host.v().W(R.id.container) == null) {
+                        transaction.d(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
                     } else {
-                        transaction.s(com.karumi.dexter.R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                        transaction.s(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
                     }
 
                     l_2 manager = host.v();

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import io.trigger.forgeapp.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import kotlin.Unit;
 
@@ -237,11 +237,11 @@ public final class BeforeTaxFragment extends BaseFragment {
 
                 public final void apply(FragmentTransaction transaction) {
                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-                    if (hostFragment.v().W(com.karumi.dexter.R.id.container) == null) {
-                        transaction.d(com.karumi.dexter.R.id.container, webFragment,
+                    if (hostFragment.v().W(R.id.container) == null) {
+                        transaction.d(R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
                     } else {
-                        transaction.s(com.karumi.dexter.R.id.container, webFragment,
+                        transaction.s(R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
                     }
                     FragmentManager hostManager = hostFragment.v();

@@ -32,30 +32,30 @@ public final class MessageDialogFragment extends DialogFragment {
 
    private static final void onOkClicked(MessageDialogFragment this$0, DialogInterface dialog, int which) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.H1();
+      this$0.dismiss();
    }
 
    @Override
-   public Dialog K1(Bundle savedInstanceState) {
-      Context context = this.w();
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
+      Context context = this.getContext();
       Intrinsics.checkNotNull(context);
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
-      Bundle arguments = this.u();
+      Bundle arguments = this.getArguments();
       String value;
       // A missing bundle or key leaves the title unset instead of showing "null". The message
       // below follows the same rule.
       if (arguments != null && (value = arguments.getString("title")) != null) {
-         builder.l(value);
+         builder.setTitle(value);
       }
 
-      arguments = this.u();
+      arguments = this.getArguments();
       if (arguments != null && (value = arguments.getString("message")) != null) {
-         builder.g(value);
+         builder.setMessage(value);
       }
 
       MessageDialogFragment self = this;
-      builder.j(R.string.ok, (dialog, which) -> onOkClicked(self, dialog, which));
-      AlertDialog alertDialog = builder.a();
+      builder.setPositiveButton(R.string.ok, (dialog, which) -> onOkClicked(self, dialog, which));
+      AlertDialog alertDialog = builder.create();
       Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context!!).apply…ismiss() }\n    }.create()");
       return alertDialog;
    }
@@ -85,8 +85,8 @@ public final class MessageDialogFragment extends DialogFragment {
    }
 
    @Override
-   public void t0() {
-      super.t0();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 
@@ -119,7 +119,7 @@ public final class MessageDialogFragment extends DialogFragment {
             arguments.putString("message", message);
          }
 
-         fragment.r1(arguments);
+         fragment.setArguments(arguments);
          fragment.setDismissCallback(dismiss);
          return fragment;
       }

@@ -40,8 +40,8 @@ import extensions.PopupUtils
 import extensions.startActivity
 import extensions.transaction
 import app.help.HelpFragment
-import ids.ViewIds
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import javax.inject.Inject
 import network.HttpStatusException
 import app.passcode.SecuritySettingsFragment

@@ -29,7 +29,7 @@ import app.core.TextWatcherAdapter;
 import app.core.ValidationException;
 import databinding.FragmentLoginPasswordBinding;
 import app.di.AppInjector;
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import app.ui.DataErrorFragment;
 import util.ApiError;
 import util.ApiErrorDetail;
@@ -186,7 +186,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             if(fragmentManager0 != null) {
                 FragmentTransaction transaction0 = fragmentManager0.beginTransaction();
                 if(transaction0 != null) {
-                    FragmentTransaction transaction1 = transaction0.s(com.karumi.dexter.R.id.container, webViewFragment0, "WebViewFragment");
+                    FragmentTransaction transaction1 = transaction0.s(R.id.container, webViewFragment0, "WebViewFragment");
                     if(transaction1 != null) {
                         FragmentTransaction transaction2 = transaction1.addToBackStack(null);
                         if(transaction2 != null) {

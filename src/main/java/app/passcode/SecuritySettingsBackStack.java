@@ -16,7 +16,7 @@ public final class SecuritySettingsBackStack extends PasscodeNavigator {
     final SecuritySettingsFragment settingsFragment;
 
     SecuritySettingsBackStack(SecuritySettingsFragment securitySettingsFragment, FragmentManager childFragmentManager) {
-        super(com.karumi.dexter.R.id.container, childFragmentManager, false);
+        super(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.container, childFragmentManager, false);
         this.settingsFragment = securitySettingsFragment;
     }
 

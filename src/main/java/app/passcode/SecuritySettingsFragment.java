@@ -130,7 +130,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         Fragment parent = fragment.getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container != null) {
             // The context comes from the clicked row's view, not from the fragment.
             Context context = changePasscodeContainer.getContext();
@@ -160,7 +160,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             }
 
             public final void apply(FragmentTransaction transaction) {
-                transaction.replace(com.karumi.dexter.R.id.container, PasscodeFragment.Companion.newInstance(securitySettingsBackStack), PasscodeFragment.class.getSimpleName());
+                transaction.replace(R.id.container, PasscodeFragment.Companion.newInstance(securitySettingsBackStack), PasscodeFragment.class.getSimpleName());
                 transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
             }
         }
@@ -205,10 +205,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 public final void apply(FragmentTransaction transaction) {
                     // Use add when the container is still empty and replace when it holds a
                     // fragment, so the call works on a first open and on later ones.
-                    if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                        transaction.add(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                    if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                        transaction.add(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     } else {
-                        transaction.replace(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                        transaction.replace(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     }
                     FragmentManager manager = hostFragment.getChildFragmentManager();
                     // With an empty stack, an entry is pushed. If the top entry is already named
@@ -377,7 +377,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container != null) {
             Context context = getContext();
             Intrinsics.checkNotNull(context);
@@ -411,10 +411,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
             public final void apply(FragmentTransaction transaction) {
                 // Same rules as the web view transaction: add into an empty container, replace
                 // otherwise, and skip the push when the top entry already has this name.
-                if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    transaction.add(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                    transaction.add(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 } else {
-                    transaction.replace(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                    transaction.replace(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 }
                 FragmentManager manager = hostFragment.getChildFragmentManager();
                 if (manager.getBackStackEntryCount() == 0) {
@@ -434,7 +434,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         AnalyticsManager.INSTANCE.updateState(ScreenPage.SecuritySettings);
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container == null) {
             return;
         }
@@ -491,11 +491,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         ViewGroup changePasswordRow = (ViewGroup) PopupUtils.findView(view, R.id.change_password);
         if (changePasswordRow != null) {
-            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.text);
+            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, R.id.text);
             if (textView != null) {
                 textView.setText(Q(R.string.change_password));
             }
-            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.icon);
+            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, R.id.icon);
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.ic_chevron_end);
             }
@@ -507,7 +507,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         View passcodeRowView = PopupUtils.findView(view, R.id.toggle_passcode);
         Intrinsics.checkNotNull(passcodeRowView);
         final ViewGroup passcodeRow = (ViewGroup) passcodeRowView;
-        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, com.karumi.dexter.R.id.text);
+        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, R.id.text);
         if (textView2 != null) {
             textView2.setText(Q(R.string.toggle_passcode));
         }
@@ -522,11 +522,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         // Stays hidden until an auth status that includes PASSCODE makes it visible.
         PopupUtils.setVisible(linearLayout, false);
-        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.text);
+        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, R.id.text);
         if (textView3 != null) {
             textView3.setText(Q(R.string.change_passcode));
         }
-        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.icon);
+        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, R.id.icon);
         if (imageView2 != null) {
             imageView2.setImageResource(R.drawable.ic_chevron_end);
         }
@@ -540,7 +540,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             final ViewGroup fingerprintRow = (ViewGroup) PopupUtils.findView(view, R.id.toggle_fingerprint);
             if (fingerprintRow != null) {
                 fingerprintRow.setVisibility(0);
-                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, com.karumi.dexter.R.id.text);
+                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, R.id.text);
                 if (textView4 != null) {
                     textView4.setText(Q(R.string.toggle_fingerprint));
                 }

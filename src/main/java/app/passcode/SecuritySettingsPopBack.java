@@ -13,7 +13,7 @@ public final class SecuritySettingsPopBack extends PasscodeNavigator {
     final SecuritySettingsFragment settingsFragment;
 
     SecuritySettingsPopBack(SecuritySettingsFragment securitySettingsFragment, FragmentManager childFragmentManager) {
-        super(com.karumi.dexter.R.id.container, childFragmentManager, false);
+        super(io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id.container, childFragmentManager, false);
         this.settingsFragment = securitySettingsFragment;
     }
 

@@ -38,8 +38,8 @@ import androidx.fragment.app.Fragment
 import extensions.FragmentTransactionHelper
 import extensions.PopupUtils
 import extensions.startActivity
-import ids.ViewIds
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import javax.inject.Inject
 import s8.j_2
 
@@ -186,8 +186,8 @@ class MoreFragment : BaseFragment() {
         // Switch accounts is offered only for DUAL accounts. For those, the row backgrounds are
         // recoloured to fit the extra item.
         if (authDataStore.accountType == HomeActivity.FundType.DUAL.value) {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccounts).visibility = View.VISIBLE
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccounts).setOnClickListener { onSwitchAccountsClick(it) }
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { onSwitchAccountsClick(it) }
             customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails)
                 .setBackgroundColor(Color.WHITE)
             customView.findViewById<EffraRegularTextView>(ViewIds.help)
@@ -197,7 +197,7 @@ class MoreFragment : BaseFragment() {
             customView.findViewById<EffraRegularTextView>(ViewIds.logout)
                 .setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
         } else {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccounts).visibility = View.GONE
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
         }
 
         customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { onPersonalDetailsClick(
@@ -215,7 +215,7 @@ class MoreFragment : BaseFragment() {
     private fun updateProfileName(v: View, accountData: String?) {
         // A null value leaves the name already shown.
         if (accountData != null) {
-            (v.findViewById(ViewIds.profileName) as EffraBoldTextView).text = accountData
+            (v.findViewById(ViewIds.accountName) as EffraBoldTextView).text = accountData
         }
     }
 

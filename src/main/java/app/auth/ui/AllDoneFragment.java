@@ -14,11 +14,10 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseFragment;
 import app.di.AppInjector;
-import app.res.ViewIds;
 import app.util.ActivityNavigator;
 import app.util.FragmentTransactionHelper;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,7 +56,7 @@ public final class AllDoneFragment extends BaseFragment {
       Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     final View root = inflater.inflate(R.layout.fragment_all_done, container, false);
-    EffraBoldButton continueBtn = root.findViewById(ViewIds.continueButton);
+    EffraBoldButton continueBtn = root.findViewById(R.id.continueButton);
     continueBtn.setOnClickListener(v -> {
       // When no account is stored, the tap does nothing.
       if (getAuthDataStore().getAccount() != null) {

@@ -39,7 +39,7 @@ import app.webauth.WebViewFragment
 import extensions.PopupUtils
 import extensions.startActivity
 import extensions.transaction
-import ids.ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import network.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -354,18 +354,18 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)
         })
-        layout.findViewById<EffraRegularTextView>(ViewIds.hiddenMenuItem).visibility = View.GONE
+        layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
         // Click listeners
-        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetailsItem).setOnClickListener { onPersonalDetailsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettingsItem).setOnClickListener { onSecuritySettingsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.helpItem).setOnClickListener { onHelpClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.logoutItem).setOnClickListener { onLogoutClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { onPersonalDetailsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener { onSecuritySettingsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener { onHelpClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener { onLogoutClick(popup, it) }
     }
 
     private fun onProfileNameChanged(view: View, it: String?) {
         // A null name leaves the previous text in place.
         if (it != null) {
-            view.findViewById<EffraBoldTextView>(ViewIds.profileNameText).text = it
+            view.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
         }
     }
 
@@ -470,7 +470,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Uses the activity's fragment manager, not this fragment's. The page is tagged
         // "WebViewFragment" and added to the back stack.
         activity?.supportFragmentManager?.beginTransaction()
-            ?.replace(com.karumi.dexter.R.id.container, fragment, "WebViewFragment")
+            ?.replace(R.id.container, fragment, "WebViewFragment")
             ?.addToBackStack(null)?.commit()
     }
 }

@@ -1,6 +1,6 @@
 package android.app.com.cbus.custom.circleview;
 
-import res.R2;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -236,9 +236,9 @@ public class CustomProgress
         Resources resources4 = getResources();
         Intrinsics.checkNotNullExpressionValue(resources4, "resources");
         this.defaultSize = (int) converter.dpToPx(resources4, (float) 100);
-        // The indices read in initAttributes are positions in R2.progressAttrs and must follow
+        // The indices read in initAttributes are positions in R.styleable.CustomProgress and must follow
         // that array's order.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R2.progressAttrs, defStyleAttr, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl…rogress, defStyleAttr, 0)");
         initAttributes(obtainStyledAttributes);
         obtainStyledAttributes.recycle();

@@ -17,9 +17,9 @@ import widget.FontTextView;
  */
 public final class EffraBoldTextView extends FontTextView {
     public EffraBoldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs, fontPath(context, attrs));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(context, attrs, fontPath(context, attrs));
     }
 
     /**

@@ -17,10 +17,14 @@ public final class CustomViewPager extends ViewPager {
     private boolean swipeEnabled = true;
 
     public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         new LinkedHashMap<>();
-        super(context, attrs);
+    }
+
+    public final boolean isSwipeEnabled() {
+        return this.swipeEnabled;
     }
 
     /**

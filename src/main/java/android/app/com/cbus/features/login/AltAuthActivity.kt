@@ -12,7 +12,7 @@ import app.auth.ui.PasscodePromptFragment
 import extensions.startActivity
 import extensions.transaction
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
-import views.ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 
 class AltAuthActivity : AppCompatActivity() {
 

@@ -40,7 +40,7 @@ import app.login.LoginPasswordFragment;
 import r5.p_2;
 import r5.s_2;
 
-import res.ViewIds;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import s5.j_2;
 
@@ -74,7 +74,7 @@ public final class LoginActivity extends AppCompatActivity {
    * Assumes the layout has a logo view; otherwise the lookup returns null and this call throws.
    */
   public final void hideLogo() {
-    ((ImageView) findCachedView(ViewIds.logo))
+    ((ImageView) findCachedView(R.id.logo))
         .setVisibility(View.GONE);
   }
 
@@ -82,7 +82,7 @@ public final class LoginActivity extends AppCompatActivity {
    * A visibility of 0 is View.VISIBLE.
    */
   public final void showLogo() {
-    ((ImageView) findCachedView(ViewIds.logo))
+    ((ImageView) findCachedView(R.id.logo))
         .setVisibility(0);
   }
 
