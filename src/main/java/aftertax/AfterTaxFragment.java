@@ -27,8 +27,8 @@ import core.StringUtils;
 import app.core.ValidationException;
 import app.ui.binding.ProgressButtonBinding;
 import app.di.AppInjector;
-import navigation.ActivityNavigator;
-import navigation.FragmentTransactionHelper;
+import extensions.ActivityNavigator;
+import app.util.FragmentTransactionHelper;
 import app.beforetax.ContributionSummaryHost;
 import app.ui.DataErrorFragment;
 import app.ui.HostFragment;
@@ -508,7 +508,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
                 // The flags clear the existing task, so back navigation cannot return to this
                 // screen.
-                ActivityNavigator.startActivity(fragment, d6.m_2.a(SplashActivity.class), null, new ClearTaskFlags(), 2, null);
+                ActivityNavigator.startActivity(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SplashActivity.class), null, new ClearTaskFlags());
             } else {
                 fragment.showErrorFragment();
             }

@@ -25,9 +25,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
-import h0.ActivityNavigator
-import h0.FragmentTransactionHelper
-import h0.PopupUtils
+import extensions.startActivity
+import app.util.transaction
+import extensions.PopupUtils
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import app.ui.HostFragment
 import app.help.HelpFragment
@@ -61,7 +61,7 @@ class ProfileMenuFragment : WebViewFragment() {
             (screenHeight / 5.5).toInt()
         )
 
-        PopupUtils.trackPopup(popup)
+        PopupUtils.setup(popup)
 
         val host = (activity as HomeActivity)
         // Observes with this fragment as lifecycle owner. Each selected account value rewrites the
@@ -117,7 +117,7 @@ class ProfileMenuFragment : WebViewFragment() {
         ))
         // Opens login in account choice mode, then finishes the host activity so back does not
         // return to it.
-        ActivityNavigator.startActivity(this, LoginActivity::class) {
+        startActivity(LoginActivity::class) {
             putExtra("showChooseAccount", true)
         }
         activity?.finish()
@@ -131,7 +131,7 @@ class ProfileMenuFragment : WebViewFragment() {
         val host = parentFragment
         if (host is HostFragment) {
             val fragment: Fragment = WebViewFragment.newInstance("https://www.members.example/portals/super-account/profile/personal-details.mobile", true)
-            FragmentTransactionHelper.transaction(host.childFragmentManager) {
+            host.childFragmentManager.transaction {
                 // Uses add when the container is empty and replace when it already holds a
                 // fragment.
                 if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
@@ -168,7 +168,7 @@ class ProfileMenuFragment : WebViewFragment() {
         val host = parentFragment
         if (host is HostFragment) {
             val fragment: Fragment = SecuritySettingsFragment.newInstance(false)
-            FragmentTransactionHelper.transaction(host.childFragmentManager) {
+            host.childFragmentManager.transaction {
                 // Same add or replace rule as personal details; the false argument is passed
                 // through unchanged.
                 if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
@@ -201,7 +201,7 @@ class ProfileMenuFragment : WebViewFragment() {
         val host = parentFragment
         if (host is HostFragment) {
             val fragment: Fragment = HelpFragment.newInstance()
-            FragmentTransactionHelper.transaction(host.childFragmentManager) {
+            host.childFragmentManager.transaction {
                 if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
@@ -250,7 +250,7 @@ class ProfileMenuFragment : WebViewFragment() {
 
             // The splash screen starts in a new, cleared task, so back cannot reach the signed in
             // screens.
-            ActivityNavigator.startActivity(this, SplashActivity::class) {
+            startActivity(SplashActivity::class) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
         }

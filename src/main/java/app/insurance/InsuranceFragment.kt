@@ -38,12 +38,12 @@ import app.ui.binding.ProfileBindingBase
 import app.di.AppInjector
 import extensions.PopupUtils
 import extensions.startActivity
-import extensions.transaction
+import app.util.transaction
 import app.help.HelpFragment
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import javax.inject.Inject
-import network.HttpStatusException
+import retrofit2.HttpException as HttpStatusException
 import app.passcode.SecuritySettingsFragment
 import app.ui.DataErrorFragment
 import app.ui.HostFragment

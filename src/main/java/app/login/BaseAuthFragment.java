@@ -24,7 +24,7 @@ import app.core.AnalyticsManager;
 import app.core.MessageDialogFragment;
 import app.core.MessageDialogFragment.Factory;
 import app.ui.DataErrorFragment;
-import app.util.ActivityNavigator;
+import extensions.ActivityNavigator;
 import app.util.FragmentTransactionHelper;
 import app.util.KeyboardUtils;
 
@@ -110,7 +110,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container, PasscodeLoginFragment.Companion.newInstance(string));
                         return r5.s_2.a;
                     });
@@ -134,7 +134,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container,
                                 PasswordLoginFragment.Companion.newInstance(string, false, false));
                         return r5.s_2.a;
@@ -194,7 +194,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 if (shownError != null) {
                     l_2 childFragmentManager = BaseAuthFragment.this.v();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
                         ((r_2) transaction).q(shownError);
                         return r5.s_2.a;
                     });
@@ -216,7 +216,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
         l_2 childFragmentManager = v();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+        FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
             ((r_2) transaction).r(R.id.errorContainer, errorFragment);
             return r5.s_2.a;
         });
@@ -234,7 +234,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             if (activity != null) {
                 l_2 supportFragmentManager = activity.q();
                 if (supportFragmentManager != null) {
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((r_2) transaction).r(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
                         return r5.s_2.a;
                     });
@@ -250,11 +250,11 @@ public abstract class BaseAuthFragment extends BaseFragment {
         }
         else {
             // Home starts in a fresh task, so Back cannot return to the login screens.
-            ActivityNavigator.navigate$default(this, d6.m_2.a(HomeActivity.class), null, intent -> {
+            ActivityNavigator.startActivity(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeActivity.class), null, intent -> {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 ((Intent) intent).setFlags(268468224);
                 return r5.s_2.a;
-            }, 2, null);
+            });
         }
     }
 

@@ -24,7 +24,7 @@ import s8.j_2;
 
 import util.ApiError;
 import util.ApiErrorParser;
-import util.KeyboardUtils;
+import app.util.KeyboardUtils;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;

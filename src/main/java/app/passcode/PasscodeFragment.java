@@ -16,7 +16,7 @@ import app.auth.ui.PasscodeNavigator;
 import app.base.BaseFragment;
 import app.core.TextWatcherAdapter;
 import app.di.AppInjector;
-import app.keyboard.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.ui.binding.PasscodeFieldsBinding;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;

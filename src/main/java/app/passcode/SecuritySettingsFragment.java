@@ -31,9 +31,10 @@ import app.base.BaseFragment;
 import app.core.AnalyticsManager;
 import app.di.AppInjector;
 import app.ui.HostFragment;
+import app.util.ContextExtensions;
 import app.util.FingerprintUtil;
 import app.util.FragmentTransactionHelper;
-import app.util.PopupUtils;
+import extensions.PopupUtils;
 import app.webauth.WebViewFragment;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -124,7 +125,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeTransaction());
+                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeTransaction());
             }
             return;
         }
@@ -164,7 +165,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
             }
         }
-        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeInContainerTransaction());
+        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeInContainerTransaction());
     }
 
     /**
@@ -176,7 +177,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (fragment.getParentFragment() == null) {
             FragmentManager fragmentManager = fragment.C();
             if (fragmentManager != null) {
-                FragmentTransactionHelper.performTransaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
+                FragmentTransactionHelper.transaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
             }
             return;
         }
@@ -222,7 +223,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     hostFragment.setCurrentFragment(webViewFragment);
                 }
             }
-            FragmentTransactionHelper.performTransaction(childManager, new ShowWebViewTransaction());
+            FragmentTransactionHelper.transaction(childManager, new ShowWebViewTransaction());
         }
     }
 
@@ -268,7 +269,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     alert.setPositiveButton(fragment.Q(R.string.go_to_settings), (dialogInterface, which) -> onNoFingerprintsGoToSettings(fragment, dialogInterface, which));
                 }
             }
-            FingerprintUtil.showAlert(alertContext, new NoFingerprintsAlert());
+            ContextExtensions.alert(alertContext, new NoFingerprintsAlert());
         }
     }
 
@@ -371,7 +372,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeSetupFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeSetupTransaction());
+                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeSetupTransaction());
             }
             return;
         }
@@ -425,7 +426,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 hostFragment.setCurrentFragment(setupFragment);
             }
         }
-        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeSetupInHostTransaction());
+        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeSetupInHostTransaction());
     }
 
     @Override

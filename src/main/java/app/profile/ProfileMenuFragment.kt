@@ -22,9 +22,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import app.core.AnalyticsManager
-import app.extensions.PopupUtils
-import app.extensions.startActivity
-import app.extensions.transaction
+import extensions.PopupUtils
+import extensions.startActivity
+import app.util.transaction
 import app.help.HelpFragment
 import app.passcode.SecuritySettingsFragment
 import app.ui.HostFragment
@@ -98,7 +98,7 @@ class ProfileMenuFragment : WebViewFragment() {
             view!!.findViewById<ImageView>(ViewIds.profile_header), Gravity.TOP, 0, (deviceH / 5.5).toInt()
         )
 
-        PopupUtils.configure(popupWindow)
+        PopupUtils.setup(popupWindow)
 
         (activity as HomeActivity).selectedAccountData.observe(this) {
 

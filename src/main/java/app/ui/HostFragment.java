@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import extensions.FragmentTransactionHelper;
+import app.util.FragmentTransactionHelper;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 

@@ -35,8 +35,8 @@ import app.core.AnalyticsManager
 import app.core.ValidationException
 import app.core.WebViewCookieJar
 import app.di.AppInjector
-import app.extensions.startActivity
-import app.extensions.transaction
+import extensions.startActivity
+import app.util.transaction
 import app.storage.TokenStore
 import app.ui.DataErrorFragment
 import r.WebViewViewModel

@@ -35,7 +35,7 @@ import app.webauth.WebViewFragment
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import extensions.FragmentTransactionHelper
+import app.util.transaction
 import extensions.PopupUtils
 import extensions.startActivity
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
@@ -103,7 +103,7 @@ class MoreFragment : BaseFragment() {
     // Adds or replaces the fragment in the host's container and pushes it on the back stack unless it is already on top
     private fun replaceInHost(host: HostFragment, fragment: Fragment) {
         // The container gets an add when it is empty and a replace otherwise.
-        FragmentTransactionHelper.transaction(host.childFragmentManager) {
+        host.childFragmentManager.transaction {
             if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
                 add(R.id.container, fragment, fragment.javaClass.simpleName)
             } else {
@@ -137,7 +137,7 @@ class MoreFragment : BaseFragment() {
         val errorFragment = childFragmentManager.findFragmentById(R.id.errorContainer)
         if (errorFragment != null) {
             // Does nothing when errorContainer is already empty.
-            FragmentTransactionHelper.transaction(childFragmentManager) {
+            childFragmentManager.transaction {
                 remove(errorFragment)
             }
         }
@@ -153,7 +153,7 @@ class MoreFragment : BaseFragment() {
                                                     }, null, false)
         // mainContent is hidden so that only the error fragment shows in its place.
         binding.mainContent.visibility = View.GONE
-        FragmentTransactionHelper.transaction(childFragmentManager) {
+        childFragmentManager.transaction {
             replace(R.id.errorContainer, frag)
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.base.BaseFragment;
 import app.di.AppInjector;
-import app.util.ActivityNavigator;
+import extensions.ActivityNavigator;
 import app.util.FragmentTransactionHelper;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;

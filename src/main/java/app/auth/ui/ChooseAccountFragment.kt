@@ -38,9 +38,9 @@ import app.ui.binding.AccountsBindingBase
 import app.webauth.WebViewFragment
 import extensions.PopupUtils
 import extensions.startActivity
-import extensions.transaction
+import app.util.transaction
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
-import network.HttpException
+import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
@@ -233,7 +233,7 @@ class ChooseAccountFragment : BaseFragment() {
         }
     }
     private fun returnToSplash() {
-        startActivity(SplashActivity::class.java) {
+        startActivity(SplashActivity::class) {
             // CLEAR_TASK with NEW_TASK empties the task, so Back cannot return to this screen
             // after the session ends.
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -349,7 +349,7 @@ class ChooseAccountFragment : BaseFragment() {
         // The vertical offset is a fraction of screen height: 2,000 px / 5.5 gives 363 px from the
         // top.
         popup.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (screenHeight / 5.5).toInt())
-        PopupUtils.register(popup)
+        PopupUtils.setup(popup)
         // Set username
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)

@@ -23,7 +23,7 @@ import app.core.TextWatcherAdapter;
 import app.base.BaseFragment;
 import app.di.AppInjector;
 import app.ui.binding.PasscodeEntryBinding;
-import app.util.ContextUtils;
+import app.util.ContextExtensions;
 import app.util.KeyboardUtils;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -175,7 +175,7 @@ public final class PasscodeFragment extends BaseFragment {
     DialogFragment dialog = fingerprintPromptDialog.newInstance(getNavigator(), getViewModel(), () -> {
       Context context = getContext();
       if (context != null)
-        ContextUtils.alert(context, builder -> {
+        ContextExtensions.alert(context, builder -> {
           builder.setMessage(R.string.no_fingerprints_enrolled);
           builder.setNegativeButton(R.string.cancel, (dialogInterface, which) -> showSkipAuthDialog());
           builder.setPositiveButton(getString(R.string.go_to_settings), (dialogInterface, which) -> {
@@ -203,7 +203,7 @@ public final class PasscodeFragment extends BaseFragment {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Activity activity = this$0.getActivity();
     if (activity != null) {
-      InputMethodManager inputMethodManager = ContextUtils.inputMethodManager(activity);
+      InputMethodManager inputMethodManager = ContextExtensions.inputMethodManager(activity);
       // 2 is SHOW_FORCED. The input is looked up on the activity by R.id.input, not through the
       // binding.
       inputMethodManager.showSoftInput(activity.findViewById(R.id.input), 2);
@@ -226,7 +226,7 @@ public final class PasscodeFragment extends BaseFragment {
       Context context = this$0.getContext();
       // Throws if the fragment is detached by the time the result arrives.
       Intrinsics.checkNotNull(context);
-      boolean isFingerprintEnrolled = ContextUtils.fingerprintManager(context).e();
+      boolean isFingerprintEnrolled = ContextExtensions.fingerprintManager(context).hasEnrolledFingerprints();
       Bundle bundle = this$0.getArguments();
       boolean isFirstSetUp = (bundle != null) ? bundle.getBoolean("is_first_setup") : false;
       // Fingerprint setup is offered only on first setup and when the check above is true.
@@ -235,7 +235,7 @@ public final class PasscodeFragment extends BaseFragment {
       } else {
         Context window = this$0.getContext();
         if (window != null)
-          ContextUtils.alert(window, builder -> {
+          ContextExtensions.alert(window, builder -> {
                 // Not cancelable, so only OK finishes setup and brings the bottom nav back.
                 builder.setCancelable(false);
                 builder.setMessage(R.string.passcode_success);

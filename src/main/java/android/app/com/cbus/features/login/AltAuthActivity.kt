@@ -10,7 +10,7 @@ import app.auth.ui.ChooseAccountFragment
 import app.auth.ui.PasscodeNavigator
 import app.auth.ui.PasscodePromptFragment
 import extensions.startActivity
-import extensions.transaction
+import app.util.transaction
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 

@@ -25,8 +25,8 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import helpers.FragmentTransactionHelper;
-import helpers.KeyboardUtils;
+import app.util.FragmentTransactionHelper;
+import app.util.KeyboardUtils;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -66,7 +66,7 @@ public final class LoginActivity extends AppCompatActivity {
     Intent intent
         = new Intent(this, WelcomeActivity.class);
     intent.putExtra("showResetScreen", true);
-    startActivity(intent, KeyboardUtils.transitionOptions(this, sharedElements));
+    startActivity(intent, KeyboardUtils.getTransitionOptions(this, sharedElements));
     finish();
   }
 
@@ -177,7 +177,7 @@ public final class LoginActivity extends AppCompatActivity {
 
     }
 
-    FragmentTransactionHelper.commitTransaction(
+    FragmentTransactionHelper.transaction(
         fragmentManager, new LoginFragmentInitializer());
   }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import helpers.FragmentTransactionHelper;
+import app.util.FragmentTransactionHelper;
 
 import r5.s_2;
 
@@ -89,7 +89,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
     }
 
-    FragmentTransactionHelper.commitTransaction(
+    FragmentTransactionHelper.transaction(
         fragmentManager, new WelcomeFragmentInitializer());
   }
 
