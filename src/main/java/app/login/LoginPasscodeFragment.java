@@ -15,7 +15,7 @@ import androidx.fragment.app.c_2;
 import app.core.AnalyticsManager;
 import app.core.TextWatcherAdapter;
 import app.core.ValidationException;
-import databinding.LoginPasscodeBinding;
+import app.ui.binding.LoginPasscodeBinding;
 import app.di.AppInjector;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;

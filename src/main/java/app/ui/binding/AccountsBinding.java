@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.app.com.cbus.custom.textview.EffraBoldTextView;
 import android.app.com.cbus.custom.textview.EffraRegularTextView;
 import android.util.SparseIntArray;
@@ -16,8 +18,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.AccountViewModel;
-import app.adapters.BackgroundBindingAdapters;
-import app.adapters.TextBindingAdapters;
+import adapters.BackgroundBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.util.DrawableResolver;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -74,7 +76,7 @@ public class AccountsBinding extends AccountsBindingBase {
    * Every onChange handler below follows this shape: it sets its own bit only when fieldId is 0.
    * Any other id returns false and schedules no rebind.
    */
-  private boolean onChangeViewModelSuperBalance(androidx.lifecycle.s_2<CharSequence> ViewModelSuperBalance,
+  private boolean onChangeViewModelSuperBalance(androidx.lifecycle.MutableLiveData<CharSequence> ViewModelSuperBalance,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -84,7 +86,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisBalance(androidx.lifecycle.s_2<CharSequence> ViewModelSisBalance,
+  private boolean onChangeViewModelSisBalance(androidx.lifecycle.MutableLiveData<CharSequence> ViewModelSisBalance,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -94,7 +96,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisSelected(androidx.lifecycle.s_2<Boolean> ViewModelSisSelected,
+  private boolean onChangeViewModelSisSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSisSelected,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -104,7 +106,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisEnabled(androidx.lifecycle.s_2<Boolean> ViewModelSisEnabled, int fieldId) {
+  private boolean onChangeViewModelSisEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSisEnabled, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -113,7 +115,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSuperEnabled(androidx.lifecycle.s_2<Boolean> ViewModelSuperEnabled,
+  private boolean onChangeViewModelSuperEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSuperEnabled,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -123,7 +125,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSuperSelected(androidx.lifecycle.s_2<Boolean> ViewModelSuperSelected,
+  private boolean onChangeViewModelSuperSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSuperSelected,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -133,7 +135,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisVisibility(androidx.lifecycle.s_2<Integer> ViewModelSisVisibility,
+  private boolean onChangeViewModelSisVisibility(androidx.lifecycle.MutableLiveData<Integer> ViewModelSisVisibility,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -143,7 +145,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSuperName(androidx.lifecycle.s_2<String> ViewModelSuperName, int fieldId) {
+  private boolean onChangeViewModelSuperName(androidx.lifecycle.MutableLiveData<String> ViewModelSuperName, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -152,7 +154,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisName(androidx.lifecycle.s_2<String> ViewModelSisName, int fieldId) {
+  private boolean onChangeViewModelSisName(androidx.lifecycle.MutableLiveData<String> ViewModelSisName, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -179,7 +181,7 @@ public class AccountsBinding extends AccountsBindingBase {
    * Assigns rather than ORs, so the initial -1 and any pending bits are replaced by 0x400. That
    * bit is in every mask, so every view is bound.
    */
-  public void requestFullRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x400L;
     }
@@ -463,23 +465,23 @@ public class AccountsBinding extends AccountsBindingBase {
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelSisName((androidx.lifecycle.s_2<java.lang.String>) observable, fieldId);
+        return onChangeViewModelSisName((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
       case 1 :
-        return onChangeViewModelSisSelected((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelSisSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 2 :
-        return onChangeViewModelSisVisibility((androidx.lifecycle.s_2<java.lang.Integer>) observable, fieldId);
+        return onChangeViewModelSisVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) observable, fieldId);
       case 3 :
-        return onChangeViewModelSuperSelected((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelSuperSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 4 :
-        return onChangeViewModelSuperBalance((androidx.lifecycle.s_2<java.lang.CharSequence>) observable, fieldId);
+        return onChangeViewModelSuperBalance((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) observable, fieldId);
       case 5 :
-        return onChangeViewModelSuperEnabled((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelSuperEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 6 :
-        return onChangeViewModelSisBalance((androidx.lifecycle.s_2<java.lang.CharSequence>) observable, fieldId);
+        return onChangeViewModelSisBalance((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) observable, fieldId);
       case 7 :
-        return onChangeViewModelSisEnabled((androidx.lifecycle.s_2<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelSisEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 8 :
-        return onChangeViewModelSuperName((androidx.lifecycle.s_2<java.lang.String>) observable, fieldId);
+        return onChangeViewModelSuperName((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
     }
     return false;
   }
@@ -530,7 +532,14 @@ public class AccountsBinding extends AccountsBindingBase {
     // Ties this binding to the root view so it can be found from that view later.
     setRootTag(root);
     // Schedules the first bind; no values show until it runs.
-    requestFullRebind();
+    invalidateAll();
   }
 
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((AccountViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -128,4 +128,8 @@ public abstract class AccountsBindingBase extends ViewDataBinding {
    * LiveData.
    */
   public abstract void setViewModel(@Nullable AccountViewModel viewModel);
+
+  public AccountViewModel getViewModel() {
+    return viewModel;
+  }
 }

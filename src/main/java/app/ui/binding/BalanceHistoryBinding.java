@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.app.com.cbus.custom.textview.EffraBoldTextView;
 import android.app.com.cbus.custom.textview.EffraRegularTextView;
 import android.util.SparseIntArray;
@@ -13,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -83,7 +85,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
      * Handles slot 4. A fieldId other than 0 is reported as unhandled. Otherwise it sets bit 16,
      * which the 400 mask picks up.
      */
-    private boolean onChangeBalanceSubtitle(s_2<Integer> liveData, int fieldId) {
+    private boolean onChangeBalanceSubtitle(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -96,7 +98,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 0 and sets bit 1, which the 385 mask picks up.
      */
-    private boolean onChangeBalanceTitle(s_2<String> liveData, int fieldId) {
+    private boolean onChangeBalanceTitle(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -109,7 +111,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 5 and sets bit 32, which the 416 mask picks up.
      */
-    private boolean onChangeContributionCount(s_2<Integer> liveData, int fieldId) {
+    private boolean onChangeContributionCount(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -122,7 +124,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 1 and sets bit 2, which the 386 mask picks up.
      */
-    private boolean onChangeBalanceNote(s_2<String> liveData, int fieldId) {
+    private boolean onChangeBalanceNote(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -135,7 +137,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 2 and sets bit 4, which the 388 mask picks up.
      */
-    private boolean onChangeBalanceHistory(s_2<String> liveData, int fieldId) {
+    private boolean onChangeBalanceHistory(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -148,7 +150,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 6 and sets bit 64, which the 448 mask picks up.
      */
-    private boolean onChangeBalanceHistoryTitle(s_2<String> liveData, int fieldId) {
+    private boolean onChangeBalanceHistoryTitle(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,7 +163,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 3 and sets bit 8, which the 392 mask picks up.
      */
-    private boolean onChangeAmountTotal(s_2<Integer> liveData, int fieldId) {
+    private boolean onChangeAmountTotal(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -319,21 +321,29 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
         // each handler sets, not its name.
         switch (localFieldId) {
             case 0:
-                return onChangeBalanceTitle((s_2) object, fieldId);
+                return onChangeBalanceTitle((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeBalanceNote((s_2) object, fieldId);
+                return onChangeBalanceNote((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeBalanceHistory((s_2) object, fieldId);
+                return onChangeBalanceHistory((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeAmountTotal((s_2) object, fieldId);
+                return onChangeAmountTotal((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeBalanceSubtitle((s_2) object, fieldId);
+                return onChangeBalanceSubtitle((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeContributionCount((s_2) object, fieldId);
+                return onChangeContributionCount((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeBalanceHistoryTitle((s_2) object, fieldId);
+                return onChangeBalanceHistoryTitle((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AccountViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

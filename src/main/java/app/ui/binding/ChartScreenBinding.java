@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import chart.ChartViewModel;
+import app.account.viewmodel.AccountViewModel;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -22,7 +22,7 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
 	
   public final CardView chartCard;
 	
-  public final BarChart barChart;
+  public final BarChart chart;
 	
   public final EffraBoldTextView titleText;
 	
@@ -44,7 +44,7 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
 	
   public final ProgressBar progressBar;
 	
-  protected ChartViewModel mViewModel;
+  protected AccountViewModel viewModel;
 	
   /**
    * balanceValueText, titleText0, titleText1, titleText2, titleText4 and balanceText are accepted
@@ -63,7 +63,7 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
       ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chartCard = chartCard;
-    this.barChart = barChart;
+    this.chart = barChart;
     this.titleText = titleText3;
     this.subtitleText = subtitleText;
     this.amountText = amountText;
@@ -80,5 +80,9 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
    * Implementations keep the model for later binding passes and can update only the views held in
    * fields.
    */
-  public abstract void setViewModel(ChartViewModel viewModel);
+  public abstract void setViewModel(AccountViewModel viewModel);
+
+  public AccountViewModel getViewModel() {
+    return viewModel;
+  }
 }

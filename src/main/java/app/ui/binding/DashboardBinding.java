@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import account.AccountViewModel;
+import app.account.ui.AccountViewModel;
 
 /**
  * Holds the dashboard views that callers reach directly and the view model the layout is bound to.
@@ -90,4 +90,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
    * Implementations store the model and schedule a rebind rather than writing the views here.
    */
   public abstract void setViewModel(AccountViewModel viewModel);
+
+  public AccountViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import account.AccountViewModel;
+import app.account.ui.AccountViewModel;
 import adapters.TextBindingAdapters;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -132,17 +134,17 @@ public class DashboardBindingImpl extends DashboardBinding  {
         // 2 memberProduct, 3 memberName. Unknown slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onVisibilityChanged((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+                return onVisibilityChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onFirstLabelChanged((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+                return onFirstLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onSecondLabelChanged((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+                return onSecondLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onThirdLabelChanged((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+                return onThirdLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibilityChanged(androidx.lifecycle.s_2<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
         // Only fieldId 0, the whole-value change, marks the binding dirty. Returning true asks for
         // a rebind. The three label handlers below follow the same rule.
         switch (fieldId) {
@@ -155,7 +157,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onFirstLabelChanged(androidx.lifecycle.s_2<String> ViewModelFirstLabel, int fieldId) {
+    private boolean onFirstLabelChanged(androidx.lifecycle.MutableLiveData<String> ViewModelFirstLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -166,7 +168,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onSecondLabelChanged(androidx.lifecycle.s_2<String> ViewModelSecondLabel, int fieldId) {
+    private boolean onSecondLabelChanged(androidx.lifecycle.MutableLiveData<String> ViewModelSecondLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -177,7 +179,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onThirdLabelChanged(androidx.lifecycle.s_2<String> ViewModelThirdLabel, int fieldId) {
+    private boolean onThirdLabelChanged(androidx.lifecycle.MutableLiveData<String> ViewModelThirdLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -271,5 +273,13 @@ public class DashboardBindingImpl extends DashboardBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             this.progressBar.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
         }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AccountViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

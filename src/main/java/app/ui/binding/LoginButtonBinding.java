@@ -62,4 +62,9 @@ public class LoginButtonBinding extends ButtonContainerBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /** The layout has no variables. */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

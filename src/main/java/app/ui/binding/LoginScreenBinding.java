@@ -68,4 +68,9 @@ public class LoginScreenBinding extends AuthButtonsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    /** The layout has no variables. */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -74,4 +74,9 @@ public class MemberSelectionBindingImpl extends MemberSelectionBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    /** The layout has no variables. */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.app.com.cbus.custom.textview.EffraBoldTextView;
 import android.app.com.cbus.custom.textview.EffraRegularTextView;
 import android.util.SparseIntArray;
@@ -73,6 +75,14 @@ public class PasscodeBindingImpl extends PasscodeFieldsBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No live data slots exist, so no change is handled.
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PasscodeViewModel) variable);
+            return true;
+        }
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,5 +75,13 @@ public class PasscodeEntryBindingImpl extends PasscodeEntryBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.handler == variableId) {
+            setHandler((PasscodeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -72,4 +72,9 @@ public class PasscodeHeadingBindingImpl extends PasscodeHeadingBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    /** The layout has no variables. */
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

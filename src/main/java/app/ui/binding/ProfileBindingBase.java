@@ -62,4 +62,8 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(InsuranceViewModel viewModel);
+
+  public InsuranceViewModel getViewModel() {
+    return viewModel;
+  }
 }

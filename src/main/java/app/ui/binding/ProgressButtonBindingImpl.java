@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -84,14 +86,14 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onVisibilityChanged((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+                return onVisibilityChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the value dirty and asks for a rebind.
      */
-    private boolean onVisibilityChanged(androidx.lifecycle.s_2<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -138,5 +140,13 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
         }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AfterTaxViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.app.com.cbus.custom.circleview.CustomProgress;
 import android.app.com.cbus.custom.textview.EffraBoldTextView;
 import android.app.com.cbus.custom.textview.EffraRegularTextView;
@@ -13,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -68,7 +70,7 @@ public class SalaryBreakdownBindingImpl extends SalaryBreakdownBinding {
      * A fieldId other than 0 is left unhandled. Otherwise it sets bit 1 so the next bind re-reads
      * the value.
      */
-    private boolean onChangeSalaryTotal(s_2<Integer> liveData, int fieldId) {
+    private boolean onChangeSalaryTotal(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -135,6 +137,14 @@ public class SalaryBreakdownBindingImpl extends SalaryBreakdownBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeSalaryTotal((s_2) object, fieldId);
+        return onChangeSalaryTotal((MutableLiveData) object, fieldId);
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BeforeTaxViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

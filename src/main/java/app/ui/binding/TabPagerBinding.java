@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 /**
  * Holds views only. No LiveData is registered and onFieldChange is always false, so the only dirty
- * bit ever set is 0x2 from requestFullRebind.
+ * bit ever set is 0x2 from invalidateAll.
  */
 public class TabPagerBinding extends TabPagerBindingBase {
   @Nullable
@@ -49,7 +51,7 @@ public class TabPagerBinding extends TabPagerBindingBase {
   @Override
   public void setViewModel(@Nullable AccountViewModel viewModel) {
   }
-  public void requestFullRebind() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
@@ -96,7 +98,14 @@ public class TabPagerBinding extends TabPagerBindingBase {
     this.rootContainer.setTag(null);
     setRootTag(root);
     // Schedules the first pass, which only clears the flags.
-    requestFullRebind();
+    invalidateAll();
   }
 
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((AccountViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.app.com.cbus.custom.textview.EffraBoldTextView;
 import android.app.com.cbus.custom.textview.EffraRegularTextView;
 import android.util.SparseIntArray;
@@ -17,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.transactions.TransactionsViewModel;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -61,7 +63,7 @@ public class TransactionsBinding extends HomeScreenBinding{
     /**
      * Both handlers set their bit only when fieldId is 0. Other ids schedule nothing.
      */
-    private boolean onChangeViewModelTitle(androidx.lifecycle.s_2<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> viewModelTitle, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -70,7 +72,7 @@ public class TransactionsBinding extends HomeScreenBinding{
         }
         return true;
     }
-    private boolean onChangeViewModelCount(androidx.lifecycle.s_2<Integer> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<Integer> viewModelCount, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -94,7 +96,7 @@ public class TransactionsBinding extends HomeScreenBinding{
     /**
      * Assigns 0x8, replacing the initial -1. 0x8 is in both masks, so both views are bound.
      */
-    public void requestFullRebind() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
@@ -176,9 +178,9 @@ public class TransactionsBinding extends HomeScreenBinding{
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((androidx.lifecycle.s_2<java.lang.Integer>) observable, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) observable, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.s_2<java.lang.String>) observable, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
         }
         return false;
     }
@@ -212,6 +214,14 @@ public class TransactionsBinding extends HomeScreenBinding{
         this.mainContainer.setTag(null);
         this.loadingBar.setTag(null);
         setRootTag(root);
-        requestFullRebind();
+        invalidateAll();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TransactionsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package android.app.com.cbus;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,16 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AccountsBinding;
-import binding.ActivityHomeBindingImpl;
-import binding.ActivityLoginBindingImpl;
+import app.ui.binding.ActivityHomeBindingImpl;
+import app.ui.binding.ActivityLoginBindingImpl;
 import app.ui.binding.BalanceHistoryBinding;
 import app.ui.binding.DashboardBindingImpl;
 import app.ui.binding.ErrorBindingImpl;
 import app.ui.binding.LoginButtonBinding;
-import binding.LoginPasscodeBindingImpl;
-import binding.LoginPasswordBindingImpl;
+import app.ui.binding.LoginPasscodeBindingImpl;
+import app.ui.binding.LoginPasswordBindingImpl;
 import app.ui.binding.LoginScreenBinding;
-import binding.LoginUsernameBindingImpl;
+import app.ui.binding.LoginUsernameBindingImpl;
 import app.ui.binding.MemberSelectionBindingImpl;
 import app.ui.binding.PasscodeBindingImpl;
 import app.ui.binding.PasscodeEntryBindingImpl;
@@ -26,13 +27,14 @@ import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.ProgressButtonBindingImpl;
 import app.ui.binding.SalaryBreakdownBindingImpl;
 import app.ui.binding.ScrollBindingImpl;
-import binding.SplashBindingImpl;
+import app.ui.binding.SplashBindingImpl;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TransactionsBinding;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -257,5 +259,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
 
         return null;
+    }
+
+    /**
+     * The layout id for a root tag such as "layout/fragment_more_0", or 0 for a tag this module
+     * does not know.
+     */
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * The name of a binding variable id (see BR), or null.
+     */
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.viewModel, "viewModel");
+            sKeys.put(BR.handler, "handler");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+
+        static {
+            sKeys.put("layout/activity_home_0", R.layout.activity_home);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+            sKeys.put("layout/fragment_account_choice_0", R.layout.fragment_account_choice);
+            sKeys.put("layout/fragment_after_tax_0", R.layout.fragment_after_tax);
+            sKeys.put("layout/fragment_balance_overview_0", R.layout.fragment_balance_overview);
+            sKeys.put("layout/fragment_before_tax_0", R.layout.fragment_before_tax);
+            sKeys.put("layout/fragment_change_passcode_0", R.layout.fragment_change_passcode);
+            sKeys.put("layout/fragment_choose_account_0", R.layout.fragment_choose_account);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_insurance_0", R.layout.fragment_insurance);
+            sKeys.put("layout/fragment_investments_0", R.layout.fragment_investments);
+            sKeys.put("layout/fragment_login_fingerprint_0", R.layout.fragment_login_fingerprint);
+            sKeys.put("layout/fragment_login_passcode_0", R.layout.fragment_login_passcode);
+            sKeys.put("layout/fragment_login_password_0", R.layout.fragment_login_password);
+            sKeys.put("layout/fragment_login_username_0", R.layout.fragment_login_username);
+            sKeys.put("layout/fragment_more_0", R.layout.fragment_more);
+            sKeys.put("layout/fragment_passcode_confirm_0", R.layout.fragment_passcode_confirm);
+            sKeys.put("layout/fragment_passcode_setup_0", R.layout.fragment_passcode_setup);
+            sKeys.put("layout/fragment_reset_password_0", R.layout.fragment_reset_password);
+            sKeys.put("layout/fragment_sis_0", R.layout.fragment_sis);
+            sKeys.put("layout/fragment_transactions_0", R.layout.fragment_transactions);
+        }
     }
 }
