@@ -43,9 +43,9 @@ public final class ChartMarkerView extends MarkerView {
       if (e instanceof CandleEntry) {
          CandleEntry ce = (CandleEntry)e;
          TextView textView = this.valueText;
-         StringCompanionObject stringCompanion = StringCompanionObject.a;
+         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          String pattern = "$%s";
-         Object[] args = new Object[]{this.valueFormat.format(MathKt.c(ce.getHigh()))};
+         Object[] args = new Object[]{this.valueFormat.format(MathKt.roundToInt(ce.getHigh()))};
          String text = String.format(pattern, Arrays.copyOf(args, args.length));
          Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
          textView.setText((CharSequence)text);
@@ -55,9 +55,9 @@ public final class ChartMarkerView extends MarkerView {
          Float key = e != null ? e.getX() : null;
          if (Intrinsics.areEqual(key, this.referenceValue)) {
             TextView textView = this.valueText;
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String pattern = "$%s";
-            Object[] args = new Object[]{this.valueFormat.format(MathKt.c(this.highlightValue))};
+            Object[] args = new Object[]{this.valueFormat.format(MathKt.roundToInt(this.highlightValue))};
             String text = String.format(pattern, Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             textView.setText((CharSequence)text);
@@ -66,9 +66,9 @@ public final class ChartMarkerView extends MarkerView {
             key = e != null ? e.getX() : null;
             Float mapped = values.get(key);
             TextView textView = this.valueText;
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String pattern = "$%s";
-            Object[] args = new Object[]{this.valueFormat.format(mapped != null ? MathKt.c(mapped) : null)};
+            Object[] args = new Object[]{this.valueFormat.format(mapped != null ? MathKt.roundToInt(mapped) : null)};
             String text = String.format(pattern, Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             textView.setText((CharSequence)text);

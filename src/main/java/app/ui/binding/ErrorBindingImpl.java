@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -47,10 +49,10 @@ public class ErrorBindingImpl extends ProgressBindingBase {
     setRootTag(root);
 
     // rebind dirty flags
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
@@ -68,7 +70,7 @@ public class ErrorBindingImpl extends ProgressBindingBase {
   protected boolean onFieldChange(int index, Object object, int fieldId) {
     switch (index) {
       case 0 :
-        return onChangeViewModelProgress((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
@@ -76,7 +78,7 @@ public class ErrorBindingImpl extends ProgressBindingBase {
   /**
    * Only fieldId 0 sets bit 0x1. Any other fieldId returns false.
    */
-  private boolean onChangeViewModelProgress(s_2<Integer> viewModelProgress, int fieldId) {
+  private boolean onChangeViewModelProgress(MutableLiveData<Integer> viewModelProgress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -120,7 +122,7 @@ public class ErrorBindingImpl extends ProgressBindingBase {
           }
           updateLiveDataRegistration(0, viewModelProgress);
 
-          progressVisibility = ViewDataBinding.safeUnbox(viewModelProgress != null ? viewModelProgress.d() : null);
+          progressVisibility = ViewDataBinding.safeUnbox(viewModelProgress != null ? viewModelProgress.getValue() : null);
     }
     if ((dirtyFlags & 0x7L) != 0L) {
 
@@ -132,4 +134,12 @@ public class ErrorBindingImpl extends ProgressBindingBase {
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((FingerprintViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

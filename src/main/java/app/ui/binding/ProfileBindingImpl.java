@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.app.com.cbus.BR;
+
 import android.app.com.cbus.custom.button.EffraBoldButton;
 import android.app.com.cbus.custom.textview.EffraBoldTextView;
 import android.app.com.cbus.custom.textview.EffraRegularTextView;
@@ -11,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapters;
 import app.insurance.InsuranceViewModel;
@@ -67,7 +69,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   private final EffraBoldTextView versionText;
 
   /**
-   * Replaced by 0x8000 through markAllDirty before the constructor returns.
+   * Replaced by 0x8000 through invalidateAll before the constructor returns.
    */
   private long mDirtyFlags = -1L;
 
@@ -125,10 +127,10 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     setRootTag(root);
 
     // rebind dirty flags
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // This sets flag 15 alone. Every mask in k includes 0x8000, so the next pass refreshes every
       // view.
@@ -151,38 +153,38 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     // 0x200. An unknown index returns false.
     switch (index) {
       case 0 :
-        return onChangeViewModelName((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelLoading((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 2 :
-        return onChangeViewModelInsuranceCard((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelInsuranceCard((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 3 :
-        return onChangeViewModelStatus((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 4 :
-        return onChangeViewModelHeader((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelHeader((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 5 :
-        return onChangeViewModelMessage((androidx.lifecycle.s_2<java.lang.CharSequence>) object, fieldId);
+        return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) object, fieldId);
       case 6 :
-        return onChangeViewModelProgressValue((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelProgressValue((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 7 :
-        return onChangeViewModelBadge((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelBadge((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 8 :
-        return onChangeViewModelCount((androidx.lifecycle.s_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 9 :
-        return onChangeViewModelDeathAmount((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelDeathAmount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 10 :
-        return onChangeViewModelVersion((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelVersion((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 11 :
-        return onChangeViewModelLabel((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 12 :
-        return onChangeViewModelSubtitle((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 13 :
-        return onChangeViewModelSummary((androidx.lifecycle.s_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelSummary((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelName(s_2<String> viewModelName, int fieldId) {
+  private boolean onChangeViewModelName(MutableLiveData<String> viewModelName, int fieldId) {
     // Only fieldId 0 marks the view dirty. Any other fieldId returns false and leaves the flags
     // untouched; the same holds in every handler below.
     if (fieldId == 0) {
@@ -193,7 +195,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(s_2<Integer> viewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(MutableLiveData<Integer> viewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -202,7 +204,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelInsuranceCard(s_2<Integer> viewModelInsuranceCard, int fieldId) {
+  private boolean onChangeViewModelInsuranceCard(MutableLiveData<Integer> viewModelInsuranceCard, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -211,7 +213,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelStatus(s_2<Integer> viewModelStatus, int fieldId) {
+  private boolean onChangeViewModelStatus(MutableLiveData<Integer> viewModelStatus, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -220,7 +222,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelHeader(s_2<Integer> viewModelHeader, int fieldId) {
+  private boolean onChangeViewModelHeader(MutableLiveData<Integer> viewModelHeader, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -229,7 +231,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelMessage(s_2<CharSequence> viewModelMessage, int fieldId) {
+  private boolean onChangeViewModelMessage(MutableLiveData<CharSequence> viewModelMessage, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -238,7 +240,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelProgressValue(s_2<Integer> viewModelProgressValue, int fieldId) {
+  private boolean onChangeViewModelProgressValue(MutableLiveData<Integer> viewModelProgressValue, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -247,7 +249,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelBadge(s_2<Integer> viewModelBadge, int fieldId) {
+  private boolean onChangeViewModelBadge(MutableLiveData<Integer> viewModelBadge, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -256,7 +258,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelCount(s_2<Integer> viewModelCount, int fieldId) {
+  private boolean onChangeViewModelCount(MutableLiveData<Integer> viewModelCount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -265,7 +267,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelDeathAmount(s_2<String> viewModelDeathAmount, int fieldId) {
+  private boolean onChangeViewModelDeathAmount(MutableLiveData<String> viewModelDeathAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x200L;
@@ -274,7 +276,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelVersion(s_2<String> viewModelVersion, int fieldId) {
+  private boolean onChangeViewModelVersion(MutableLiveData<String> viewModelVersion, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x400L;
@@ -283,7 +285,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelLabel(s_2<String> viewModelLabel, int fieldId) {
+  private boolean onChangeViewModelLabel(MutableLiveData<String> viewModelLabel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x800L;
@@ -292,7 +294,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelSubtitle(s_2<String> viewModelSubtitle, int fieldId) {
+  private boolean onChangeViewModelSubtitle(MutableLiveData<String> viewModelSubtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1000L;
@@ -301,7 +303,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelSummary(s_2<String> viewModelSummary, int fieldId) {
+  private boolean onChangeViewModelSummary(MutableLiveData<String> viewModelSummary, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2000L;
@@ -377,7 +379,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(0, viewModelName);
 
           if (viewModelName != null) {
-            viewModelNameValue = viewModelName.d();
+            viewModelNameValue = viewModelName.getValue();
           }
     }
     if ((dirtyFlags & 0xc002L) != 0L) {
@@ -387,7 +389,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(1, viewModelLoading);
 
-          viewModelLoadingVisibility = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.d() : null);
+          viewModelLoadingVisibility = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
     }
     if ((dirtyFlags & 0xc004L) != 0L) {
 
@@ -396,7 +398,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(2, viewModelInsuranceCard);
 
-          viewModelInsuranceCardVisibility = ViewDataBinding.safeUnbox(viewModelInsuranceCard != null ? viewModelInsuranceCard.d() : null);
+          viewModelInsuranceCardVisibility = ViewDataBinding.safeUnbox(viewModelInsuranceCard != null ? viewModelInsuranceCard.getValue() : null);
     }
     if ((dirtyFlags & 0xc008L) != 0L) {
 
@@ -405,7 +407,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(3, viewModelStatus);
 
-          viewModelStatusVisibility = ViewDataBinding.safeUnbox(viewModelStatus != null ? viewModelStatus.d() : null);
+          viewModelStatusVisibility = ViewDataBinding.safeUnbox(viewModelStatus != null ? viewModelStatus.getValue() : null);
     }
     if ((dirtyFlags & 0xc010L) != 0L) {
 
@@ -414,7 +416,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(4, viewModelHeader);
 
-          viewModelHeaderVisibility = ViewDataBinding.safeUnbox(viewModelHeader != null ? viewModelHeader.d() : null);
+          viewModelHeaderVisibility = ViewDataBinding.safeUnbox(viewModelHeader != null ? viewModelHeader.getValue() : null);
     }
     if ((dirtyFlags & 0xc020L) != 0L) {
 
@@ -424,7 +426,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(5, viewModelMessage);
 
           if (viewModelMessage != null) {
-            viewModelMessageValue = viewModelMessage.d();
+            viewModelMessageValue = viewModelMessage.getValue();
           }
     }
     if ((dirtyFlags & 0xc040L) != 0L) {
@@ -434,7 +436,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(6, viewModelProgressValue);
 
-          viewModelMessageVisibility = ViewDataBinding.safeUnbox(viewModelProgressValue != null ? viewModelProgressValue.d() : null);
+          viewModelMessageVisibility = ViewDataBinding.safeUnbox(viewModelProgressValue != null ? viewModelProgressValue.getValue() : null);
     }
     if ((dirtyFlags & 0xc080L) != 0L) {
 
@@ -443,7 +445,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(7, viewModelBadge);
 
-          viewModelBadgeVisibility = ViewDataBinding.safeUnbox(viewModelBadge != null ? viewModelBadge.d() : null);
+          viewModelBadgeVisibility = ViewDataBinding.safeUnbox(viewModelBadge != null ? viewModelBadge.getValue() : null);
     }
     if ((dirtyFlags & 0xc100L) != 0L) {
 
@@ -452,7 +454,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           }
           updateLiveDataRegistration(8, viewModelCount);
 
-          viewModelCountInt = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.d() : null);
+          viewModelCountInt = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.getValue() : null);
     }
     if ((dirtyFlags & 0xc200L) != 0L) {
 
@@ -462,7 +464,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(9, viewModelDeathAmount);
 
           if (viewModelDeathAmount != null) {
-            viewModelDeathAmountValue = viewModelDeathAmount.d();
+            viewModelDeathAmountValue = viewModelDeathAmount.getValue();
           }
     }
     if ((dirtyFlags & 0xc400L) != 0L) {
@@ -473,7 +475,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(10, viewModelVersion);
 
           if (viewModelVersion != null) {
-            viewModelVersionValue = viewModelVersion.d();
+            viewModelVersionValue = viewModelVersion.getValue();
           }
     }
     if ((dirtyFlags & 0xc800L) != 0L) {
@@ -484,7 +486,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(11, viewModelLabel);
 
           if (viewModelLabel != null) {
-            viewModelLabelValue = viewModelLabel.d();
+            viewModelLabelValue = viewModelLabel.getValue();
           }
     }
     // 0x1000 | 0xc000 = 0xd000, so this mask looks different from the others but follows the same
@@ -497,7 +499,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(12, viewModelSubtitle);
 
           if (viewModelSubtitle != null) {
-            viewModelSubtitleValue = viewModelSubtitle.d();
+            viewModelSubtitleValue = viewModelSubtitle.getValue();
           }
     }
     // Likewise, 0x2000 | 0xc000 = 0xe000.
@@ -509,7 +511,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
           updateLiveDataRegistration(13, viewModelSummary);
 
           if (viewModelSummary != null) {
-            viewModelSummaryValue = viewModelSummary.d();
+            viewModelSummaryValue = viewModelSummary.getValue();
           }
     }
     // View updates run only after every value has been read. Each update repeats the mask of the
@@ -595,4 +597,12 @@ public class ProfileBindingImpl extends ProfileBindingBase {
       flag 14 (0x4000L): viewModel
       flag 15 (0x8000L): invalidate all
     flag mapping end*/
+
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((InsuranceViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -33,10 +33,10 @@ public class ScrollBindingImpl extends ScrollBindingBase {
     setRootTag(root);
 
     // rebind dirty flags
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Flag 1 is this class's only flag. k clears it and has no views to update.
       mDirtyFlags = 0x2L;
@@ -65,4 +65,9 @@ public class ScrollBindingImpl extends ScrollBindingBase {
   /* flag mapping
       flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+  /** The layout has no variables. */
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }
