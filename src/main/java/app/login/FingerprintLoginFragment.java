@@ -15,7 +15,7 @@ import androidx.fragment.app.c_2;
 import app.core.AnalyticsManager;
 import app.core.MainThreadExecutor;
 import app.core.ValidationException;
-import app.databinding.FragmentLoginFingerprintBinding;
+import app.ui.binding.ProgressBindingBase;
 import app.di.AppInjector;
 import util.ApiError;
 import util.ApiErrorParser;
@@ -35,7 +35,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     public static final Companion Companion = new Companion(null);
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public FingerprintViewModel viewModel;
-    private FragmentLoginFingerprintBinding binding;
+    private ProgressBindingBase binding;
     /**
      * This runs during construction, when p() can return null, so the field may be null.
      * showBiometricPrompt builds it again when needed.
@@ -234,15 +234,15 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_login_fingerprint, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026rprint, container, false)");
-        FragmentLoginFingerprintBinding fingerprintBinding = (FragmentLoginFingerprintBinding) inflated;
+        ProgressBindingBase fingerprintBinding = (ProgressBindingBase) inflated;
         this.binding = fingerprintBinding;
-        FragmentLoginFingerprintBinding rootBinding = null;
+        ProgressBindingBase rootBinding = null;
         if (fingerprintBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fingerprintBinding = null;
         }
         fingerprintBinding.setViewModel(getViewModel());
-        FragmentLoginFingerprintBinding ownerBinding = this.binding;
+        ProgressBindingBase ownerBinding = this.binding;
         if (ownerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             ownerBinding = null;
@@ -253,7 +253,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
         getViewModel().getLoginSuccess().e(this, loggedIn -> onLoginStateChanged(this, loggedIn));
         getViewModel().getError().e(this, error -> onLoginError(this, error));
         showBiometricPrompt();
-        FragmentLoginFingerprintBinding currentBinding = this.binding;
+        ProgressBindingBase currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {

@@ -362,7 +362,7 @@ public class AccountsBinding extends AccountsBindingBase {
 
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAccumLpVisibleForSis = null;
         if (viewModel != null) {
-          viewModelAccumLpVisibleForSis = viewModel.getAccumLpVisibleForSis();
+          viewModelAccumLpVisibleForSis = viewModel.getAccumDbsVisible();
         }
         updateLiveDataRegistration(7, viewModelAccumLpVisibleForSis);
 

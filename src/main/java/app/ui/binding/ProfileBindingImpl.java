@@ -394,7 +394,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     if ((dirtyFlags & 0xc004L) != 0L) {
 
           if (viewModel != null) {
-            viewModelInsuranceCard = viewModel.getInsuranceCardVisibility();
+            viewModelInsuranceCard = viewModel.getIpDetailsVisibility();
           }
           updateLiveDataRegistration(2, viewModelInsuranceCard);
 
@@ -582,7 +582,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   /* flag mapping
       flag 0 (0x1L): viewModel.getIpAmount()
       flag 1 (0x2L): viewModel.getProgressVisibility()
-      flag 2 (0x4L): viewModel.getInsuranceCardVisibility()
+      flag 2 (0x4L): viewModel.getIpDetailsVisibility()
       flag 3 (0x8L): viewModel.getTpdVisibility()
       flag 4 (0x10L): viewModel.getIpVisibility()
       flag 5 (0x20L): viewModel.getPremiumText()
