@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 /**
  * Binding with no expressions. It only locates the views and keeps one dirty bit, which
@@ -66,6 +66,11 @@ public class LoginScreenBinding extends AuthButtonsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** The layout has no variables. */
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
