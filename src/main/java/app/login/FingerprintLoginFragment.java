@@ -176,7 +176,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                         fragment.showFallbackLogin();
                     }
                 } else {
-                    // Other HttpException status codes also fall back to manual login, without analytics.
+                    // Other j_2 status codes also fall back to manual login, without analytics.
                     fragment.showFallbackLogin();
                 }
             } else if (error instanceof UnknownHostException) {

@@ -135,9 +135,9 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun onProfileError(it: Throwable?) {
-        // Not registered: observeViewModelErrors handles the view model's errors. Here a validation
-        // failure reloads after login, and a 401 restarts at splash. Other HTTP codes and other
-        // exception types do nothing in this handler.
+        // Not registered: observeViewModelErrors handles the view model's errors.
+        // Here a validation failure reloads after login, and a 401 restarts
+        // at splash. Other HTTP codes and other exception types do nothing in this handler.
         if (it is ValidationException) {
             showLoginDialog {
                 viewModel.reload()
