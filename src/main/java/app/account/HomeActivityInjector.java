@@ -14,11 +14,11 @@ import app.session.TokenStore;
 public final class HomeActivityInjector {
 
     public static void injectNavigator(HomeActivity homeActivity, UserIdentityManager userIdentityManager) {
-        homeActivity.userIdentityManager = userIdentityManager;
+        homeActivity.adobeCampaignManager = userIdentityManager;
     }
 
     public static void injectLoginController(HomeActivity homeActivity, AccountPreferences accountPreferences) {
-        homeActivity.accountPreferences = accountPreferences;
+        homeActivity.authDataStore = accountPreferences;
     }
 
     public static void injectController(HomeActivity homeActivity, TokenStore authViewModel) {
@@ -26,6 +26,6 @@ public final class HomeActivityInjector {
     }
 
     public static void injectAccountViewModel(HomeActivity homeActivity, AccountViewModel accountViewModel) {
-        homeActivity.accountViewModel = accountViewModel;
+        homeActivity.viewModel = accountViewModel;
     }
 }

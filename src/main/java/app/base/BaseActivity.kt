@@ -20,7 +20,7 @@ abstract class BaseActivity: AppCompatActivity() {
         // must be a CbusApplication, or this cast throws.
         val injectorBuilder = DaggerAppInjector.builder()
                 .setAppModule((applicationContext as CbusApplication).getComponent())
-                .setDependencies(ViewModelFactories)
+                .setDependencies(ViewModelFactories.INSTANCE)
                 .setNavigationHost(NavigationHost.ActivityHost(this))
 
         // Subclasses that call super.onCreate first can use injected members right after it

@@ -5,13 +5,13 @@ import android.app.AlertDialog
 import android.app.com.cbus.CbusApplication
 import android.content.DialogInterface
 import android.os.Bundle
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.di.AppInjector
 import app.di.DaggerAppInjector
 import app.di.NavigationHost
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
-import kotlinx.android.synthetic.main.view_disclaimer.view.message
 import app.ui.ConnectionErrorDialog
 import app.ui.OfflineErrorDialog
 import app.di2.ViewModelFactories
@@ -43,7 +43,7 @@ abstract class BaseFragment : Fragment() {
         // The root is null because the dialog supplies the parent, so the layout's own root layout
         // params are not applied.
         val view = inflater.inflate(R.layout.view_disclaimer, null)
-        view.message.text = S(msgRes)
+        view.findViewById<TextView>(R.id.message).text = getString(msgRes)
         alert.setView(view)
         alert.setTitle(titleRes)
         alert.setButton(
@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment() {
                 .create()
         val inflater = alert.layoutInflater
         val view = inflater.inflate(R.layout.view_disclaimer, null)
-        view.message.text = message
+        view.findViewById<TextView>(R.id.message).text = message
         alert.setView(view)
         alert.setTitle(titleRes)
         alert.setButton(
@@ -78,27 +78,27 @@ abstract class BaseFragment : Fragment() {
     }
 
     protected fun showLoginDialog(runnable: () -> Unit) =
-            ConnectionErrorDialog.FACTORY.newInstance(runnable).P1(
+            ConnectionErrorDialog.FACTORY.create(runnable).show(
                     fragmentManager!!,
                     ConnectionErrorDialog::class.java.simpleName
             )
 
     protected fun showSignupDialog(runnable: () -> Unit) =
-            OfflineErrorDialog.FACTORY.newInstance(runnable).P1(
+            OfflineErrorDialog.FACTORY.create(runnable).show(
                     fragmentManager!!,
                     OfflineErrorDialog::class.java.simpleName
             )
 
     // Builds the app component for this fragment and hands it to injectComponent
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
-        s1(false)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(false)
 
         // context!! throws if m0 runs while the fragment has no context. FragmentHost ties
         // navigation to this fragment rather than to its activity.
         val injectorBuilder = DaggerAppInjector.builder()
             .setAppModule((context!!.applicationContext as CbusApplication).getComponent())
-            .setDependencies(ViewModelFactories)
+            .setDependencies(ViewModelFactories.INSTANCE)
             .setNavigationHost(NavigationHost.FragmentHost(this))
 
         // Each run of m0 builds a new component, and injectComponent receives it after the
@@ -106,8 +106,8 @@ abstract class BaseFragment : Fragment() {
         injectComponent(injectorBuilder.build())
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Subclasses reload on every t0, after the superclass call.
         refresh()

@@ -36,15 +36,15 @@ public interface AppInjector {
 
     void injectCards(AfterTaxFragment target);
 
-    void injectOrders(BeforeTaxFragment target);
+    void inject(BeforeTaxFragment target);
 
-    void injectStatement(LoginPasscodeFragment target);
+    void injectLoginPasscode(LoginPasscodeFragment target);
 
-    void injectPayment(LoginPasswordFragment target);
+    void inject(LoginPasswordFragment target);
 
-    void injectTransactions(FingerprintLoginFragment target);
+    void injectFingerprintLogin(FingerprintLoginFragment target);
 
-    void injectNotifications(WebViewFragment target);
+    void inject(WebViewFragment target);
 
     void injectSession(MoreFragment target);
 
@@ -53,17 +53,17 @@ public interface AppInjector {
     /**
      * Takes the app.auth.ui PasscodeFragment.
      */
-    void injectSettings(PasscodeFragment target);
+    void inject(PasscodeFragment target);
 
     /**
-     * Takes the app.passcode PasscodeFragment, a different class from the one injectSettings
+     * Takes the app.passcode PasscodeFragment, a different class from the one inject
      * takes.
      */
     void injectListing(app.passcode.PasscodeFragment target);
 
     void injectWallet(TransactionsFragment target);
 
-    void injectDisplay(AllDoneFragment target);
+    void inject(AllDoneFragment target);
 
     void injectErrors(ChooseAccountFragment target);
 

@@ -12,7 +12,7 @@ import android.app.com.cbus.network.AuthApi;
 import android.app.com.cbus.network.InsuranceApi;
 import android.app.com.cbus.network.TransactionsApi;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.AccountRepository;
 import app.account.AccountViewModel;
@@ -75,7 +75,7 @@ import app.login.LoginPasscodeViewModel;
 import app.login.LoginPasswordFragment;
 import app.login.LoginViewModel;
 import app.login.ViewModelBinder;
-import app.login.ViewModelBinder2;
+import app.login.LoginPasswordFragmentInjector;
 import app.passcode.PasscodeFragmentBindings;
 import app.passcode.SecuritySettingsFragment;
 import app.passcode.SecuritySettingsViewModelBinder;
@@ -89,9 +89,10 @@ import app.webauth.FieldInjector;
 import app.webauth.WebViewFragment;
 import r.WebViewViewModel;
 
-import p5.a_2;
-import p5.c_2;
-import p5.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Object graph for the screens in AppInjector. initialize builds every provider once. The populate
@@ -99,27 +100,27 @@ import p5.d_2;
  * again on every injection.
  */
 public final class DaggerAppInjector implements AppInjector {
-    private q5.a_2<ViewModelFactory> dataManagerProvider;
+    private Provider<ViewModelFactory> dataManagerProvider;
 
-    private q5.a_2<StringResolver> providerProvider;
+    private Provider<StringResolver> providerProvider;
 
-    private q5.a_2<b0_2> serverConfigProvider;
+    private Provider<ViewModelProvider> serverConfigProvider;
 
-    private q5.a_2<NavigationHost> hostProvider;
+    private Provider<NavigationHost> hostProvider;
 
     private ClientProvider clientProvider;
 
     private AccountApiProvider accountApiProvider;
 
-    private q5.a_2<AccountRepository> accountRepositoryProvider;
+    private Provider<AccountRepository> accountRepositoryProvider;
 
     private TransactionsApiProvider transactionsApiProvider;
 
-    private q5.a_2<TransactionsRepository> transactionsRepositoryProvider;
+    private Provider<TransactionsRepository> transactionsRepositoryProvider;
 
     private InsuranceApiProvider insuranceApiProvider;
 
-    private q5.a_2<InsuranceRepository> remoteConfigProvider;
+    private Provider<InsuranceRepository> remoteConfigProvider;
 
     private AuthApiProvider authApiProvider;
 
@@ -129,41 +130,41 @@ public final class DaggerAppInjector implements AppInjector {
 
     private ServiceProvider serviceProvider;
 
-    private q5.a_2<AuthRepository> responseMapperProvider;
+    private Provider<AuthRepository> responseMapperProvider;
 
     private ContextProvider contextProvider;
 
-    private q5.a_2<DataManager> authProvider;
+    private Provider<DataManager> authProvider;
 
-    private q5.a_2<AccountViewModel> getUserToken;
+    private Provider<AccountViewModel> getUserToken;
 
-    private q5.a_2<AuthStatusViewModel> userPreferencesProvider;
+    private Provider<AuthStatusViewModel> userPreferencesProvider;
 
-    private q5.a_2<BeforeTaxViewModel> userRepositoryProvider;
+    private Provider<BeforeTaxViewModel> userRepositoryProvider;
 
-    private q5.a_2<app.account.viewmodel.AccountViewModel> prefStoreProvider;
+    private Provider<app.account.viewmodel.AccountViewModel> prefStoreProvider;
 
-    private q5.a_2<TransactionsViewModel> useCaseGroupProvider;
+    private Provider<TransactionsViewModel> useCaseGroupProvider;
 
-    private q5.a_2<AfterTaxViewModel> domainProvider;
+    private Provider<AfterTaxViewModel> domainProvider;
 
-    private q5.a_2<InsuranceViewModel> processDailyQuestProvider;
+    private Provider<InsuranceViewModel> processDailyQuestProvider;
 
-    private q5.a_2<app.account.ui.AccountViewModel> deletePostUseCaseProvider;
+    private Provider<app.account.ui.AccountViewModel> deletePostUseCaseProvider;
 
-    private q5.a_2<FingerprintViewModel> getFeedUseCaseProvider;
+    private Provider<FingerprintViewModel> getFeedUseCaseProvider;
 
-    private q5.a_2<PasscodeViewModel> eventsProvider;
+    private Provider<PasscodeViewModel> eventsProvider;
 
-    private q5.a_2<WebViewViewModel> repositoryProvider;
+    private Provider<WebViewViewModel> repositoryProvider;
 
-    private q5.a_2<SettingsViewModel> deletePostsLocallyProvider;
+    private Provider<SettingsViewModel> deletePostsLocallyProvider;
 
-    private q5.a_2<LoginViewModel> deleteRemotePostsProvider;
+    private Provider<LoginViewModel> deleteRemotePostsProvider;
 
-    private q5.a_2<app.passcode.PasscodeViewModel> insertUserProvider;
+    private Provider<app.passcode.PasscodeViewModel> insertUserProvider;
 
-    private q5.a_2<LoginPasscodeViewModel> updatePostsLocallyProvider;
+    private Provider<LoginPasscodeViewModel> updatePostsLocallyProvider;
 
     /**
      * The AppComponent given to the builder. The populate methods and the nested providers call
@@ -202,13 +203,13 @@ public final class DaggerAppInjector implements AppInjector {
 
         @Override
         public BuilderImpl setAppModule(AppComponent module) {
-            this.module = d_2.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public BuilderImpl setNavigationHost(NavigationHost navigationHost) {
-            this.navigationHost = d_2.a(navigationHost);
+            this.navigationHost = Preconditions.checkNotNull(navigationHost);
             return this;
         }
     }
@@ -236,46 +237,46 @@ public final class DaggerAppInjector implements AppInjector {
     private void initialize(final BuilderImpl builder) {
         this.module = builder.module;
         // Created first because both ConfigFactory and ViewModelStoreFactory take it.
-        this.hostProvider = c_2.a(builder.navigationHost);
+        this.hostProvider = InstanceFactory.create(builder.navigationHost);
         this.clientProvider = new ClientProvider(builder.module);
         this.accountApiProvider = new AccountApiProvider(builder.module);
-        this.accountRepositoryProvider = a_2.a(LoginViewModelFactory.create(this.clientProvider, this.accountApiProvider));
+        this.accountRepositoryProvider = DoubleCheck.provider(LoginViewModelFactory.create(this.clientProvider, this.accountApiProvider));
         this.transactionsApiProvider = new TransactionsApiProvider(builder.module);
-        this.transactionsRepositoryProvider = a_2.a(TransactionsRepositoryFactory.create(this.clientProvider, this.transactionsApiProvider));
+        this.transactionsRepositoryProvider = DoubleCheck.provider(TransactionsRepositoryFactory.create(this.clientProvider, this.transactionsApiProvider));
         this.insuranceApiProvider = new InsuranceApiProvider(builder.module);
-        this.remoteConfigProvider = a_2.a(InsuranceRepositoryFactory.create(this.clientProvider, this.insuranceApiProvider));
+        this.remoteConfigProvider = DoubleCheck.provider(InsuranceRepositoryFactory.create(this.clientProvider, this.insuranceApiProvider));
         this.authApiProvider = new AuthApiProvider(builder.module);
         this.loginActivityProvider = new LoginActivityProvider(builder.module);
         this.dependencyProvider = new DependencyProvider(builder.module);
         this.serviceProvider = new ServiceProvider(builder.module);
         // This AuthRepository provider is also handed straight to WebViewFragment in
         // populateNotifications, besides feeding DataManager below.
-        this.responseMapperProvider = a_2.a(AuthViewModelFactory.create(this.authApiProvider, this.loginActivityProvider, this.dependencyProvider, this.clientProvider, this.serviceProvider));
+        this.responseMapperProvider = DoubleCheck.provider(AuthViewModelFactory.create(this.authApiProvider, this.loginActivityProvider, this.dependencyProvider, this.clientProvider, this.serviceProvider));
         this.contextProvider = new ContextProvider(builder.module);
         // Needs all four repository providers above plus the TokenStore from contextProvider.
-        this.authProvider = a_2.a(DataManagerFactory.create(this.accountRepositoryProvider, this.transactionsRepositoryProvider, this.remoteConfigProvider, this.responseMapperProvider, this.contextProvider));
-        this.providerProvider = a_2.a(ConfigFactory.create(this.hostProvider));
-        this.dataManagerProvider = a_2.a(ViewModelFactoryFactory.create(this.authProvider, this.providerProvider));
+        this.authProvider = DoubleCheck.provider(DataManagerFactory.create(this.accountRepositoryProvider, this.transactionsRepositoryProvider, this.remoteConfigProvider, this.responseMapperProvider, this.contextProvider));
+        this.providerProvider = DoubleCheck.provider(ConfigFactory.create(this.hostProvider));
+        this.dataManagerProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(this.authProvider, this.providerProvider));
         // Every provider assigned after this line takes only serverConfigProvider. A new screen
         // view model goes after it, with its own field and populate call.
-        this.serverConfigProvider = a_2.a(ViewModelStoreFactory.create(this.hostProvider, this.dataManagerProvider));
+        this.serverConfigProvider = DoubleCheck.provider(ViewModelStoreFactory.create(this.hostProvider, this.dataManagerProvider));
         // Shared by HomeActivity, HomeFragment and ChooseAccountFragment; all three receive what
         // getUserToken.get() returns.
-        this.getUserToken = a_2.a(HomeViewModelFactory.create(this.serverConfigProvider));
-        this.userPreferencesProvider = a_2.a(PreferencesFactory.create(this.serverConfigProvider));
-        this.userRepositoryProvider = a_2.a(BeTaxViewModelFactory.create(this.serverConfigProvider));
-        this.prefStoreProvider = a_2.a(BaseViewViewModelFactory.create(this.serverConfigProvider));
-        this.useCaseGroupProvider = a_2.a(SecurityFactory.create(this.serverConfigProvider));
-        this.domainProvider = a_2.a(AfterTaxViewModelFactory.create(this.serverConfigProvider));
-        this.processDailyQuestProvider = a_2.a(InsuranceViewModelFactory.create(this.serverConfigProvider));
-        this.deletePostUseCaseProvider = a_2.a(MoreViewModelFactory.create(this.serverConfigProvider));
-        this.getFeedUseCaseProvider = a_2.a(app.di2.LoginViewModelFactory.create(this.serverConfigProvider));
-        this.eventsProvider = a_2.a(SessionStoreFactory.create(this.serverConfigProvider));
-        this.repositoryProvider = a_2.a(ReceiptFactory.create(this.serverConfigProvider));
-        this.deletePostsLocallyProvider = a_2.a(LoyaltyCodeViewModelFactory.create(this.serverConfigProvider));
-        this.deleteRemotePostsProvider = a_2.a(ClientFactory.create(this.serverConfigProvider));
-        this.insertUserProvider = a_2.a(ChargeCodeViewModelFactory.create(this.serverConfigProvider));
-        this.updatePostsLocallyProvider = a_2.a(LoyaltyPointViewModelFactory.create(this.serverConfigProvider));
+        this.getUserToken = DoubleCheck.provider(HomeViewModelFactory.create(this.serverConfigProvider));
+        this.userPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(this.serverConfigProvider));
+        this.userRepositoryProvider = DoubleCheck.provider(BeTaxViewModelFactory.create(this.serverConfigProvider));
+        this.prefStoreProvider = DoubleCheck.provider(BaseViewViewModelFactory.create(this.serverConfigProvider));
+        this.useCaseGroupProvider = DoubleCheck.provider(SecurityFactory.create(this.serverConfigProvider));
+        this.domainProvider = DoubleCheck.provider(AfterTaxViewModelFactory.create(this.serverConfigProvider));
+        this.processDailyQuestProvider = DoubleCheck.provider(InsuranceViewModelFactory.create(this.serverConfigProvider));
+        this.deletePostUseCaseProvider = DoubleCheck.provider(MoreViewModelFactory.create(this.serverConfigProvider));
+        this.getFeedUseCaseProvider = DoubleCheck.provider(ClientFactory.create(this.serverConfigProvider));
+        this.eventsProvider = DoubleCheck.provider(SessionStoreFactory.create(this.serverConfigProvider));
+        this.repositoryProvider = DoubleCheck.provider(ReceiptFactory.create(this.serverConfigProvider));
+        this.deletePostsLocallyProvider = DoubleCheck.provider(LoyaltyCodeViewModelFactory.create(this.serverConfigProvider));
+        this.deleteRemotePostsProvider = DoubleCheck.provider(app.di2.LoginViewModelFactory.create(this.serverConfigProvider));
+        this.insertUserProvider = DoubleCheck.provider(ChargeCodeViewModelFactory.create(this.serverConfigProvider));
+        this.updatePostsLocallyProvider = DoubleCheck.provider(LoyaltyPointViewModelFactory.create(this.serverConfigProvider));
     }
 
     @Override
@@ -299,27 +300,27 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
-    public void injectOrders(BeforeTaxFragment orders) {
+    public void inject(BeforeTaxFragment orders) {
         populateOrders(orders);
     }
 
     @Override
-    public void injectStatement(LoginPasscodeFragment statement) {
+    public void injectLoginPasscode(LoginPasscodeFragment statement) {
         populateStatement(statement);
     }
 
     @Override
-    public void injectPayment(LoginPasswordFragment payment) {
+    public void inject(LoginPasswordFragment payment) {
         populatePayment(payment);
     }
 
     @Override
-    public void injectTransactions(FingerprintLoginFragment transactions) {
+    public void injectFingerprintLogin(FingerprintLoginFragment transactions) {
         populateTransactions(transactions);
     }
 
     @Override
-    public void injectNotifications(WebViewFragment notifications) {
+    public void inject(WebViewFragment notifications) {
         populateNotifications(notifications);
     }
 
@@ -339,7 +340,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
-    public void injectSettings(PasscodeFragment settings) {
+    public void inject(PasscodeFragment settings) {
         populateSettings(settings);
     }
 
@@ -354,7 +355,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     @Override
-    public void injectDisplay(AllDoneFragment display) {
+    public void inject(AllDoneFragment display) {
         populateDisplay(display);
     }
 
@@ -374,23 +375,23 @@ public final class DaggerAppInjector implements AppInjector {
      * the nested providers.
      */
     private HomeActivity populateHome(HomeActivity instance) {
-        HomeActivityInjector.injectLoginController(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         HomeActivityInjector.injectAccountViewModel(instance, getUserToken.get());
-        HomeActivityInjector.injectController(instance, d_2.b(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        HomeActivityInjector.injectNavigator(instance, d_2.b(this.module.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectController(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(this.module.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private HomeFragment populateMainFragment(HomeFragment instance) {
         // Same AccountViewModel provider as populateHome and populateErrors.
         LoginFragmentInjector.injectAccountViewModel(instance, getUserToken.get());
-        LoginFragmentInjector.injectLoginController(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginFragmentInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private InsuranceFragment populateAccount(InsuranceFragment instance) {
         InsuranceFragmentInjector.injectViewModel(instance, processDailyQuestProvider.get());
-        InsuranceFragmentInjector.injectAccount(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        InsuranceFragmentInjector.injectAccount(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -407,20 +408,20 @@ public final class DaggerAppInjector implements AppInjector {
     private LoginPasscodeFragment populateStatement(LoginPasscodeFragment instance) {
         // The three login screens get getLoginComponent through AuthDataStoreInjector before their
         // own view model.
-        AuthDataStoreInjector.inject(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         ViewModelBinder.bindViewModel(instance, updatePostsLocallyProvider.get());
         return instance;
     }
 
     private LoginPasswordFragment populatePayment(LoginPasswordFragment instance) {
-        AuthDataStoreInjector.inject(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
-        ViewModelBinder2.setViewModel(instance, deleteRemotePostsProvider.get());
+        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginPasswordFragmentInjector.setViewModel(instance, deleteRemotePostsProvider.get());
         return instance;
     }
 
     private FingerprintLoginFragment populateTransactions(
             FingerprintLoginFragment instance) {
-        AuthDataStoreInjector.inject(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         FingerprintViewModelInjector.inject(instance, getFeedUseCaseProvider.get());
         return instance;
     }
@@ -430,8 +431,8 @@ public final class DaggerAppInjector implements AppInjector {
      * the same AuthRepository provider that feeds DataManager.
      */
     private WebViewFragment populateNotifications(WebViewFragment instance) {
-        FieldInjector.setTokenStoreField(instance, d_2.b(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setLoginFeature(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setTokenStoreField(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setLoginFeature(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.setSessionListener(instance, responseMapperProvider.get());
         FieldInjector.setConfig(instance, repositoryProvider.get());
         return instance;
@@ -439,7 +440,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     private MoreFragment populateSession(MoreFragment instance) {
         AccountBindings.setAccountViewModel(instance, deletePostUseCaseProvider.get());
-        AccountBindings.setAccountType(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountBindings.setAccountType(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -473,12 +474,12 @@ public final class DaggerAppInjector implements AppInjector {
 
     private TransactionsFragment populateWallet(TransactionsFragment instance) {
         app.transactions.FieldInjector.injectSessionField(instance, useCaseGroupProvider.get());
-        app.transactions.FieldInjector.injectLoginField(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        app.transactions.FieldInjector.injectLoginField(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private AllDoneFragment populateDisplay(AllDoneFragment instance) {
-        AllDoneFragmentInjector.inject(instance, d_2.b(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AllDoneFragmentInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -496,7 +497,7 @@ public final class DaggerAppInjector implements AppInjector {
      * Each nested provider adapts one AppComponent getter. It keeps the module and calls the
      * getter on every get(), not once at construction.
      */
-    private static class AccountApiProvider implements q5.a_2<AccountApi> {
+    private static class AccountApiProvider implements Provider<AccountApi> {
         private final AppComponent module;
 
         AccountApiProvider(AppComponent module) {
@@ -504,11 +505,11 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public AccountApi get() {
-            return d_2.b(module.getAccountApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getAccountApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class TransactionsApiProvider implements q5.a_2<TransactionsApi> {
+    private static class TransactionsApiProvider implements Provider<TransactionsApi> {
         private final AppComponent module;
 
         TransactionsApiProvider(AppComponent module) {
@@ -516,11 +517,11 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public TransactionsApi get() {
-            return d_2.b(module.getTransactionsApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getTransactionsApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class InsuranceApiProvider implements q5.a_2<InsuranceApi> {
+    private static class InsuranceApiProvider implements Provider<InsuranceApi> {
         private final AppComponent module;
 
         InsuranceApiProvider(AppComponent module) {
@@ -528,11 +529,11 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public InsuranceApi get() {
-            return d_2.b(module.getInsuranceApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getInsuranceApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AuthApiProvider implements q5.a_2<AuthApi> {
+    private static class AuthApiProvider implements Provider<AuthApi> {
         private final AppComponent module;
 
         AuthApiProvider(AppComponent module) {
@@ -540,7 +541,7 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public AuthApi get() {
-            return d_2.b(module.getAuthApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getAuthApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -548,7 +549,7 @@ public final class DaggerAppInjector implements AppInjector {
      * Exposes getLoginComponent as AccountPreferences. The populate methods call the same getter
      * directly instead of going through this provider.
      */
-    private static class LoginActivityProvider implements q5.a_2<AccountPreferences> {
+    private static class LoginActivityProvider implements Provider<AccountPreferences> {
         private final AppComponent module;
 
         LoginActivityProvider(AppComponent module) {
@@ -556,14 +557,14 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public AccountPreferences get() {
-            return d_2.b(module.getLoginComponent(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getLoginComponent(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The FingerprintChecker comes from getSettingsProvider.
      */
-    private static class DependencyProvider implements q5.a_2<FingerprintChecker> {
+    private static class DependencyProvider implements Provider<FingerprintChecker> {
         private final AppComponent module;
 
         DependencyProvider(AppComponent module) {
@@ -571,14 +572,14 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public FingerprintChecker get() {
-            return d_2.b(module.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * The TimeProvider comes from getSyncStatus.
      */
-    private static class ServiceProvider implements q5.a_2<TimeProvider> {
+    private static class ServiceProvider implements Provider<TimeProvider> {
         private final AppComponent module;
 
         ServiceProvider(AppComponent module) {
@@ -586,7 +587,7 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public TimeProvider get() {
-            return d_2.b(module.getSyncStatus(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getSyncStatus(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -594,7 +595,7 @@ public final class DaggerAppInjector implements AppInjector {
      * The NetworkChecker comes from getConfigStore. It is shared by all three repository factories
      * and AuthViewModelFactory.
      */
-    private static class ClientProvider implements q5.a_2<NetworkChecker> {
+    private static class ClientProvider implements Provider<NetworkChecker> {
         private final AppComponent module;
 
         ClientProvider(AppComponent module) {
@@ -602,7 +603,7 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public NetworkChecker get() {
-            return d_2.b(module.getConfigStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getConfigStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -14,14 +14,14 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.BaseFragment
-import app.core.DateUtils
+import androidx.fragment.app.DialogFragment
+import app.core.DateUtils.instance as DateUtils
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class FilterFragment : BaseFragment() {
+class FilterFragment : DialogFragment() {
     private var fromDate: String? = null
     private var toDate: String? = null
     private var selectedFilter: String? = null
@@ -137,7 +137,7 @@ class FilterFragment : BaseFragment() {
     }
 
     private fun onApplyClicked(view: View) {
-        H1()
+        dismiss()
         // A date that was neither preset nor picked is passed as null.
         listener?.onFilterApplied(
             selectedFilter, fromDate, toDate
@@ -166,7 +166,7 @@ class FilterFragment : BaseFragment() {
         datePickerDialog?.datePicker?.maxDate = System.currentTimeMillis()
         // The stored year, month and day start at 0. Until a date has been picked in this
         // fragment, the dialog stays on today.
-        if (year > 0 && month > 0 && day > 0) {
+        if (year > 0 && month >= 0 && day > 0) {
             datePickerDialog?.updateDate(year, month, day)
         }
         datePickerDialog?.show()
@@ -198,7 +198,6 @@ class FilterFragment : BaseFragment() {
         // The already chosen to-date caps the selectable from-date
         val todayDate =  Calendar.getInstance()
         todayDate.timeInMillis = 0
-        todayDate.set(date2.year, date2.month, date2.day)
 
         try {
             // Shows spinners only, with the calendar view hidden.
@@ -207,8 +206,8 @@ class FilterFragment : BaseFragment() {
 
             todayDate.time = date2
 
-            if (date2.year > 0 && date2.month > 0 && date2.day > 0) {
-                datePickerDialog?.updateDate(todayDate.get(Calendar.YEAR) + 1900, date2.month, date2.day)
+            if (todayDate.get(Calendar.YEAR) > 0) {
+                datePickerDialog?.updateDate(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH), todayDate.get(Calendar.DAY_OF_MONTH))
                 // Caps the from-date at the parsed to-date, so the range cannot be reversed.
                 datePickerDialog?.datePicker?.maxDate = date2.time
             }
@@ -246,7 +245,7 @@ class FilterFragment : BaseFragment() {
         cal[Calendar.MONTH] = fromMonth
         cal[Calendar.DAY_OF_MONTH] = fromDay
         datePickerDialog?.datePicker?.minDate = cal.timeInMillis
-        if (year > 0 && month > 0 && day > 0) {
+        if (year > 0 && month >= 0 && day > 0) {
             datePickerDialog?.updateDate(year, month, day)
         }
         datePickerDialog?.show()

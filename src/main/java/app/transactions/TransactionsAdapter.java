@@ -22,7 +22,7 @@ import app.ui.PopupUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows transactions as rows with alternating background colours, filling five text fields per
@@ -59,9 +59,9 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
         Transaction transaction = this.transactions.get(position);
         String effectiveDate = transaction.getEffectiveDate();
         // A null date clears the text, so a recycled view does not keep an old date.
-        holder.getEffectiveDateView().setText(effectiveDate != null ? DateUtils.INSTANCE.reformatDate(effectiveDate) : null);
+        holder.getEffectiveDateView().setText(effectiveDate != null ? DateUtils.instance.reformatDate(effectiveDate) : null);
         holder.getTransactionTypeView().setText(transaction.getTransactionType());
-        holder.getAmountView().setText(NumberFormats.INSTANCE.getCurrencyDecimalFormat().format(transaction.getAmount()));
+        holder.getAmountView().setText(NumberFormats.instance.getCurrencyDecimalFormat().format(transaction.getAmount()));
 
         Contribution contribution = transaction.getContribution();
         String registeredName = contribution != null ? contribution.getRegisteredName() : null;
@@ -73,11 +73,13 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
             holder.getTradingNameView().setText(registeredName);
         } else if (tradingName != null) {
             holder.getTradingNameView().setText(tradingName);
+        } else {
+            holder.getTradingNameView().setText(null);
         }
 
         String transactionType = transaction.getTransactionType();
         // Blank or missing types hide the view, and the row's layout closes the gap.
-        if (transactionType == null || j_2.i(transactionType)) {
+        if (transactionType == null || StringsKt.isBlank(transactionType)) {
             holder.getTransactionTypeView().setVisibility(View.GONE);
         } else {
             holder.getTransactionTypeView().setVisibility(View.VISIBLE);
@@ -87,11 +89,11 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
         // The period row appears only for a valid contribution. Otherwise it is hidden.
         if (contribution != null && contribution.isValid()) {
             String periodStartDate = contribution.getPeriodStartDate();
-            String start = periodStartDate != null ? DateUtils.INSTANCE.reformatDate(periodStartDate) : null;
+            String start = periodStartDate != null ? DateUtils.instance.reformatDate(periodStartDate) : null;
             String end = null;
             String periodEndDate = contribution.getPeriodEndDate();
             if (periodEndDate != null) {
-                end = DateUtils.INSTANCE.reformatDate(periodEndDate);
+                end = DateUtils.instance.reformatDate(periodEndDate);
             }
             holder.getPeriodView().setVisibility(View.VISIBLE);
             holder.getPeriodView().setText(start + "-" + end);

@@ -1,13 +1,13 @@
 package app.auth.ui;
 
-import app.account.HomeViewModel;
+import app.account.AccountViewModel;
 
 /** Field injector for {@link app.auth.ui.ChooseAccountFragment}. */
 public final class SecondaryFieldInjector {
   /**
    * Assigns the view model straight to the field; no null check is made.
    */
-  public static void inject(ChooseAccountFragment instance, HomeViewModel viewModel) {
+  public static void inject(ChooseAccountFragment instance, AccountViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 }

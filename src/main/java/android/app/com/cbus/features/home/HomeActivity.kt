@@ -6,7 +6,7 @@ import android.app.com.cbus.features.login.AccountPreferences
 import android.app.com.cbus.features.login.AccountPreferences.AccountCategory
 import android.app.com.cbus.features.login.SplashActivity
 import android.app.com.cbus.utils.AnalyticsAction
-import android.app.com.cbus.utils.AnalyticsAction.NavigationAction.NavigationTab
+import android.app.com.cbus.utils.AnalyticsAction.NavigationAction.MenuItem2 as NavigationTab
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Build
@@ -24,7 +24,7 @@ import app.account.AccountViewModel
 import app.account.HomeFragment
 import app.base.BaseActivity
 import com.google.firebase.iid.FirebaseInstanceId
-import app.core.AnalyticsManager
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import app.core.PageChangeListenerAdapter
 import app.core.UserIdentityManager
 import app.ui.binding.ActivityHomeBinding
@@ -59,6 +59,7 @@ class HomeActivity : BaseActivity() {
         private set
     private var popFragmentPending = false
     private var moreBackPending = false
+    var isMoreBackPending by this::moreBackPending
 
     @Inject
     internal lateinit var authDataStore: AccountPreferences
@@ -72,6 +73,7 @@ class HomeActivity : BaseActivity() {
             AccountCategory.PENSION
         else AccountCategory.ACCUM
     }
+    val currentAccount get() = accountCategory
 
     fun isSisAccount(): Boolean {
         return selectedAccount == FundType.SIS.value || currentAccountType == FundType.SIS.value
@@ -81,11 +83,11 @@ class HomeActivity : BaseActivity() {
         moreBackPending = pending
     }
 
-    fun markPopFragmentPending(pending: Boolean) {
+    fun setPopFragmentPending(pending: Boolean) {
         popFragmentPending = pending
     }
 
-    fun setBottomNavigationVisible(visible: Boolean) {
+    fun setBottomNavVisible(visible: Boolean) {
         binding.bottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -163,8 +165,8 @@ class HomeActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // lastActiveTime is recorded only on the first start. Each later start compares against
-        // that first time.
+        // lastActiveTime is the member's last activity (see resetInactivityTimer). A later start
+        // compares against it.
         if (lastActiveTime == 0L) {
             lastActiveTime = System.currentTimeMillis()
         } else {
@@ -195,6 +197,7 @@ class HomeActivity : BaseActivity() {
         // Old callbacks are removed before posting, so at most one pending logout exists at a
         // time.
         inactivityHandler?.removeCallbacksAndMessages(null)
+        lastActiveTime = System.currentTimeMillis()
         inactivityHandler = Handler()
         inactivityHandler?.postDelayed({ logoutAndRestart() }, INACTIVITY_TIMEOUT_MS)
     }

@@ -1,4 +1,4 @@
-package app.profile
+package profile
 
 import app.ids.ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView

@@ -1,4 +1,4 @@
-package r
+package investments
 
 import a.ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
@@ -38,7 +38,7 @@ import app.webauth.WebViewFragment
  * Shows the investment choices page in the web view, with a profile popup menu opened from the
  * header image.
  */
-class ProfileMenuFragment : WebViewFragment() {
+class InvestmentsFragment : WebViewFragment() {
 
     private fun showProfileMenu() {
         val disp = activity?.windowManager?.defaultDisplay
