@@ -19,12 +19,12 @@ public class FileDownloader {
       try {
          URL url = new URL(fileURL);
          HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-         urlConnection.setRequestProperty("Cookie:", cookies);
          // Asks for the body without compression, so the bytes are saved as served.
          urlConnection.setRequestProperty("Accept-Encoding", "identity");
          CookieManager manager = CookieManager.getInstance();
-         // Sends the WebView cookies stored for this URL.
-         urlConnection.setRequestProperty("Cookie", manager.getCookie(fileURL));
+         // Sends the given cookies with the WebView cookies stored for this URL.
+         String stored = manager.getCookie(fileURL);
+         urlConnection.setRequestProperty("Cookie", stored != null ? cookies + stored : cookies);
          urlConnection.connect();
          InputStream inputStream = urlConnection.getInputStream();
          OutputStream outputStream = context.getContentResolver().openOutputStream(uri);

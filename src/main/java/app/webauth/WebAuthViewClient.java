@@ -66,9 +66,9 @@ public final class WebAuthViewClient extends WebViewClient {
             }
             AccessToken accessToken2 = tokenStore2.getAccessToken();
 
-            hashMap.put(
+            hashMap.merge(
                 "Cookie",
-                "access_token=" + (accessToken2 != null ? accessToken2.getToken() : null) + "; path=/");
+                "access_token=" + (accessToken2 != null ? accessToken2.getToken() : null) + "; path=/", (a, b) -> a + "; " + b);
         }
         TokenStore tokenStore3 = tokenStore;
         if (tokenStore3 == null) {
@@ -90,9 +90,9 @@ public final class WebAuthViewClient extends WebViewClient {
             }
             AccessToken accessToken4 = tokenStore4.getAccessToken();
 
-            hashMap.put(
+            hashMap.merge(
                     "Cookie",
-                "id_token=" + (accessToken4 != null ? accessToken4.getId() : null) + "; path=/");
+                "id_token=" + (accessToken4 != null ? accessToken4.getId() : null) + "; path=/", (a, b) -> a + "; " + b);
         }
         // A null user name throws here instead of producing a member_id entry.
         String url = userName;
@@ -101,8 +101,8 @@ public final class WebAuthViewClient extends WebViewClient {
         } else {
             memberId = url;
         }
-        hashMap.put(
-                "Cookie", "member_id=" + memberId + "; path=/");
+        hashMap.merge(
+                "Cookie", "member_id=" + memberId + "; path=/", (a, b) -> a + "; " + b);
 
         return hashMap;
     }

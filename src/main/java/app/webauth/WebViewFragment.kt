@@ -35,6 +35,7 @@ import app.core.AnalyticsManager
 import app.core.ValidationException
 import app.core.WebViewCookieJar
 import app.di.AppInjector
+import app.webauth.WebAuthViewClient as AuthWebViewClient
 import app.extensions.startActivity
 import app.extensions.transaction
 import app.storage.TokenStore
@@ -56,7 +57,7 @@ import javax.net.ssl.X509TrustManager
  * Use the [WebViewFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelHolder,
+open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener,
     ViewTreeObserver.OnGlobalLayoutListener,
     DownloadListener, AuthWebViewClient.ErrorListener {
     private var url: String? = null
@@ -79,7 +80,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
     private val telPrefix = "tel:"
 
     private val webClientCallback = object : AuthWebViewClient.UrlListener {
-        override fun onUrlLoaded(url: String) {
+        override fun onPdfRequested(url: String) {
         }
 
         private fun clearSession() {
@@ -90,8 +91,8 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
                 authRepository.logout(refresh)
             } else {
                 authDataStore.authStatus?.let {
-                    it.memberId = null
-                    it.accounts.clear()
+                    it.userName = null
+                    it.methods.clear()
                     authDataStore.saveAuthStatus(it)
                     authDataStore.clear()
                 }
@@ -108,14 +109,14 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
             }
         }
 
-        override fun onLogout(url: String) {
+        override fun onLoginRequested(url: String) {
             clearSession()
             openSplash()
         }
 
         // Titles are chosen by substring of the completed URL. If none matches, the dialog has the
         // default title and an empty message.
-        override fun onFlowCompleted(url: String) {
+        override fun onExternalUrlRequested(url: String) {
             var title = "Member app"
             var message = ""
             when {
@@ -151,7 +152,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
             }
         }
 
-        override fun onExternalUrl(url: String) {
+        override fun onUrlBlocked(url: String) {
             when {
                 url.startsWith(telPrefix) -> {
                     // phoneNumber keeps the bare number, but dialPhone gets the full URL because
@@ -164,10 +165,10 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
                     intent.data = Uri.parse(url)
 
                     val uri = Uri.parse(url.replace(mailPrefix, ""))
-                    intent.putExtra(Intent.EXTRA_SUBJECT, uri.getQueryParameter("CBUS"))
+                    intent.putExtra(Intent.EXTRA_SUBJECT, uri.getQueryParameter("subject"))
                     intent.putExtra(
                         Intent.EXTRA_TEXT,
-                        uri.getQueryParameter("")
+                        uri.getQueryParameter("body")
                     )
                     // Shows a chooser only when more than one app can handle the mailto URI. With
                     // one app or none, it starts the intent directly.
@@ -203,7 +204,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         url?.let {
             // Requires webClient to be assigned first, which setupWebView does before calling
             // this. When there is no network, nothing loads and no error is shown.
-            if (webClient?.canLoad(it)!!) {
+            if (webClient?.isInAppUrl(it)!!) {
                 if (isNetworkAvailable(context)) {
                     with(webView!!) {
                         // Cache and history are cleared so back navigation cannot return to a page
@@ -212,7 +213,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
                         clearCache(true)
                         clearHistory()
                         this.loadUrl(
-                            "$it?${AnalyticsTracker.queryString()}",
+                            "$it?${AnalyticsTracker.INSTANCE.adobeUrl}",
                             buildCookies()
                         )
                     }
@@ -240,14 +241,17 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         progressBar!!.visibility = View.VISIBLE
     }
 
-    override fun onPageLoaded() {
+    override fun onPageStarted2() {
+    }
+
+    override fun onPageFinished2() {
         hideProgress()
         stopRefresh()
     }
 
     override fun onError(error: Throwable) {
         val errorMessage = error.message ?: ""
-        AnalyticsManager.track(AnalyticsAction.ErrorMessageAction(errorMessage, AnalyticsManager.currentScreen()!!))
+        AnalyticsManager.instance.trackAction(AnalyticsAction.ErrorMessageAction(errorMessage, AnalyticsManager.instance.currentState!!))
         when (error) {
             is ValidationException -> {
                 showSignupDialog {
@@ -292,7 +296,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
 
     private fun showErrorFragment() {
         // The retry callback removes the error fragment, reloads, and shows the progress bar.
-        val errorFragment = DataErrorFragment.newInstance({
+        val errorFragment = DataErrorFragment.FACTORY.create({
             showError()
             webView!!.reload()
             progressBar!!.visibility = View.VISIBLE
@@ -322,7 +326,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         // the WebView.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             pendingDownloadUri = data?.data
-            pendingDownloadUri?.let { viewModel.saveFile(context, downloadUrl, it, buildCookieHeader()) }
+            pendingDownloadUri?.let { viewModel.downloadPdf(context, downloadUrl, it, buildCookieHeader()) }
         }
     }
 
@@ -354,7 +358,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         contentDisposition: String?,
         mimetype: String?
     ) {
-        val name = URLUtil.guessFileName(url, contentDisposition, mimetype)
+        val name = URLUtil.guessFileName(downloadUrl, contentDisposition, mimetype)
         Toast.makeText(context, "Downloading..", Toast.LENGTH_SHORT).show()
         openSaveDialog(name)
     }
@@ -391,7 +395,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         // The cookie jar is attached only for authenticated pages, so anonymous pages send no
         // session cookies through this client.
         if (needAuth) {
-            httpClientBuilder.cookieJar(WebViewCookieJar(tokenStore, authDataStore.authStatus?.memberId))
+            httpClientBuilder.cookieJar(WebViewCookieJar(tokenStore, authDataStore.authStatus?.userName))
         }
 
         val okHttpClient: OkHttpClient = httpClientBuilder.build()
@@ -454,9 +458,9 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         }
         try {
             webClient = if (needAuth) {
-                AuthWebViewClient.create(
+                AuthWebViewClient.factory.create(
                     tokenStore,
-                    authDataStore.authStatus?.memberId!!,
+                    authDataStore.authStatus?.userName!!,
                     okHttpClient,
                     ignoreSsl,
                     ignoreAuth,
@@ -467,7 +471,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
             } else {
                 // Anonymous pages get an empty TokenStore and an empty member id instead of the
                 // stored session.
-                AuthWebViewClient.create(
+                AuthWebViewClient.factory.create(
                     TokenStore(),
                     "",
                     okHttpClient,
@@ -500,7 +504,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
         tokenStore.accessToken?.token?.let {
             if (it.isNotEmpty()) {
                 val cookie = "access_token=${tokenStore.accessToken?.token}; path=/"
-                cookies["Cookie"] = cookie
+                cookies["Cookie"] = cookies["Cookie"]?.let { "$it; $cookie" } ?: cookie
                 CookieManager.getInstance().setCookie("https://www.fund.example/", cookie)
             }
         }
@@ -509,24 +513,25 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
             if (it.isNotEmpty()) {
                 val cookie = "id_token=${tokenStore.accessToken?.id}; path=/"
                 CookieManager.getInstance().setCookie("https://www.fund.example/", cookie)
-                cookies["Cookie"] = cookie
+                cookies["Cookie"] = cookies["Cookie"]?.let { "$it; $cookie" } ?: cookie
             }
         }
 
 
-        // Each branch overwrites the single "Cookie" entry, so the returned header carries only
-        // the last non-empty value in the order access, id, member, type selector. The
+        // Each branch adds its value to the single "Cookie" entry, joined with "; ", in the order
+        // access, id, member, type selector. The
         // CookieManager store receives access_token, id_token and type_selector separately, but
         // member_id only goes into the header.
-        authDataStore.authStatus?.memberId?.let {
+        authDataStore.authStatus?.userName?.let {
             if (it.isNotEmpty()) {
-                cookies["Cookie"] = "member_id=${authDataStore.authStatus?.memberId}; path=/"
+                val cookie = "member_id=${authDataStore.authStatus?.userName}; path=/"
+                cookies["Cookie"] = cookies["Cookie"]?.let { "$it; $cookie" } ?: cookie
             }
         }
         authDataStore.typeSelector.let {
             if (it.isNotEmpty()) {
                 val cookie = "type_selector=$it; path=/"
-                cookies["Cookie"] = cookie
+                cookies["Cookie"] = cookies["Cookie"]?.let { "$it; $cookie" } ?: cookie
                 CookieManager.getInstance().setCookie("https://www.fund.example/", cookie)
             }
         }
@@ -646,7 +651,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
             url = it.getString("arg_url")
             needAuth = it.getBoolean("needAuth")
         }
-        viewModel.downloadComplete.observe(
+        viewModel.getDownloadState().observe(
             this
         ) {
             val uri = pendingDownloadUri
@@ -675,8 +680,8 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.WebViewViewModelH
     override fun onDestroyView() {
         // Detaches the client callbacks so they do not reach a fragment whose view getters now
         // return null.
-        webClient?.loadingListener = null
-        webClient?.errorListener = null
+        webClient?.setPageListener(null)
+        webClient?.setErrorListener(null)
         frameLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         webView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         super.onDestroyView()

@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment(), ContributionSummaryHost {
         override fun getItem(position: Int): Fragment = when (position) {
             0 -> BalanceOverviewFragment.newInstance()
             1 -> BeforeTaxFragment()
-            else -> AfterTaxFragment.Companion.newInstance()
+            else -> AfterTaxFragment()
         }
 
         override fun getPageTitle(position: Int): CharSequence = getString(titles[position])
