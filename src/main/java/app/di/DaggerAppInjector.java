@@ -611,15 +611,15 @@ public final class DaggerAppInjector implements AppInjector {
      * The TokenStore comes from getLocalCache, the same getter injected directly into HomeActivity
      * and WebViewFragment.
      */
-    private static class ContextProvider implements q5.a_2<app.storage.TokenStore> {
+    private static class ContextProvider implements Provider<app.token.TokenStore> {
         private final AppComponent module;
 
         ContextProvider(AppComponent module) {
             this.module = module;
         }
 
-        public app.storage.TokenStore get() {
-            return d_2.b(module.getLocalCache(), "Cannot return null from a non-@Nullable component method");
+        public app.token.TokenStore get() {
+            return Preconditions.checkNotNull(module.getLocalCache(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

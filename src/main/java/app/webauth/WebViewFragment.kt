@@ -38,7 +38,7 @@ import app.di.AppInjector
 import app.webauth.WebAuthViewClient as AuthWebViewClient
 import app.extensions.startActivity
 import app.extensions.transaction
-import app.storage.TokenStore
+import app.token.TokenStore
 import app.ui.DataErrorFragment
 import r.WebViewViewModel
 import io.trigger.forge.R
@@ -94,7 +94,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
                     it.userName = null
                     it.methods.clear()
                     authDataStore.saveAuthStatus(it)
-                    authDataStore.clear()
+                    authDataStore.clearRefreshToken(); authDataStore.clearIdToken(); authDataStore.clearAccountDetails()
                 }
                 tokenStore.accessToken = null
             }
@@ -528,7 +528,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
                 cookies["Cookie"] = cookies["Cookie"]?.let { "$it; $cookie" } ?: cookie
             }
         }
-        authDataStore.typeSelector.let {
+        authDataStore.accountLabelType.let {
             if (it.isNotEmpty()) {
                 val cookie = "type_selector=$it; path=/"
                 cookies["Cookie"] = cookies["Cookie"]?.let { "$it; $cookie" } ?: cookie
@@ -545,7 +545,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
      */
     private fun buildCookieHeader(): String {
         val sb = StringBuilder()
-        authDataStore.typeSelector.let {
+        authDataStore.accountLabelType.let {
             if (it.isNotEmpty()) {
                 sb.append("type_selector=$it;")
             }
