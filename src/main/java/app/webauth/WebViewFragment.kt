@@ -35,7 +35,6 @@ import app.core.AnalyticsManager
 import app.core.ValidationException
 import app.core.WebViewCookieJar
 import app.di.AppInjector
-import app.webauth.WebAuthViewClient as AuthWebViewClient
 import app.extensions.startActivity
 import app.extensions.transaction
 import app.token.TokenStore
@@ -48,6 +47,7 @@ import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import app.webauth.WebAuthViewClient as AuthWebViewClient
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
