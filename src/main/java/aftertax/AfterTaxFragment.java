@@ -27,8 +27,8 @@ import core.StringUtils;
 import app.core.ValidationException;
 import app.ui.binding.ProgressButtonBinding;
 import app.di.AppInjector;
-import navigation.ActivityNavigator;
-import navigation.FragmentTransactionHelper;
+import extensions.ActivityNavigator;
+import app.util.FragmentTransactionHelper;
 import app.beforetax.ContributionSummaryHost;
 import app.ui.DataErrorFragment;
 import app.ui.HostFragment;
@@ -508,7 +508,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
                 // The flags clear the existing task, so back navigation cannot return to this
                 // screen.
-                ActivityNavigator.startActivity(fragment, d6.m_2.a(SplashActivity.class), null, new ClearTaskFlags(), 2, null);
+                ActivityNavigator.startActivity(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SplashActivity.class), null, new ClearTaskFlags());
             } else {
                 fragment.showErrorFragment();
             }
@@ -668,10 +668,10 @@ public final class AfterTaxFragment extends BaseFragment {
                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                     // The fragment is added when the container is empty and replaces the current
                     // one otherwise.
-                    if (host.v().W(com.karumi.dexter.R.id.container) == null) {
-                        transaction.d(com.karumi.dexter.R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                    if (host.v().W(R.id.container) == null) {
+                        transaction.d(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
                     } else {
-                        transaction.s(com.karumi.dexter.R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                        transaction.s(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
                     }
 
                     l_2 manager = host.v();

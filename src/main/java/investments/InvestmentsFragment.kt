@@ -1,6 +1,6 @@
 package investments
 
-import a.ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
 import android.app.com.cbus.custom.textview.EffraRegularTextView
 import android.app.com.cbus.features.home.HomeActivity
@@ -25,10 +25,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.core.AnalyticsEvent
 import app.core.AnalyticsManager
-import h0.ActivityNavigator
-import h0.FragmentTransactionHelper
-import h0.PopupUtils
-import io.trigger.forge.R
+import extensions.startActivity
+import app.util.transaction
+import extensions.PopupUtils
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import app.ui.HostFragment
 import app.help.HelpFragment
 import app.passcode.SecuritySettingsFragment
@@ -61,7 +61,7 @@ class InvestmentsFragment : WebViewFragment() {
             (screenHeight / 5.5).toInt()
         )
 
-        PopupUtils.trackPopup(popup)
+        PopupUtils.setup(popup)
 
         val host = (activity as HomeActivity)
         // Observes with this fragment as lifecycle owner. Each selected account value rewrites the
@@ -73,24 +73,24 @@ class InvestmentsFragment : WebViewFragment() {
         // The switch account row is shown only for the dual fund type. The row backgrounds are set
         // again here, with personal details and help white and security and logout light gray.
         if (authDataStore.getAccountType() == HomeActivity.FundType.DUAL.value) {
-            layout.findViewById<EffraRegularTextView>(ViewIds.switch_account).visibility = View.VISIBLE
-            layout.findViewById<EffraRegularTextView>(ViewIds.switch_account).setOnClickListener {
+            layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
+            layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener {
                 onSwitchAccountsClicked(it)
             }
 
-            layout.findViewById<EffraRegularTextView>(ViewIds.personal_details).setBackgroundColor(Color.WHITE)
+            layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setBackgroundColor(Color.WHITE)
             layout.findViewById<EffraRegularTextView>(ViewIds.help).setBackgroundColor(Color.WHITE)
-            layout.findViewById<EffraRegularTextView>(ViewIds.security).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
+            layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
             layout.findViewById<EffraRegularTextView>(ViewIds.logout).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
 
         } else {
-            layout.findViewById<EffraRegularTextView>(ViewIds.switch_account).visibility = View.GONE
+            layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
         }
 
-        layout.findViewById<EffraRegularTextView>(ViewIds.personal_details).setOnClickListener {
+        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener {
             onPersonalDetailsClicked(popup, it)
         }
-        layout.findViewById<EffraRegularTextView>(ViewIds.security).setOnClickListener {
+        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener {
             onSecuritySettingsClicked(popup, it)
         }
         layout.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener {
@@ -106,7 +106,7 @@ class InvestmentsFragment : WebViewFragment() {
      */
     private fun setUserName(view: View, userName: String?) {
         userName?.let {
-            view.findViewById<EffraBoldTextView>(ViewIds.manage_account).text = it
+            view.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
         }
     }
 
@@ -117,7 +117,7 @@ class InvestmentsFragment : WebViewFragment() {
         ))
         // Opens login in account choice mode, then finishes the host activity so back does not
         // return to it.
-        ActivityNavigator.startActivity(this, LoginActivity::class) {
+        startActivity(LoginActivity::class) {
             putExtra("showChooseAccount", true)
         }
         activity?.finish()
@@ -131,13 +131,13 @@ class InvestmentsFragment : WebViewFragment() {
         val host = parentFragment
         if (host is HostFragment) {
             val fragment: Fragment = WebViewFragment.newInstance("https://www.members.example/portals/super-account/profile/personal-details.mobile", true)
-            FragmentTransactionHelper.transaction(host.childFragmentManager) {
+            host.childFragmentManager.transaction {
                 // Uses add when the container is empty and replace when it already holds a
                 // fragment.
-                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
+                    add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -168,13 +168,13 @@ class InvestmentsFragment : WebViewFragment() {
         val host = parentFragment
         if (host is HostFragment) {
             val fragment: Fragment = SecuritySettingsFragment.newInstance(false)
-            FragmentTransactionHelper.transaction(host.childFragmentManager) {
+            host.childFragmentManager.transaction {
                 // Same add or replace rule as personal details; the false argument is passed
                 // through unchanged.
-                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
+                    add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -201,11 +201,11 @@ class InvestmentsFragment : WebViewFragment() {
         val host = parentFragment
         if (host is HostFragment) {
             val fragment: Fragment = HelpFragment.newInstance()
-            FragmentTransactionHelper.transaction(host.childFragmentManager) {
-                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+            host.childFragmentManager.transaction {
+                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
+                    add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -250,7 +250,7 @@ class InvestmentsFragment : WebViewFragment() {
 
             // The splash screen starts in a new, cleared task, so back cannot reach the signed in
             // screens.
-            ActivityNavigator.startActivity(this, SplashActivity::class) {
+            startActivity(SplashActivity::class) {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
         }

@@ -1,6 +1,6 @@
 package profile
 
-import app.ids.ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
 import android.app.com.cbus.custom.textview.EffraRegularTextView
 import android.app.com.cbus.features.home.HomeActivity
@@ -22,14 +22,14 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import app.core.AnalyticsManager
-import app.extensions.PopupUtils
-import app.extensions.startActivity
-import app.extensions.transaction
+import extensions.PopupUtils
+import extensions.startActivity
+import app.util.transaction
 import app.help.HelpFragment
 import app.passcode.SecuritySettingsFragment
 import app.ui.HostFragment
 import app.webauth.WebViewFragment
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 
 class ProfileMenuFragment : WebViewFragment() {
 
@@ -46,14 +46,14 @@ class ProfileMenuFragment : WebViewFragment() {
 
     override fun onResume() {
         // The view exists here because onCreateView returned it.
-        view!!.findViewById<LinearLayout>(ViewIds.llHeader).run {
+        view!!.findViewById<LinearLayout>(ViewIds.investments_top_layout).run {
             visibility = View.VISIBLE
 
             // Assumes a HomeActivity host; any other host fails this cast.
             setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.sis_purple_primary))
         }
 
-        view!!.findViewById<ImageView>(ViewIds.ivProfileMenu).setOnClickListener {
+        view!!.findViewById<ImageView>(ViewIds.profile_header).setOnClickListener {
             showProfileMenu()
         }
 
@@ -95,10 +95,10 @@ class ProfileMenuFragment : WebViewFragment() {
 
         // Vertical offset is the screen height over 5.5, e.g. 1920 gives 349.
         popupWindow.showAtLocation(
-            view!!.findViewById<ImageView>(ViewIds.ivProfileMenu), Gravity.TOP, 0, (deviceH / 5.5).toInt()
+            view!!.findViewById<ImageView>(ViewIds.profile_header), Gravity.TOP, 0, (deviceH / 5.5).toInt()
         )
 
-        PopupUtils.configure(popupWindow)
+        PopupUtils.setup(popupWindow)
 
         (activity as HomeActivity).selectedAccountData.observe(this) {
 
@@ -110,13 +110,13 @@ class ProfileMenuFragment : WebViewFragment() {
         // Only dual-fund users see Switch Accounts; with that row shown, the other rows get these
         // fixed backgrounds.
         if (fundType== FundType.DUAL.value) {
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvSwitchAccounts).visibility = View.VISIBLE
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvSwitchAccounts).setOnClickListener {
+            popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
+            popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener {
                 onSwitchAccountsClicked(it)
             }
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvPersonalDetails).setBackgroundColor(Color.WHITE)
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvHelp).setBackgroundColor(Color.WHITE)
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvSecuritySettings).apply {
+            popup.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setBackgroundColor(Color.WHITE)
+            popup.findViewById<EffraRegularTextView>(ViewIds.help).setBackgroundColor(Color.WHITE)
+            popup.findViewById<EffraRegularTextView>(ViewIds.securitySettings).apply {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         activity as HomeActivity,
@@ -124,7 +124,7 @@ class ProfileMenuFragment : WebViewFragment() {
                     )
                 )
             }
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvLogout).apply {
+            popup.findViewById<EffraRegularTextView>(ViewIds.logout).apply {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         activity as HomeActivity,
@@ -135,18 +135,18 @@ class ProfileMenuFragment : WebViewFragment() {
         } else {
 
             // GONE rather than INVISIBLE, so the row takes no space.
-            popup.findViewById<EffraRegularTextView>(ViewIds.tvSwitchAccounts).visibility = View.GONE
+            popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.tvPersonalDetails).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener {
             onPersonalDetailsClicked(popupWindow, it)
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.tvSecuritySettings).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener {
             onSecuritySettingsClicked(popupWindow, it)
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.tvHelp).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener {
             onHelpClicked(popupWindow, it)
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.tvLogout).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener {
             onLogoutClicked(popupWindow, it)
         }
 
@@ -192,15 +192,15 @@ class ProfileMenuFragment : WebViewFragment() {
 
             childFragmentManager.transaction {
                 // Add when the container is empty, otherwise replace what is there.
-                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
@@ -245,15 +245,15 @@ class ProfileMenuFragment : WebViewFragment() {
             val f = SecuritySettingsFragment.create(false)
 
             childFragmentManager.transaction {
-                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
@@ -296,15 +296,15 @@ class ProfileMenuFragment : WebViewFragment() {
             val f = HelpFragment.create()
 
             childFragmentManager.transaction {
-                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
@@ -343,7 +343,7 @@ class ProfileMenuFragment : WebViewFragment() {
          */
         private fun showProfileName(popup: View, s: String?) {
             s?.let{ profileName ->
-                popup.findViewById<EffraBoldTextView>(ViewIds.tvProfileName).text = profileName
+                popup.findViewById<EffraBoldTextView>(ViewIds.accountName).text = profileName
             }
         }
     }

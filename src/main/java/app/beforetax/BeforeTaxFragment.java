@@ -28,8 +28,8 @@ import app.core.DateUtils;
 import app.core.NumberFormats;
 import app.core.ValidationException;
 import app.di.AppInjector;
-import app.extensions.ActivityNavigator;
-import app.extensions.FragmentTransactionHelper;
+import extensions.ActivityNavigator;
+import app.util.FragmentTransactionHelper;
 import app.ui.DataErrorFragment;
 import app.ui.HostFragment;
 import app.ui.binding.SalaryBreakdownBinding;
@@ -44,11 +44,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import io.trigger.forgeapp.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import kotlin.Unit;
 
-import s8.HttpException;
+import retrofit2.HttpException;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -237,11 +237,11 @@ public final class BeforeTaxFragment extends BaseFragment {
 
                 public final void apply(FragmentTransaction transaction) {
                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-                    if (hostFragment.v().W(com.karumi.dexter.R.id.container) == null) {
-                        transaction.d(com.karumi.dexter.R.id.container, webFragment,
+                    if (hostFragment.v().W(R.id.container) == null) {
+                        transaction.d(R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
                     } else {
-                        transaction.s(com.karumi.dexter.R.id.container, webFragment,
+                        transaction.s(R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
                     }
                     FragmentManager hostManager = hostFragment.v();
@@ -610,7 +610,7 @@ public final class BeforeTaxFragment extends BaseFragment {
             this$0.showLoginDialog(new ReloadAction());
         } else if (throwable instanceof HttpException) {
             if (((HttpException) throwable).a() == 401) {
-                ActivityNavigator.startActivity$default(this$0, Reflection.a(SplashActivity.class), null, ClearTaskFlags.INSTANCE, 2, null);
+                ActivityNavigator.startActivity(this$0, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);
             } else {
                 this$0.showErrorFragment();
             }

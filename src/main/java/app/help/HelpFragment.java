@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.core.AnalyticsManager;
 import app.ui.HostFragment;
 import app.util.FragmentTransactionHelper;
-import app.util.PopupUtils;
+import extensions.PopupUtils;
 import app.webauth.WebViewFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -68,6 +68,10 @@ public final class HelpFragment extends Fragment {
         }
     }
 
+    public static HelpFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
@@ -83,7 +87,7 @@ public final class HelpFragment extends Fragment {
             FragmentManager it2 = helpFragment.getFragmentManager();
             // Null when the fragment is not attached; no navigation happens then.
             if (it2 != null) {
-                FragmentTransactionHelper.inTransaction(it2, OpenContactUsAction.INSTANCE);
+                FragmentTransactionHelper.transaction(it2, OpenContactUsAction.INSTANCE);
             }
         } else {
             Fragment parentFragment = helpFragment.getParentFragment();
@@ -109,10 +113,10 @@ public final class HelpFragment extends Fragment {
                         // An empty container gets add, an occupied one replace. Both tag the
                         // fragment with its simple class name, which the back stack check below
                         // compares against.
-                        if (host.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                            $this$transaction.add(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                        if (host.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                            $this$transaction.add(R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         } else {
-                            $this$transaction.replace(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                            $this$transaction.replace(R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         }
                         FragmentManager fragmentManager = host.getChildFragmentManager();
                         Fragment fragment = contentFragment;
@@ -125,7 +129,7 @@ public final class HelpFragment extends Fragment {
                         host.setContentFragment(contentFragment);
                     }
                 }
-                FragmentTransactionHelper.inTransaction(childFragmentManager, new ShowContentAction());
+                FragmentTransactionHelper.transaction(childFragmentManager, new ShowContentAction());
             }
         }
         // Recorded even when no page was opened.
@@ -168,7 +172,7 @@ public final class HelpFragment extends Fragment {
         View parentView;
         // Null unless there is a parent with a view that contains a container. In that case the
         // background is left unchanged.
-        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findViewById(parentView, com.karumi.dexter.R.id.container);
+        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findView(parentView, R.id.container);
         if (container != null) {
             Context context = getContext();
             // Only reached while resumed, when the fragment is attached and has a context.
@@ -182,53 +186,53 @@ public final class HelpFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Each row shares the text and icon child ids. A missing row is skipped, and a missing
         // child leaves that part of the row unset.
-        View findViewById = PopupUtils.findViewById(view, R.id.contact_us);
+        View findViewById = PopupUtils.findView(view, R.id.contact_us);
         if (findViewById != null) {
             LinearLayout contactUs = (LinearLayout) findViewById;
-            View findViewById2 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.text);
+            View findViewById2 = PopupUtils.findView(contactUs, R.id.text);
             if (findViewById2 != null) {
                 ((TextView) findViewById2).setText(getString(R.string.contact_us));
             }
-            View findViewById3 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.icon);
+            View findViewById3 = PopupUtils.findView(contactUs, R.id.icon);
             if (findViewById3 != null) {
                 ((ImageView) findViewById3).setImageResource(R.drawable.ic_chevron_end);
             }
             contactUs.setOnClickListener(it -> onContactUsClick(this, it));
         }
-        View findViewById4 = PopupUtils.findViewById(view, R.id.faq);
+        View findViewById4 = PopupUtils.findView(view, R.id.faq);
         if (findViewById4 != null) {
             LinearLayout faq = (LinearLayout) findViewById4;
-            View findViewById5 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.text);
+            View findViewById5 = PopupUtils.findView(faq, R.id.text);
             if (findViewById5 != null) {
                 ((TextView) findViewById5).setText(getString(R.string.faq));
             }
-            View findViewById6 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.icon);
+            View findViewById6 = PopupUtils.findView(faq, R.id.icon);
             if (findViewById6 != null) {
                 ((ImageView) findViewById6).setImageResource(R.drawable.ic_chevron_end);
             }
             faq.setOnClickListener(it -> onFaqClick(this, it));
         }
-        View findViewById7 = PopupUtils.findViewById(view, R.id.terms_and_conditions);
+        View findViewById7 = PopupUtils.findView(view, R.id.terms_and_conditions);
         if (findViewById7 != null) {
             LinearLayout terms = (LinearLayout) findViewById7;
-            View findViewById8 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.text);
+            View findViewById8 = PopupUtils.findView(terms, R.id.text);
             if (findViewById8 != null) {
                 ((TextView) findViewById8).setText(getString(R.string.terms_and_conditions));
             }
-            View findViewById9 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.icon);
+            View findViewById9 = PopupUtils.findView(terms, R.id.icon);
             if (findViewById9 != null) {
                 ((ImageView) findViewById9).setImageResource(R.drawable.ic_chevron_end);
             }
             terms.setOnClickListener(it -> onTermsClick(this, it));
         }
-        View findViewById10 = PopupUtils.findViewById(view, R.id.privacy);
+        View findViewById10 = PopupUtils.findView(view, R.id.privacy);
         if (findViewById10 != null) {
             LinearLayout privacy = (LinearLayout) findViewById10;
-            View findViewById11 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.text);
+            View findViewById11 = PopupUtils.findView(privacy, R.id.text);
             if (findViewById11 != null) {
                 ((TextView) findViewById11).setText(getString(R.string.privacy));
             }
-            View findViewById12 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.icon);
+            View findViewById12 = PopupUtils.findView(privacy, R.id.icon);
             if (findViewById12 != null) {
                 ((ImageView) findViewById12).setImageResource(R.drawable.ic_chevron_end);
             }

@@ -32,18 +32,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
 import app.core.AnalyticsEvent
-import app.core.AnalyticsManager
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import app.core.ValidationException
 import app.ui.binding.ProfileBindingBase
 import app.di.AppInjector
 import extensions.PopupUtils
 import extensions.startActivity
-import extensions.transaction
+import app.util.transaction
 import app.help.HelpFragment
-import ids.ViewIds
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import javax.inject.Inject
-import network.HttpStatusException
+import retrofit2.HttpException as HttpStatusException
 import app.passcode.SecuritySettingsFragment
 import app.ui.DataErrorFragment
 import app.ui.HostFragment
@@ -264,6 +264,9 @@ class InsuranceFragment : BaseFragment() {
         event.logBreadcrumb(breadcrumb)
     }
 
+    override fun refresh() {
+    }
+
     override fun injectComponent(injector: AppInjector) {
         injector.injectAccount(this)
     }
@@ -310,7 +313,7 @@ class InsuranceFragment : BaseFragment() {
             } else if (it is HttpStatusException) {
                 // 401 restarts from the splash screen with a fresh task; any other status, or any
                 // other error, shows the retry fragment.
-                if (it.statusCode() == 401) {
+                if (it.code() == 401) {
                     startActivity(SplashActivity::class) {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }

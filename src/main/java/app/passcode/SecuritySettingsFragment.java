@@ -82,6 +82,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
     }
 
+    public static SecuritySettingsFragment newInstance(boolean viaChooseScreen) {
+        return Companion.newInstance(viaChooseScreen);
+    }
+
     /**
      * Opens the passcode screen. With no parent, it replaces fragment_container, and checkNotNull
      * fails at once if C() gives no manager. Inside a parent, it replaces the parent's container

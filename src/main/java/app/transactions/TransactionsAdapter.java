@@ -17,7 +17,7 @@ import app.core.NumberFormats;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import app.ui.PopupUtils;
+import extensions.PopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import extensions.FragmentTransactionHelper;
+import app.util.FragmentTransactionHelper;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public final class HostFragment extends Fragment {
      */
     public final boolean popBackStackIfNeeded() {
         FragmentManager manager = getChildFragmentManager();
-        Fragment fragmentInContainer = manager.findFragmentById(com.karumi.dexter.R.id.container);
+        Fragment fragmentInContainer = manager.findFragmentById(R.id.container);
         // A web view with history steps back in that history before any fragment is popped.
         if ((fragmentInContainer instanceof WebViewFragment) && ((WebViewFragment) fragmentInContainer).canGoBack()) {
             ((WebViewFragment) fragmentInContainer).goBack();
@@ -80,11 +80,11 @@ public final class HostFragment extends Fragment {
             FragmentTransactionHelper.transaction(childFragmentManager, fragmentTransaction -> {
                 // Replace when the container already holds a fragment, for example when this view
                 // is recreated.
-                if (getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    fragmentTransaction.add(com.karumi.dexter.R.id.container, content,
+                if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                    fragmentTransaction.add(R.id.container, content,
                             content.getClass().getSimpleName());
                 } else {
-                    fragmentTransaction.replace(com.karumi.dexter.R.id.container, content,
+                    fragmentTransaction.replace(R.id.container, content,
                             content.getClass().getSimpleName());
                 }
                 // Back-stack names are simple class names. A second fragment of the same class

@@ -35,11 +35,11 @@ import app.webauth.WebViewFragment
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import extensions.FragmentTransactionHelper
+import app.util.transaction
 import extensions.PopupUtils
 import extensions.startActivity
-import ids.ViewIds
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import javax.inject.Inject
 import s8.j_2
 
@@ -103,7 +103,7 @@ class MoreFragment : BaseFragment() {
     // Adds or replaces the fragment in the host's container and pushes it on the back stack unless it is already on top
     private fun replaceInHost(host: HostFragment, fragment: Fragment) {
         // The container gets an add when it is empty and a replace otherwise.
-        FragmentTransactionHelper.transaction(host.childFragmentManager) {
+        host.childFragmentManager.transaction {
             if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
                 add(R.id.container, fragment, fragment.javaClass.simpleName)
             } else {
@@ -137,7 +137,7 @@ class MoreFragment : BaseFragment() {
         val errorFragment = childFragmentManager.findFragmentById(R.id.errorContainer)
         if (errorFragment != null) {
             // Does nothing when errorContainer is already empty.
-            FragmentTransactionHelper.transaction(childFragmentManager) {
+            childFragmentManager.transaction {
                 remove(errorFragment)
             }
         }
@@ -153,7 +153,7 @@ class MoreFragment : BaseFragment() {
                                                     }, null, false)
         // mainContent is hidden so that only the error fragment shows in its place.
         binding.mainContent.visibility = View.GONE
-        FragmentTransactionHelper.transaction(childFragmentManager) {
+        childFragmentManager.transaction {
             replace(R.id.errorContainer, frag)
         }
     }
@@ -186,8 +186,8 @@ class MoreFragment : BaseFragment() {
         // Switch accounts is offered only for DUAL accounts. For those, the row backgrounds are
         // recoloured to fit the extra item.
         if (authDataStore.accountType == HomeActivity.FundType.DUAL.value) {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccounts).visibility = View.VISIBLE
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccounts).setOnClickListener { onSwitchAccountsClick(it) }
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { onSwitchAccountsClick(it) }
             customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails)
                 .setBackgroundColor(Color.WHITE)
             customView.findViewById<EffraRegularTextView>(ViewIds.help)
@@ -197,7 +197,7 @@ class MoreFragment : BaseFragment() {
             customView.findViewById<EffraRegularTextView>(ViewIds.logout)
                 .setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
         } else {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccounts).visibility = View.GONE
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
         }
 
         customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { onPersonalDetailsClick(
@@ -215,7 +215,7 @@ class MoreFragment : BaseFragment() {
     private fun updateProfileName(v: View, accountData: String?) {
         // A null value leaves the name already shown.
         if (accountData != null) {
-            (v.findViewById(ViewIds.profileName) as EffraBoldTextView).text = accountData
+            (v.findViewById(ViewIds.accountName) as EffraBoldTextView).text = accountData
         }
     }
 

@@ -23,8 +23,8 @@ import app.core.DateUtils
 import app.core.TypefaceCache
 import app.core.ValidationException
 import app.di.AppInjector
-import app.extensions.startActivity
-import app.extensions.transaction
+import extensions.startActivity
+import app.util.transaction
 import app.ui.DataErrorFragment
 import app.ui.binding.ChartScreenBinding
 import com.github.mikephil.charting.data.BarEntry

@@ -39,8 +39,8 @@ import profile.ProfileMenuFragment
 import app.token.TokenStore
 import app.transactions.TransactionsFragment
 import app.ui.HostFragment
-import util.hideKeyboard
-import util.startActivity
+import app.util.hideKeyboard
+import extensions.startActivity
 
 class HomeActivity : BaseActivity() {
     private lateinit var binding: ActivityHomeBinding
@@ -156,7 +156,7 @@ class HomeActivity : BaseActivity() {
 
     private fun logoutAndRestart() {
         tokenStore.deleteAndSave(null)
-        startActivity(SplashActivity::class.java) {
+        startActivity(SplashActivity::class) {
             // Clearing the task removes this activity and its back stack, so Back cannot return to
             // the logged-out screen.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
