@@ -17,13 +17,13 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseFragment;
 import app.core.AnalyticsManager;
 import app.core.DateUtils;
-import core.StringUtils;
+import app.core.NumberFormats;
 import app.core.ValidationException;
 import app.ui.binding.ProgressButtonBinding;
 import app.di.AppInjector;
@@ -35,12 +35,13 @@ import app.ui.HostFragment;
 import app.webauth.WebViewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import d6.j_2;
+import kotlin.jvm.internal.Ref.DoubleRef;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import r5.s_2;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -58,7 +59,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * Cleared whenever refresh() runs, including from t0().
      */
     public Map<Integer, View> viewCache = (Map) (new LinkedHashMap());
-    public static final Companion Companion = new Companion((d6.f_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     /**
      * Static entry point used by the retry action in showErrorFragment.
@@ -191,9 +192,9 @@ public final class AfterTaxFragment extends BaseFragment {
      */
     private final void showViewPager() {
         View parentView;
-        Fragment parent = H();
+        Fragment parent = getParentFragment();
         if (parent != null) {
-            parentView = parent.T();
+            parentView = parent.getView();
         } else {
             parentView = null;
         }
@@ -203,15 +204,15 @@ public final class AfterTaxFragment extends BaseFragment {
             viewPager.setVisibility(View.VISIBLE);
         }
 
-        Fragment error = H();
+        Fragment error = getParentFragment();
         if (error != null) {
-            l_2 parentManager = error.v();
+            FragmentManager parentManager = error.getChildFragmentManager();
             if (parentManager != null) {
-                final Fragment errorFragment = parentManager.W(R.id.errorContainer);
+                final Fragment errorFragment = parentManager.findFragmentById(R.id.errorContainer);
                 if (errorFragment != null) {
-                    Fragment host = H();
+                    Fragment host = getParentFragment();
                     if (host != null) {
-                        l_2 fm = host.v();
+                        FragmentManager fm = host.getChildFragmentManager();
                         if (fm != null) {
                             Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
                             final class RemoveErrorTransaction extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -219,15 +220,15 @@ public final class AfterTaxFragment extends BaseFragment {
                                     super(1);
                                 }
 
-                                public final void apply(r_2 transaction) {
+                                public final void apply(FragmentTransaction transaction) {
                                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-                                    transaction.q(errorFragment);
+                                    transaction.remove(errorFragment);
                                 }
 
                                 @Override
-                                public Object d(Object obj) {
-                                    apply((r_2) obj);
-                                    return s_2.a;
+                                public Object invoke(Object obj) {
+                                    apply((FragmentTransaction) obj);
+                                    return Unit.INSTANCE;
                                 }
                             }
 
@@ -256,19 +257,19 @@ public final class AfterTaxFragment extends BaseFragment {
      */
     private final void bindSummary(ContributionSummaryResponse summary) {
         double amount = totalContribution(summary.getMemberDailyMATSSummary());
-        final j_2 nonConcessionalCap = new j_2();
-        // Without a cap in the response, nonConcessionalCap.e keeps whatever value it started
+        final DoubleRef nonConcessionalCap = new DoubleRef();
+        // Without a cap in the response, nonConcessionalCap.element keeps whatever value it started
         // with.
         if (summary.getNonConcessionalCap() != null) {
             Double cap = summary.getNonConcessionalCap();
             Intrinsics.checkNotNull(cap);
-            nonConcessionalCap.e = cap;
+            nonConcessionalCap.element = cap;
         }
 
         // A positive difference selects the under-cap dialog text. Zero or a negative value
         // selects the capped text.
-        final double afterTaxDiff = nonConcessionalCap.e - amount;
-        double afterTaxProgress = amount / (double) nonConcessionalCap.e * (double) 100;
+        final double afterTaxDiff = nonConcessionalCap.element - amount;
+        double afterTaxProgress = amount / (double) nonConcessionalCap.element * (double) 100;
         // This is the unfilled share of the circle in degrees. It grows as progress falls.
         float sweepAngleDark = (100 - (float) afterTaxProgress) * 360 / 100.0F;
         ProgressButtonBinding currentBinding = this.binding;
@@ -291,21 +292,21 @@ public final class AfterTaxFragment extends BaseFragment {
             currentBinding = null;
         }
 
-        currentBinding.circleProgress.setHeaderText(this.Q(R.string.total_contribution));
+        currentBinding.circleProgress.setHeaderText(this.getString(R.string.total_contribution));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        currentBinding.circleProgress.setHeaderTextColor(this.K().getColor(R.color.primary_text_color));
+        currentBinding.circleProgress.setHeaderTextColor(this.getResources().getColor(R.color.primary_text_color));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        currentBinding.circleProgress.setCenterText(StringUtils.INSTANCE.getCommaCurrencyFormat().format(amount));
+        currentBinding.circleProgress.setCenterText(NumberFormats.instance.getCurrencyFormat().format(amount));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -320,16 +321,16 @@ public final class AfterTaxFragment extends BaseFragment {
         }
 
         CustomProgress progress = currentBinding.circleProgress;
-        Context context = this.w();
+        Context context = this.getContext();
         Intrinsics.checkNotNull(context);
-        progress.setCenterTextColor(androidx.core.content.a_2.d(context, R.color.colorPrimary));
+        progress.setCenterTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        String formattedCap = StringUtils.INSTANCE.getCommaCurrencyFormat().format(nonConcessionalCap.e);
+        String formattedCap = NumberFormats.instance.getCurrencyFormat().format(nonConcessionalCap.element);
         // The footer is the formatted cap followed by the word "cap".
         currentBinding.circleProgress.setFooterText(formattedCap + " cap");
         currentBinding = this.binding;
@@ -351,7 +352,7 @@ public final class AfterTaxFragment extends BaseFragment {
     }
 
     // The first tap only installs the listener that shows the dialog.
-    private static final void bindAfterTaxClick(AfterTaxFragment fragment, double afterTaxDiff, j_2 nonConcessionalCap, View clicked) {
+    private static final void bindAfterTaxClick(AfterTaxFragment fragment, double afterTaxDiff, DoubleRef nonConcessionalCap, View clicked) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(nonConcessionalCap, "$nonConcessionalCap");
         ProgressButtonBinding currentBinding = fragment.binding;
@@ -368,26 +369,26 @@ public final class AfterTaxFragment extends BaseFragment {
 
     }
 
-    private static final void showAfterTaxDialog(double afterTaxDiff, AfterTaxFragment fragment, j_2 nonConcessionalCap, View view) {
+    private static final void showAfterTaxDialog(double afterTaxDiff, AfterTaxFragment fragment, DoubleRef nonConcessionalCap, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(nonConcessionalCap, "$nonConcessionalCap");
         String message;
         // A difference of exactly zero counts as capped.
         if (afterTaxDiff > (double) 0) {
-            message = fragment.Q(R.string.dialogue_after_tax_text_under_cap);
+            message = fragment.getString(R.string.dialogue_after_tax_text_under_cap);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo…after_tax_text_under_cap)");
         } else {
-            message = fragment.Q(R.string.dialogue_after_tax_text_capped);
+            message = fragment.getString(R.string.dialogue_after_tax_text_capped);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialogue_after_tax_text_capped)");
         }
 
-        String formattedCap = StringUtils.INSTANCE.getCommaCurrencyFormat().format(nonConcessionalCap.e);
+        String formattedCap = NumberFormats.instance.getCurrencyFormat().format(nonConcessionalCap.element);
         Intrinsics.checkNotNullExpressionValue(formattedCap, "StringUtils.commaCurrenc\u2026ormat(nonConcessionalCap)");
         // The texts "$110,000" and "2022" are passed alongside formattedCap and the fiscal year.
         // Changing those phrases in the dialog strings needs matching changes here.
-        message = k6.j_2.k(message, "$110,000", formattedCap, true);
-        message = k6.j_2.k(message, "2022", String.valueOf(DateUtils.INSTANCE.getFiscalYear()), true);
-        fragment.showMessageDialog(R.string.dialogue_after_tax_title, message);
+        message = kotlin.text.StringsKt.replace(message, "$110,000", formattedCap, true);
+        message = kotlin.text.StringsKt.replace(message, "2022", String.valueOf(DateUtils.instance.getFiscalYear()), true);
+        fragment.showDisclaimer(R.string.dialogue_after_tax_title, message);
     }
 
     /**
@@ -409,15 +410,15 @@ public final class AfterTaxFragment extends BaseFragment {
             @Override
             public Object invoke() {
                 run();
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         final DataErrorFragment errorFragment = DataErrorFragment.FACTORY.create(new RetryAndShowPager(), null, Boolean.FALSE);
         View viewPager = null;
-        Fragment parent = H();
+        Fragment parent = getParentFragment();
         if (parent != null) {
-            View parentView = parent.T();
+            View parentView = parent.getView();
             if (parentView != null) {
                 viewPager = parentView.findViewById(R.id.viewPager);
             }
@@ -427,24 +428,24 @@ public final class AfterTaxFragment extends BaseFragment {
             viewPager.setVisibility(View.GONE);
         }
 
-        Fragment host = H();
+        Fragment host = getParentFragment();
         if (host != null) {
-            l_2 parentManager = host.v();
+            FragmentManager parentManager = host.getChildFragmentManager();
             if (parentManager != null) {
                 final class ShowErrorTransaction extends Lambda implements kotlin.jvm.functions.Function1 {
                     ShowErrorTransaction() {
                         super(1);
                     }
 
-                    public final void apply(r_2 transaction) {
+                    public final void apply(FragmentTransaction transaction) {
                         Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-                        transaction.r(R.id.errorContainer, errorFragment);
+                        transaction.replace(R.id.errorContainer, errorFragment);
                     }
 
                     @Override
-                    public Object d(Object obj) {
-                        apply((r_2) obj);
-                        return s_2.a;
+                    public Object invoke(Object obj) {
+                        apply((FragmentTransaction) obj);
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -457,7 +458,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * Errors are observed with this fragment as the owner, so the callback follows its lifecycle.
      */
     private final void observeViewModel() {
-        this.getViewModel().getError().e(this, (throwable) -> {
+        this.getViewModel().getError().observe(this, (throwable) -> {
             handleError(AfterTaxFragment.this, throwable);
         });
     }
@@ -481,13 +482,13 @@ public final class AfterTaxFragment extends BaseFragment {
                 @Override
                 public Object invoke() {
                     run();
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
-            fragment.showRetryDialog(new RetryLoad());
-        } else if (throwable instanceof s8.j_2) {
-            if (((s8.j_2) throwable).a() == 401) {
+            fragment.showLoginDialog(new RetryLoad());
+        } else if (throwable instanceof retrofit2.HttpException) {
+            if (((retrofit2.HttpException) throwable).code() == 401) {
                 final class ClearTaskFlags extends Lambda implements kotlin.jvm.functions.Function1 {
                     ClearTaskFlags() {
                         super(1);
@@ -500,9 +501,9 @@ public final class AfterTaxFragment extends BaseFragment {
                     }
 
                     @Override
-                    public Object d(Object obj) {
+                    public Object invoke(Object obj) {
                         apply((Intent) obj);
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
 
@@ -524,10 +525,10 @@ public final class AfterTaxFragment extends BaseFragment {
      * parent is not a host or has no summary yet.
      */
     @Override
-    public void B1(boolean isVisibleToUser) {
-        super.B1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            Fragment parent = H();
+            Fragment parent = getParentFragment();
             ContributionSummaryHost host;
             if (parent instanceof ContributionSummaryHost) {
                 host = (ContributionSummaryHost) parent;
@@ -535,12 +536,12 @@ public final class AfterTaxFragment extends BaseFragment {
                 host = null;
             }
 
-            s_2 result = null;
+            Unit result = null;
             if (host != null) {
                 ContributionSummaryResponse it = host.getSummary();
                 if (it != null) {
-                    this.getViewModel().getSummaryLiveData().h(it);
-                    result = s_2.a;
+                    this.getViewModel().getSummaryLiveData().postValue(it);
+                    result = Unit.INSTANCE;
                 }
             }
 
@@ -572,15 +573,15 @@ public final class AfterTaxFragment extends BaseFragment {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Passing false runs only the superclass part of B1, so no summary is loaded at this
         // point.
-        this.B1(false);
+        this.setUserVisibleHint(false);
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding is assigned here before any other use. Every later access reads it again from
         // the field.
@@ -606,7 +607,7 @@ public final class AfterTaxFragment extends BaseFragment {
         this.showViewPager();
         this.observeViewModel();
         // Registered after observeViewModel. Both observers use this fragment as the owner.
-        this.getViewModel().getSummaryLiveData().e(this, (summary) -> {
+        this.getViewModel().getSummaryLiveData().observe(this, (summary) -> {
             onSummaryChanged(AfterTaxFragment.this, summary);
         });
 
@@ -639,8 +640,8 @@ public final class AfterTaxFragment extends BaseFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.refresh();
     }
 
@@ -650,13 +651,13 @@ public final class AfterTaxFragment extends BaseFragment {
      */
     private static final void onAddToSuperClick(AfterTaxFragment fragment, View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.AfterTax));
-        Fragment parentFragment = fragment.H();
-        Fragment grandParent = parentFragment != null ? parentFragment.H() : null;
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.AfterTax));
+        Fragment parentFragment = fragment.getParentFragment();
+        Fragment grandParent = parentFragment != null ? parentFragment.getParentFragment() : null;
         HostFragment parent = grandParent instanceof HostFragment ? (HostFragment) grandParent : null;
         if (parent != null) {
             final Fragment addToSuperFragment = WebViewFragment.Companion.newInstance("https://www.member-portal.example/portals/account/add-contribution.mobile", true);
-            l_2 childManager = parent.v();
+            FragmentManager childManager = parent.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childManager, "childFragmentManager");
             final HostFragment host = parent;
             final class AddToSuperTransaction extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -664,34 +665,34 @@ public final class AfterTaxFragment extends BaseFragment {
                     super(1);
                 }
 
-                public final void apply(r_2 transaction) {
+                public final void apply(FragmentTransaction transaction) {
                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                     // The fragment is added when the container is empty and replaces the current
                     // one otherwise.
-                    if (host.v().W(R.id.container) == null) {
-                        transaction.d(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                    if (host.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                        transaction.add(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
                     } else {
-                        transaction.s(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
+                        transaction.replace(R.id.container, addToSuperFragment, addToSuperFragment.getClass().getSimpleName());
                     }
 
-                    l_2 manager = host.v();
+                    FragmentManager manager = host.getChildFragmentManager();
                     Fragment target = addToSuperFragment;
                     // The back stack entry is named by the fragment's simple class name. It is
                     // skipped when the top entry already has that name, so repeated taps do not
                     // stack duplicates.
-                    if (manager.c0() == 0) {
-                        transaction.h(target.getClass().getSimpleName());
-                    } else if (!Intrinsics.areEqual(manager.b0(manager.c0() - 1).a(), target.getClass().getSimpleName())) {
-                        transaction.h(target.getClass().getSimpleName());
+                    if (manager.getBackStackEntryCount() == 0) {
+                        transaction.addToBackStack(target.getClass().getSimpleName());
+                    } else if (!Intrinsics.areEqual(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName(), target.getClass().getSimpleName())) {
+                        transaction.addToBackStack(target.getClass().getSimpleName());
                     }
 
                     host.setContentFragment(addToSuperFragment);
                 }
 
                 @Override
-                public Object d(Object obj) {
-                    apply((r_2) obj);
-                    return s_2.a;
+                public Object invoke(Object obj) {
+                    apply((FragmentTransaction) obj);
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -711,7 +712,7 @@ public final class AfterTaxFragment extends BaseFragment {
         /**
          * The argument is unused. Both constructors produce the same companion.
          */
-        public Companion(d6.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -24,7 +24,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.core.AnalyticsEvent
-import app.core.AnalyticsManager
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import extensions.startActivity
 import app.util.transaction
 import extensions.PopupUtils
@@ -152,7 +152,7 @@ class InvestmentsFragment : WebViewFragment() {
             }
         }
 
-        (activity as HomeActivity).isPopFragmentPending = true
+        (activity as HomeActivity).setPopFragmentPending(true)
 
         // getCurrentState must be non-null here, or the !! throws after navigation has already
         // happened.
@@ -187,7 +187,7 @@ class InvestmentsFragment : WebViewFragment() {
             }
         }
 
-        (activity as HomeActivity).isPopFragmentPending = true
+        (activity as HomeActivity).setPopFragmentPending(true)
 
         AnalyticsManager.trackAction(ProfileInteractionAction(
             ProfileSubmenuItem.SecuritySettings,
@@ -218,7 +218,7 @@ class InvestmentsFragment : WebViewFragment() {
             }
         }
 
-        (activity as HomeActivity).isPopFragmentPending = true
+        (activity as HomeActivity).setPopFragmentPending(true)
 
         AnalyticsManager.trackAction(ProfileInteractionAction(
             ProfileSubmenuItem.Help,

@@ -39,8 +39,8 @@ class ProfileMenuFragment : WebViewFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // URL and auth flag are assigned before the base class builds the view.
-        url = "https://www.members.example/portals/income-stream/income-details.mobile"
-        needAuth = true
+        setUrl("https://www.members.example/portals/income-stream/income-details.mobile")
+        setNeedAuth(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -59,7 +59,7 @@ class ProfileMenuFragment : WebViewFragment() {
 
         super.onResume()
 
-        viewModel.logoutStatus().observe(this) {
+        viewModel.getLogoutState().observe(this) {
             if (it == true) {
                 try {
                     // A cookie-clearing failure is ignored so logout still reaches the splash
@@ -185,9 +185,9 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = WebViewFragment.create(
+            val f = WebViewFragment.newInstance(
                 url = "https://www.members.example/portals/super-account/profile/personal-details.mobile",
-                isCbus = true
+                needAuth = true
             )
 
             childFragmentManager.transaction {
@@ -242,7 +242,7 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = SecuritySettingsFragment.create(false)
+            val f = SecuritySettingsFragment.newInstance(false)
 
             childFragmentManager.transaction {
                 if (childFragmentManager.findFragmentById(R.id.container) == null) {
@@ -293,7 +293,7 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = HelpFragment.create()
+            val f = HelpFragment.newInstance()
 
             childFragmentManager.transaction {
                 if (childFragmentManager.findFragmentById(R.id.container) == null) {

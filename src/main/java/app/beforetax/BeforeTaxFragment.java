@@ -39,10 +39,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.DoubleRef;
+import kotlin.jvm.internal.Ref.DoubleRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
@@ -174,10 +175,10 @@ public final class BeforeTaxFragment extends BaseFragment {
      * fragment is absent, so with no error shown only the visibility changes.
      */
     private final void showContent() {
-        Fragment parent = H();
+        Fragment parent = getParentFragment();
         View parentView;
         View pager;
-        if (parent != null && (parentView = parent.T()) != null) {
+        if (parent != null && (parentView = parent.getView()) != null) {
             pager = parentView.findViewById(R.id.viewPager);
         } else {
             pager = null;
@@ -185,15 +186,15 @@ public final class BeforeTaxFragment extends BaseFragment {
         if (pager != null) {
             pager.setVisibility(View.VISIBLE);
         }
-        Fragment parent2 = H();
+        Fragment parent2 = getParentFragment();
         if (parent2 != null) {
-            FragmentManager manager = parent2.v();
+            FragmentManager manager = parent2.getChildFragmentManager();
             if (manager != null) {
-                Fragment errorFragment = manager.W(R.id.errorContainer);
+                Fragment errorFragment = manager.findFragmentById(R.id.errorContainer);
                 if (errorFragment != null) {
-                    Fragment parent3 = H();
+                    Fragment parent3 = getParentFragment();
                     if (parent3 != null) {
-                        FragmentManager manager2 = parent3.v();
+                        FragmentManager manager2 = parent3.getChildFragmentManager();
                         if (manager2 != null) {
                             Intrinsics.checkNotNullExpressionValue(manager2, "childFragmentManager");
                             FragmentTransactionHelper.transaction(manager2, new RemoveFragmentTransaction(errorFragment));
@@ -221,12 +222,12 @@ public final class BeforeTaxFragment extends BaseFragment {
     private static final void onAddToSuperClicked(BeforeTaxFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AnalyticsManager.instance.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.BeforeTax));
-        Fragment parent = this$0.H();
-        Object grandParent = parent != null ? parent.H() : null;
+        Fragment parent = this$0.getParentFragment();
+        Object grandParent = parent != null ? parent.getParentFragment() : null;
         HostFragment hostFragment = grandParent instanceof HostFragment ? (HostFragment) grandParent : null;
         if (hostFragment != null) {
-            Fragment webFragment = WebViewFragment.FACTORY.newInstance("https://www.fund.example/portals/account/add-contributions.mobile", true);
-            FragmentManager manager = hostFragment.v();
+            Fragment webFragment = WebViewFragment.Companion.newInstance("https://www.fund.example/portals/account/add-contributions.mobile", true);
+            FragmentManager manager = hostFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
 
             // Adds or replaces the web page in the host's container and puts it on the back stack once.
@@ -237,18 +238,18 @@ public final class BeforeTaxFragment extends BaseFragment {
 
                 public final void apply(FragmentTransaction transaction) {
                     Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-                    if (hostFragment.v().W(R.id.container) == null) {
-                        transaction.d(R.id.container, webFragment,
+                    if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                        transaction.add(R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
                     } else {
-                        transaction.s(R.id.container, webFragment,
+                        transaction.replace(R.id.container, webFragment,
                                 webFragment.getClass().getSimpleName());
                     }
-                    FragmentManager hostManager = hostFragment.v();
-                    if (hostManager.c0() == 0) {
-                        transaction.h(webFragment.getClass().getSimpleName());
-                    } else if (!Intrinsics.areEqual(hostManager.b0(hostManager.c0() - 1).a(), webFragment.getClass().getSimpleName())) {
-                        transaction.h(webFragment.getClass().getSimpleName());
+                    FragmentManager hostManager = hostFragment.getChildFragmentManager();
+                    if (hostManager.getBackStackEntryCount() == 0) {
+                        transaction.addToBackStack(webFragment.getClass().getSimpleName());
+                    } else if (!Intrinsics.areEqual(hostManager.getBackStackEntryAt(hostManager.getBackStackEntryCount() - 1).getName(), webFragment.getClass().getSimpleName())) {
+                        transaction.addToBackStack(webFragment.getClass().getSimpleName());
                     }
                     // The host is told the web page is current even when no new back stack entry
                     // was added.
@@ -275,7 +276,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         MemberDailyMATSSummary memberDailyMATSSummary;
         MemberDailyMATSSummary memberDailyMATSSummary2;
         MemberDailyMATSSummary salarySacrificeSummary;
-        Fragment parent = H();
+        Fragment parent = getParentFragment();
         if (parent instanceof ContributionSummaryHost) {
             contributionSummaryHost = (ContributionSummaryHost) parent;
         } else {
@@ -460,14 +461,14 @@ public final class BeforeTaxFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding16 = null;
         }
-        salaryBreakdownBinding16.progressView.setHeaderText(Q(R.string.total_contribution));
+        salaryBreakdownBinding16.progressView.setHeaderText(getString(R.string.total_contribution));
         SalaryBreakdownBinding salaryBreakdownBinding17 = this.binding;
         if (salaryBreakdownBinding17 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding17 = null;
         }
         CustomProgress customProgress = salaryBreakdownBinding17.progressView;
-        Context context = w();
+        Context context = getContext();
         Intrinsics.checkNotNull(context);
         customProgress.setHeaderTextColor(ContextCompat.getColor(context, R.color.primary_text_color));
         SalaryBreakdownBinding salaryBreakdownBinding18 = this.binding;
@@ -488,7 +489,7 @@ public final class BeforeTaxFragment extends BaseFragment {
             salaryBreakdownBinding20 = null;
         }
         CustomProgress customProgress2 = salaryBreakdownBinding20.progressView;
-        Context context2 = w();
+        Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
         customProgress2.setCenterTextColor(ContextCompat.getColor(context2, R.color.colorPrimary));
         SalaryBreakdownBinding salaryBreakdownBinding21 = this.binding;
@@ -521,16 +522,16 @@ public final class BeforeTaxFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(concessionalCap, "$concessionalCap");
         if (remainingToCap > 0.0d) {
-            message = this$0.Q(R.string.dialogue_before_tax_text_under_cap);
+            message = this$0.getString(R.string.dialogue_before_tax_text_under_cap);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026efore_tax_text_under_cap)");
         } else {
-            message = this$0.Q(R.string.dialogue_before_tax_text_capped);
+            message = this$0.getString(R.string.dialogue_before_tax_text_capped);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026e_before_tax_text_capped)");
         }
         String formattedCap = NumberFormats.instance.getCurrencyFormat().format(concessionalCap.element);
         Intrinsics.checkNotNullExpressionValue(formattedCap, "StringUtils.commaCurrenc\u2026r.format(concessionalCap)");
         this$0.showDisclaimer(R.string.dialogue_before_tax_title,
-                k6.j_2.k(k6.j_2.k(message, "$27,500", formattedCap, true), "2022", String.valueOf(DateUtils.instance.getFiscalYear()), true));
+                StringsKt.replace(StringsKt.replace(message, "$27,500", formattedCap, true), "2022", String.valueOf(DateUtils.instance.getFiscalYear()), true));
     }
 
     /**
@@ -559,18 +560,18 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
         RetryAction retryAction = new RetryAction();
         DataErrorFragment errorFragment = errorFactory.create(retryAction, null, Boolean.FALSE);
-        Fragment parent = H();
+        Fragment parent = getParentFragment();
         View pager = null;
-        View parentView = parent != null ? parent.T() : null;
+        View parentView = parent != null ? parent.getView() : null;
         if (parentView != null) {
             pager = parentView.findViewById(R.id.viewPager);
         }
         if (pager != null) {
             pager.setVisibility(View.GONE);
         }
-        Fragment parent2 = H();
+        Fragment parent2 = getParentFragment();
         if (parent2 != null) {
-            FragmentManager manager = parent2.v();
+            FragmentManager manager = parent2.getChildFragmentManager();
             if (manager != null) {
                 FragmentTransactionHelper.transaction(manager, new ShowErrorTransaction(errorFragment));
             }
@@ -581,7 +582,7 @@ public final class BeforeTaxFragment extends BaseFragment {
      * Called from each onCreateView, with this fragment as the lifecycle owner.
      */
     private final void observeViewModel() {
-        getViewModel().getError().e(this, throwable -> handleError(this, throwable));
+        getViewModel().getError().observe(this, throwable -> handleError(this, throwable));
     }
 
     /**
@@ -609,7 +610,7 @@ public final class BeforeTaxFragment extends BaseFragment {
             }
             this$0.showLoginDialog(new ReloadAction());
         } else if (throwable instanceof HttpException) {
-            if (((HttpException) throwable).a() == 401) {
+            if (((HttpException) throwable).code() == 401) {
                 ActivityNavigator.startActivity(this$0, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);
             } else {
                 this$0.showErrorFragment();
@@ -627,7 +628,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         // pushed into the live data instead of being fetched again; otherwise a fetch starts.
         // Becoming hidden only updates the flag.
         if (z) {
-            Fragment parent = H();
+            Fragment parent = getParentFragment();
             ContributionSummaryResponse contributionSummaryResponse = null;
             if (parent instanceof ContributionSummaryHost) {
                 contributionSummaryHost = (ContributionSummaryHost) parent;
@@ -638,7 +639,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 contributionSummaryResponse = contributionSummaryHost.getSummary();
             }
             if (contributionSummaryResponse != null) {
-                getViewModel().getSummaryLiveData().h(contributionSummaryResponse);
+                getViewModel().getSummaryLiveData().postValue(contributionSummaryResponse);
             } else {
                 getViewModel().refresh();
             }
@@ -694,7 +695,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         salaryBreakdownBinding3.setLifecycleOwner(this);
         showContent();
         observeViewModel();
-        getViewModel().getSummaryLiveData().e(this, response -> onSummaryResponse(this, response));
+        getViewModel().getSummaryLiveData().observe(this, response -> onSummaryResponse(this, response));
         SalaryBreakdownBinding salaryBreakdownBinding4 = this.binding;
         if (salaryBreakdownBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -745,7 +746,7 @@ public final class BeforeTaxFragment extends BaseFragment {
 
         public final void apply(FragmentTransaction transaction) {
             Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-            transaction.q(fragment);
+            transaction.remove(fragment);
         }
 
         @Override
@@ -766,7 +767,7 @@ public final class BeforeTaxFragment extends BaseFragment {
 
         public final void apply(FragmentTransaction transaction) {
             Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
-            transaction.r(R.id.errorContainer, errorFragment);
+            transaction.replace(R.id.errorContainer, errorFragment);
         }
 
         @Override

@@ -28,7 +28,7 @@ import app.webauth.WebViewFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import d6.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,7 +37,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.s_2;
+import kotlin.Unit;
 
 /**
  * Help screen with contact-us, FAQ, terms and privacy rows. Contact-us opens an in-app web page.
@@ -63,7 +63,7 @@ public final class HelpFragment extends Fragment {
             return fragment;
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -103,9 +103,9 @@ public final class HelpFragment extends Fragment {
                     }
 
                     @Override
-                    public Object d(Object transaction) {
+                    public Object invoke(Object transaction) {
                         transact((FragmentTransaction) transaction);
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void transact(FragmentTransaction $this$transaction) {
@@ -133,26 +133,26 @@ public final class HelpFragment extends Fragment {
             }
         }
         // Recorded even when no page was opened.
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ContactUs));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ContactUs));
     }
 
     private static final void onFaqClick(HelpFragment helpFragment, View it) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         // Tracked before launching, so the event is recorded even if startActivity fails.
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.FAQ));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.FAQ));
         // The tracker's query string is appended after the "?" in the base URL.
         helpFragment.openUrl("https://www.memberfund.example/support/faqs?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
 
     private static final void onTermsClick(HelpFragment helpFragment, View it) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TermsAndConditions));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TermsAndConditions));
         helpFragment.openUrl("https://www.memberfund.example/terms/website-terms-and-conditions?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
 
     private static final void onPrivacyClick(HelpFragment helpFragment, View it) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
-        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.Privacy));
+        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.Privacy));
         helpFragment.openUrl("https://www.memberfund.example/about-us/privacy-statement?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
 
@@ -167,7 +167,7 @@ public final class HelpFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including a return from the back stack.
-        AnalyticsManager.INSTANCE.updateState(ScreenPage.Help);
+        AnalyticsManager.instance.updateState(ScreenPage.Help);
         Fragment parentFragment = getParentFragment();
         View parentView;
         // Null unless there is a parent with a view that contains a container. In that case the

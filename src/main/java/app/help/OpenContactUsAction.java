@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import r5.s_2;
+import kotlin.Unit;
 
 // Replaces the main fragment container with the contact-us web page.
 final class OpenContactUsAction extends Lambda implements Function1 {
@@ -22,9 +22,9 @@ final class OpenContactUsAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object d(Object obj) {
+    public Object invoke(Object obj) {
         transact((FragmentTransaction) obj);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void transact(FragmentTransaction $this$transaction) {

@@ -23,7 +23,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.base.BaseFragment
-import app.core.AnalyticsManager
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import app.core.ValidationException
 import app.di.AppInjector
 import app.help.HelpFragment
@@ -41,7 +41,7 @@ import extensions.startActivity
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import javax.inject.Inject
-import s8.j_2
+import retrofit2.HttpException as j_2
 
 class MoreFragment : BaseFragment() {
 
@@ -55,6 +55,9 @@ class MoreFragment : BaseFragment() {
 
     override fun injectComponent(injector: AppInjector) {
         injector.injectSession(this)
+    }
+
+    override fun refresh() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -126,7 +129,7 @@ class MoreFragment : BaseFragment() {
         (activity as HomeActivity).isMoreBackPending = true
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.Beneficiaries))
-        val link = if ((activity as HomeActivity).isSisAccount) "https://www.superfund.example/portals/income-stream/beneficiaries-of-income-stream.mobile" else "https://www.superfund.example/portals/super-account/beneficiaries-of-my-super.mobile"
+        val link = if ((activity as HomeActivity).isSisAccount()) "https://www.superfund.example/portals/income-stream/beneficiaries-of-income-stream.mobile" else "https://www.superfund.example/portals/super-account/beneficiaries-of-my-super.mobile"
         val frag = parentFragment
         (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
     }
@@ -298,7 +301,7 @@ class MoreFragment : BaseFragment() {
             // Only a j_2 whose a() equals 401 restarts the app at the splash screen with the task
             // cleared. Any other j_2, any other throwable, and a null error all show the error
             // state.
-            if ((error as? j_2)?.a() == 401) {
+            if ((error as? j_2)?.code() == 401) {
                 startActivity(SplashActivity::class) {
                     setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -412,7 +415,7 @@ class MoreFragment : BaseFragment() {
         // SIS accounts get the income-stream balance quote page, and all others get the
         // super-account page.
         val link =
-            if ((activity as HomeActivity).isSisAccount) "https://www.superfund.example/portals/income-stream/balance-quote.mobile" else "https://www.superfund.example/portals/super-account/balance-quote.mobile"
+            if ((activity as HomeActivity).isSisAccount()) "https://www.superfund.example/portals/income-stream/balance-quote.mobile" else "https://www.superfund.example/portals/super-account/balance-quote.mobile"
         val frag = parentFragment
         (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
@@ -423,15 +426,15 @@ class MoreFragment : BaseFragment() {
         (activity as HomeActivity).isMoreBackPending = true
         // Statements use the same SIS split of pages as the balance quote.
         val link =
-            if ((activity as HomeActivity).isSisAccount) "https://www.superfund.example/portals/income-stream/statements.mobile" else "https://www.superfund.example/portals/super-account/statements.mobile"
+            if ((activity as HomeActivity).isSisAccount()) "https://www.superfund.example/portals/income-stream/statements.mobile" else "https://www.superfund.example/portals/super-account/statements.mobile"
         val frag = parentFragment
         (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.Statements))
     }
 
-    override fun H0() {
-        super.H0()
+    override fun onResume() {
+        super.onResume()
         // Marks More as the current analytics screen, which the profile menu handlers later read
         // through currentState.
         AnalyticsManager.updateState(ScreenPage.More)

@@ -63,6 +63,9 @@ class BalanceOverviewFragment : BaseFragment() {
         appInjector.injectRecycler(this)
     }
 
+    override fun refresh() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance_overview, container, false)
         // viewModel is lateinit and must be assigned before this point, or this access throws
@@ -117,7 +120,7 @@ class BalanceOverviewFragment : BaseFragment() {
         parentFragment?.childFragmentManager?.findFragmentById(R.id.errorContainer)?.let { fragment ->
             parentFragment?.childFragmentManager?.let {
                 it.transaction {
-                    q(fragment)
+                    remove(fragment)
                 }
             }
         }
@@ -388,7 +391,7 @@ class BalanceOverviewFragment : BaseFragment() {
                 set2.setBarBorderColor(ColorTemplate.rgb(unActivateBarColor))
                 set2.setHighlightEnabled(false)
 
-                val dataSets = s5.j_2.g(
+                val dataSets = listOf(*
                     arrayOf<IBarDataSet>(
                         set1, set2
                     )
@@ -474,13 +477,13 @@ class BalanceOverviewFragment : BaseFragment() {
         parentFragment?.view?.findViewById<View>(R.id.viewPager)?.visibility = View.GONE
         parentFragment?.childFragmentManager?.let {
             it.transaction {
-                r(R.id.errorContainer, errorFragment)
+                replace(R.id.errorContainer, errorFragment)
             }
         }
     }
 
     private fun observeErrors() {
-        viewModel.error.e(this, { error: Throwable ->
+        viewModel.error.observe(this, { error: Throwable ->
             handleError(error)
         })
     }
@@ -502,8 +505,8 @@ class BalanceOverviewFragment : BaseFragment() {
                     viewModel.loadAccount(getString(R.string.pension))
                 }
             })
-        } else if (error is s8.j_2) {
-            if (error.a() == 401) {
+        } else if (error is retrofit2.HttpException) {
+            if (error.code() == 401) {
                 //redirect to launch screen
                 startActivity(SplashActivity::class) { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
             } else {
@@ -515,7 +518,7 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private fun observeBalances() {
-        viewModel.balances.e(this, { balances ->
+        viewModel.balances2.observe(this, { balances ->
             onBalancesChanged(balances)
         })
     }

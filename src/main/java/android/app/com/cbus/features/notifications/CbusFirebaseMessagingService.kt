@@ -43,13 +43,13 @@ class CbusFirebaseMessagingService : FirebaseMessagingService() {
         // If SplashActivity is already in the task, the activities above it are cleared rather
         // than stacking a new copy.
         adobeMessagingDeepLink.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        Messaging.addPushTrackingDetails(adobeMessagingDeepLink, message.messageId, adobeMessagingData)
         val adobeMessagingPendingIntent = PendingIntent.getActivity(
             this,
             0 /* Request code */,
             adobeMessagingDeepLink,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
-        Messaging.addPushTrackingDetails(adobeMessagingDeepLink, message.messageId, adobeMessagingData)
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // Below API 26 the channel id is ignored.
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
