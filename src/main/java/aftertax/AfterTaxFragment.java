@@ -258,7 +258,7 @@ public final class AfterTaxFragment extends BaseFragment {
     private final void bindSummary(ContributionSummaryResponse summary) {
         double amount = totalContribution(summary.getMemberDailyMATSSummary());
         final DoubleRef nonConcessionalCap = new DoubleRef();
-        // Without a cap in the response, nonConcessionalCap.element keeps whatever value it started
+        // Without a cap in the response, nonConcessionalCap.e keeps whatever value it started
         // with.
         if (summary.getNonConcessionalCap() != null) {
             Double cap = summary.getNonConcessionalCap();
