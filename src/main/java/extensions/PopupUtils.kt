@@ -15,6 +15,10 @@ object PopupUtils {
     @JvmStatic
     fun findView(view: View, @IdRes id: Int): View? = view.findViewById(id)
 
+    /** [findView] under the name other callers use. */
+    @JvmStatic
+    fun findViewById(view: View, @IdRes id: Int): View? = findView(view, id)
+
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
@@ -34,4 +38,14 @@ object PopupUtils {
         val windowManager = popup.contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager.updateViewLayout(root, params)
     }
+
+    /** [setup] under the other names its callers use. */
+    @JvmStatic
+    fun configure(popup: PopupWindow) = setup(popup)
+
+    @JvmStatic
+    fun register(popup: PopupWindow) = setup(popup)
+
+    @JvmStatic
+    fun trackPopup(popup: PopupWindow) = setup(popup)
 }

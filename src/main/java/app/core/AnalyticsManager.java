@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AnalyticsManager {
    public static final AnalyticsManager instance = new AnalyticsManager();
+   /** The same instance, under the name Kotlin-style callers use. */
+   public static final AnalyticsManager INSTANCE = instance;
    private static ScreenPage currentState;
 
    private AnalyticsManager() {

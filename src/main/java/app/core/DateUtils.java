@@ -12,6 +12,8 @@ import java.util.Locale;
 
 public final class DateUtils {
    public static final DateUtils instance = new DateUtils();
+   /** The same instance, under the name Kotlin-style callers use. */
+   public static final DateUtils INSTANCE = instance;
 
    private DateUtils() {
    }

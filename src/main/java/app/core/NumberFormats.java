@@ -7,6 +7,8 @@ import java.text.DecimalFormat;
  */
 public final class NumberFormats {
    public static final NumberFormats instance = new NumberFormats();
+   /** The same instance, under the name Kotlin-style callers use. */
+   public static final NumberFormats INSTANCE = instance;
    private static final DecimalFormat integerFormat = new DecimalFormat("#,###");
    /**
     * Negatives put the sign before "$". Fractions are dropped with half-even rounding, so -1234.5

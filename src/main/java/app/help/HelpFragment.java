@@ -28,7 +28,7 @@ import app.webauth.WebViewFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import d6.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -37,7 +37,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import r5.s_2;
+import kotlin.Unit;
 
 /**
  * Help screen with contact-us, FAQ, terms and privacy rows. Contact-us opens an in-app web page.
@@ -63,9 +63,13 @@ public final class HelpFragment extends Fragment {
             return fragment;
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+    }
+
+    public static HelpFragment newInstance() {
+        return Companion.newInstance();
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -83,7 +87,7 @@ public final class HelpFragment extends Fragment {
             FragmentManager it2 = helpFragment.getFragmentManager();
             // Null when the fragment is not attached; no navigation happens then.
             if (it2 != null) {
-                FragmentTransactionHelper.transaction(it2, OpenContactUsAction.INSTANCE);
+                FragmentTransactionHelper.inTransaction(it2, OpenContactUsAction.INSTANCE);
             }
         } else {
             Fragment parentFragment = helpFragment.getParentFragment();
@@ -99,9 +103,9 @@ public final class HelpFragment extends Fragment {
                     }
 
                     @Override
-                    public Object d(Object transaction) {
+                    public Object invoke(Object transaction) {
                         transact((FragmentTransaction) transaction);
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void transact(FragmentTransaction $this$transaction) {
@@ -109,10 +113,10 @@ public final class HelpFragment extends Fragment {
                         // An empty container gets add, an occupied one replace. Both tag the
                         // fragment with its simple class name, which the back stack check below
                         // compares against.
-                        if (host.getChildFragmentManager().findFragmentById(R.id.container) == null) {
-                            $this$transaction.add(R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                        if (host.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                            $this$transaction.add(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         } else {
-                            $this$transaction.replace(R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                            $this$transaction.replace(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         }
                         FragmentManager fragmentManager = host.getChildFragmentManager();
                         Fragment fragment = contentFragment;
@@ -125,7 +129,7 @@ public final class HelpFragment extends Fragment {
                         host.setContentFragment(contentFragment);
                     }
                 }
-                FragmentTransactionHelper.transaction(childFragmentManager, new ShowContentAction());
+                FragmentTransactionHelper.inTransaction(childFragmentManager, new ShowContentAction());
             }
         }
         // Recorded even when no page was opened.
@@ -182,7 +186,7 @@ public final class HelpFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Each row shares the text and icon child ids. A missing row is skipped, and a missing
         // child leaves that part of the row unset.
-        View findViewById = PopupUtils.findView(view, R.id.contact_us);
+        View findViewById = PopupUtils.findViewById(view, R.id.contact_us);
         if (findViewById != null) {
             LinearLayout contactUs = (LinearLayout) findViewById;
             View findViewById2 = PopupUtils.findView(contactUs, R.id.text);
@@ -195,7 +199,7 @@ public final class HelpFragment extends Fragment {
             }
             contactUs.setOnClickListener(it -> onContactUsClick(this, it));
         }
-        View findViewById4 = PopupUtils.findView(view, R.id.faq);
+        View findViewById4 = PopupUtils.findViewById(view, R.id.faq);
         if (findViewById4 != null) {
             LinearLayout faq = (LinearLayout) findViewById4;
             View findViewById5 = PopupUtils.findView(faq, R.id.text);
@@ -208,7 +212,7 @@ public final class HelpFragment extends Fragment {
             }
             faq.setOnClickListener(it -> onFaqClick(this, it));
         }
-        View findViewById7 = PopupUtils.findView(view, R.id.terms_and_conditions);
+        View findViewById7 = PopupUtils.findViewById(view, R.id.terms_and_conditions);
         if (findViewById7 != null) {
             LinearLayout terms = (LinearLayout) findViewById7;
             View findViewById8 = PopupUtils.findView(terms, R.id.text);
@@ -221,7 +225,7 @@ public final class HelpFragment extends Fragment {
             }
             terms.setOnClickListener(it -> onTermsClick(this, it));
         }
-        View findViewById10 = PopupUtils.findView(view, R.id.privacy);
+        View findViewById10 = PopupUtils.findViewById(view, R.id.privacy);
         if (findViewById10 != null) {
             LinearLayout privacy = (LinearLayout) findViewById10;
             View findViewById11 = PopupUtils.findView(privacy, R.id.text);

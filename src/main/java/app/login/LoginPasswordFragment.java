@@ -27,9 +27,9 @@ import app.core.AnalyticsManager;
 import app.core.MessageDialogFragment;
 import app.core.TextWatcherAdapter;
 import app.core.ValidationException;
-import app.ui.binding.FragmentLoginPasswordBinding;
+import databinding.FragmentLoginPasswordBinding;
 import app.di.AppInjector;
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+import io.trigger.forge.R;
 import app.ui.DataErrorFragment;
 import util.ApiError;
 import util.ApiErrorDetail;
@@ -170,7 +170,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             analyticsEvent0.setSource("login.setOnClickListener");
             analyticsEvent0.setAction("User tapped login");
             analyticsEvent0.setMemberNumber((String)this.getViewModel().getUserID().getValue());
-            AnalyticsManager.instance.logBreadcrumb(analyticsEvent0);
+            AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent0);
         }
     }
 
@@ -300,7 +300,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         if(boolean0 != null) {
             boolean z = ((boolean)boolean0);
             String s = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
-            AnalyticsManager analyticsManager0 = AnalyticsManager.instance;
+            AnalyticsManager analyticsManager0 = AnalyticsManager.INSTANCE;
             analyticsManager0.trackAction(new AnalyticsAction.LoginSuccessAction(s));
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding0 == null) {
@@ -389,7 +389,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 analyticsEvent0.setSource("password.setOnEditorActionListener");
                 analyticsEvent0.setAction("User tapped enter key");
                 analyticsEvent0.setMemberNumber(String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue()));
-                AnalyticsManager.instance.logBreadcrumb(analyticsEvent0);
+                AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent0);
             }
         }
         return z;
@@ -476,7 +476,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 if(fragment0 != null) {
                     FragmentManager fragmentManager0 = LoginPasswordFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager0, "childFragmentManager");
-                    FragmentTransactionHelper.transaction(fragmentManager0, new FragmentRemover(fragment0));
+                    FragmentTransactionHelper.perform(fragmentManager0, new FragmentRemover(fragment0));
                 }
             }
 
@@ -489,7 +489,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         DataErrorFragment dataErrorFragment0 = DataErrorFragment.FACTORY.create(new RetryAfterErrorAction(), null, Boolean.FALSE);
         FragmentManager fragmentManager1 = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager1, "childFragmentManager");
-        FragmentTransactionHelper.transaction(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
+        FragmentTransactionHelper.perform(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
     }
 
     /**
@@ -498,7 +498,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      */
     private final void showIncorrectDetailsDialog() {
         String s1 = String.valueOf(this.getViewModel().getUserID().getValue());
-        AnalyticsManager analyticsManager0 = AnalyticsManager.instance;
+        AnalyticsManager analyticsManager0 = AnalyticsManager.INSTANCE;
         analyticsManager0.trackAction(new AnalyticsAction.LoginFailedAction(s1));
         analyticsManager0.updateState(ScreenPage.LoginRetry);
         DialogFragment dialogFragment0 = MessageDialogFragment.Factory.createDefault(MessageDialogFragment.factory, this.getString(R.string.login_incorrect_details_title), this.getString(R.string.login_incorrect_details_message), null, 4, null);

@@ -93,7 +93,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
      * and hands success to SecuritySettingsBackStack.
      */
     private static void onChangePasscodeClicked(final SecuritySettingsFragment fragment, LinearLayout changePasscodeContainer, View view) {
-        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ChangePasscode));
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ChangePasscode));
         if (fragment.getParentFragment() == null) {
             FragmentManager fragmentManager = fragment.getFragmentManager();
             Intrinsics.checkNotNull(fragmentManager);
@@ -129,13 +129,13 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeTransaction());
+                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeTransaction());
             }
             return;
         }
         Fragment parent = fragment.getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
         if (container != null) {
             // The context comes from the clicked row's view, not from the fragment.
             Context context = changePasscodeContainer.getContext();
@@ -169,7 +169,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
             }
         }
-        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeInContainerTransaction());
+        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeInContainerTransaction());
     }
 
     /**
@@ -181,7 +181,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (fragment.getParentFragment() == null) {
             FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager != null) {
-                FragmentTransactionHelper.transaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
+                FragmentTransactionHelper.performTransaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
             }
             return;
         }
@@ -210,10 +210,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 public final void apply(FragmentTransaction transaction) {
                     // Use add when the container is still empty and replace when it holds a
                     // fragment, so the call works on a first open and on later ones.
-                    if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
-                        transaction.add(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                    if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                        transaction.add(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     } else {
-                        transaction.replace(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                        transaction.replace(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     }
                     FragmentManager manager = hostFragment.getChildFragmentManager();
                     // With an empty stack, an entry is pushed. If the top entry is already named
@@ -227,7 +227,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     hostFragment.setCurrentFragment(webViewFragment);
                 }
             }
-            FragmentTransactionHelper.transaction(childManager, new ShowWebViewTransaction());
+            FragmentTransactionHelper.performTransaction(childManager, new ShowWebViewTransaction());
         }
     }
 
@@ -237,7 +237,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
      * fingerprints are enrolled. Otherwise an alert appears and the switch stays off.
      */
     private static void onFingerprintToggleClicked(final SwitchCompat toggle, final SecuritySettingsFragment fragment, ViewGroup fingerprintRow, View view) {
-        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ToggleFingerprint));
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ToggleFingerprint));
         if (toggle.isChecked()) {
             toggle.setChecked(false);
             fragment.getViewModel().disableFingerprint();
@@ -297,7 +297,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
      * row's visibility are all flipped together, and the row shows only while the passcode is on.
      */
     private static void onPasscodeToggleClicked(SwitchCompat toggle, SecuritySettingsFragment fragment, LinearLayout changePasscodeContainer, View view) {
-        AnalyticsManager.instance.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TogglePasscode));
+        AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TogglePasscode));
         boolean isChecked = toggle.isChecked();
         toggle.setChecked(!isChecked);
         if (isChecked) {
@@ -376,13 +376,13 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeSetupFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeSetupTransaction());
+                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeSetupTransaction());
             }
             return;
         }
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
         if (container != null) {
             Context context = getContext();
             Intrinsics.checkNotNull(context);
@@ -416,10 +416,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
             public final void apply(FragmentTransaction transaction) {
                 // Same rules as the web view transaction: add into an empty container, replace
                 // otherwise, and skip the push when the top entry already has this name.
-                if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
-                    transaction.add(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                    transaction.add(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 } else {
-                    transaction.replace(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                    transaction.replace(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 }
                 FragmentManager manager = hostFragment.getChildFragmentManager();
                 if (manager.getBackStackEntryCount() == 0) {
@@ -430,16 +430,16 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 hostFragment.setCurrentFragment(setupFragment);
             }
         }
-        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeSetupInHostTransaction());
+        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeSetupInHostTransaction());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsManager.instance.updateState(ScreenPage.SecuritySettings);
+        AnalyticsManager.INSTANCE.updateState(ScreenPage.SecuritySettings);
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
         if (container == null) {
             return;
         }
@@ -496,11 +496,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         ViewGroup changePasswordRow = (ViewGroup) PopupUtils.findView(view, R.id.change_password);
         if (changePasswordRow != null) {
-            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, R.id.text);
+            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.text);
             if (textView != null) {
                 textView.setText(getString(R.string.change_password));
             }
-            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, R.id.icon);
+            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.icon);
             if (imageView != null) {
                 imageView.setImageResource(R.drawable.ic_chevron_end);
             }
@@ -512,7 +512,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         View passcodeRowView = PopupUtils.findView(view, R.id.toggle_passcode);
         Intrinsics.checkNotNull(passcodeRowView);
         final ViewGroup passcodeRow = (ViewGroup) passcodeRowView;
-        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, R.id.text);
+        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, com.karumi.dexter.R.id.text);
         if (textView2 != null) {
             textView2.setText(getString(R.string.toggle_passcode));
         }
@@ -527,11 +527,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         // Stays hidden until an auth status that includes PASSCODE makes it visible.
         PopupUtils.setVisible(linearLayout, false);
-        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, R.id.text);
+        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.text);
         if (textView3 != null) {
             textView3.setText(getString(R.string.change_passcode));
         }
-        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, R.id.icon);
+        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.icon);
         if (imageView2 != null) {
             imageView2.setImageResource(R.drawable.ic_chevron_end);
         }
@@ -545,7 +545,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             final ViewGroup fingerprintRow = (ViewGroup) PopupUtils.findView(view, R.id.toggle_fingerprint);
             if (fingerprintRow != null) {
                 fingerprintRow.setVisibility(0);
-                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, R.id.text);
+                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, com.karumi.dexter.R.id.text);
                 if (textView4 != null) {
                     textView4.setText(getString(R.string.toggle_fingerprint));
                 }

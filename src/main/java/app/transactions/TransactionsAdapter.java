@@ -22,7 +22,7 @@ import extensions.PopupUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows transactions as rows with alternating background colours, filling five text fields per
@@ -73,11 +73,13 @@ public final class TransactionsAdapter extends RecyclerView.Adapter<Transactions
             holder.getTradingNameView().setText(registeredName);
         } else if (tradingName != null) {
             holder.getTradingNameView().setText(tradingName);
+        } else {
+            holder.getTradingNameView().setText(null);
         }
 
         String transactionType = transaction.getTransactionType();
         // Blank or missing types hide the view, and the row's layout closes the gap.
-        if (transactionType == null || j_2.i(transactionType)) {
+        if (transactionType == null || StringsKt.isBlank(transactionType)) {
             holder.getTransactionTypeView().setVisibility(View.GONE);
         } else {
             holder.getTransactionTypeView().setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public final class TransactionsViewModel extends BaseViewModel {
             if (Intrinsics.areEqual(amount, "NO_DATA")) {
                 this.balance.postValue("$0");
             } else {
-                DecimalFormat format = NumberFormats.instance.getDecimalFormat();
+                DecimalFormat format = NumberFormats.INSTANCE.getDecimalFormat();
                 Balance current = null;
                 Iterable<Balance> balances1 = response.getBalances();
                 if (balances1 != null) {

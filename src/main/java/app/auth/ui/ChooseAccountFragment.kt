@@ -349,7 +349,7 @@ class ChooseAccountFragment : BaseFragment() {
         // The vertical offset is a fraction of screen height: 2,000 px / 5.5 gives 363 px from the
         // top.
         popup.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (screenHeight / 5.5).toInt())
-        PopupUtils.setup(popup)
+        PopupUtils.register(popup)
         // Set username
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)

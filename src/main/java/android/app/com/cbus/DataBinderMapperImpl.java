@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AccountsBinding;
-import app.ui.binding.ActivityHomeBindingImpl;
-import app.ui.binding.ActivityLoginBindingImpl;
+import binding.ActivityHomeBindingImpl;
+import binding.ActivityLoginBindingImpl;
 import app.ui.binding.BalanceHistoryBinding;
 import app.ui.binding.DashboardBindingImpl;
 import app.ui.binding.ErrorBindingImpl;
 import app.ui.binding.LoginButtonBinding;
-import app.ui.binding.LoginPasscodeBindingImpl;
-import app.ui.binding.LoginPasswordBindingImpl;
+import binding.LoginPasscodeBindingImpl;
+import binding.LoginPasswordBindingImpl;
 import app.ui.binding.LoginScreenBinding;
-import app.ui.binding.LoginUsernameBindingImpl;
+import binding.LoginUsernameBindingImpl;
 import app.ui.binding.MemberSelectionBindingImpl;
 import app.ui.binding.PasscodeBindingImpl;
 import app.ui.binding.PasscodeEntryBindingImpl;
@@ -27,11 +27,11 @@ import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.ProgressButtonBindingImpl;
 import app.ui.binding.SalaryBreakdownBindingImpl;
 import app.ui.binding.ScrollBindingImpl;
-import app.ui.binding.SplashBindingImpl;
+import binding.SplashBindingImpl;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TransactionsBinding;
 
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+import io.trigger.forge.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -177,7 +177,7 @@ public final class LoginActivity extends AppCompatActivity {
 
     }
 
-    FragmentTransactionHelper.transaction(
+    FragmentTransactionHelper.commitTransaction(
         fragmentManager, new LoginFragmentInitializer());
   }
 

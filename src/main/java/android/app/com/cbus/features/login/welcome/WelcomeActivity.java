@@ -89,7 +89,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
     }
 
-    FragmentTransactionHelper.transaction(
+    FragmentTransactionHelper.commitTransaction(
         fragmentManager, new WelcomeFragmentInitializer());
   }
 

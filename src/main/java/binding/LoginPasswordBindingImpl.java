@@ -1,4 +1,4 @@
-package app.ui.binding;
+package binding;
 
 import android.app.com.cbus.BR;
 
@@ -15,6 +15,8 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
  * fragment_login_password: the root at slot 0 and the views found by id. Nothing is bound to the view model, which is
  * only kept for the screen.
  */
+import databinding.FragmentLoginPasswordBinding;
+
 public class LoginPasswordBindingImpl extends FragmentLoginPasswordBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

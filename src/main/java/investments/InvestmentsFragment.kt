@@ -1,4 +1,4 @@
-package r
+package investments
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
@@ -24,7 +24,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.core.AnalyticsEvent
-import app.core.AnalyticsManager
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import extensions.startActivity
 import app.util.transaction
 import extensions.PopupUtils
@@ -38,7 +38,7 @@ import app.webauth.WebViewFragment
  * Shows the investment choices page in the web view, with a profile popup menu opened from the
  * header image.
  */
-class ProfileMenuFragment : WebViewFragment() {
+class InvestmentsFragment : WebViewFragment() {
 
     private fun showProfileMenu() {
         val disp = activity?.windowManager?.defaultDisplay
@@ -152,7 +152,7 @@ class ProfileMenuFragment : WebViewFragment() {
             }
         }
 
-        (activity as HomeActivity).isPopFragmentPending = true
+        (activity as HomeActivity).setPopFragmentPending(true)
 
         // getCurrentState must be non-null here, or the !! throws after navigation has already
         // happened.
@@ -187,7 +187,7 @@ class ProfileMenuFragment : WebViewFragment() {
             }
         }
 
-        (activity as HomeActivity).isPopFragmentPending = true
+        (activity as HomeActivity).setPopFragmentPending(true)
 
         AnalyticsManager.trackAction(ProfileInteractionAction(
             ProfileSubmenuItem.SecuritySettings,
@@ -218,7 +218,7 @@ class ProfileMenuFragment : WebViewFragment() {
             }
         }
 
-        (activity as HomeActivity).isPopFragmentPending = true
+        (activity as HomeActivity).setPopFragmentPending(true)
 
         AnalyticsManager.trackAction(ProfileInteractionAction(
             ProfileSubmenuItem.Help,

@@ -1,4 +1,4 @@
-package app.profile
+package profile
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
@@ -29,7 +29,7 @@ import app.help.HelpFragment
 import app.passcode.SecuritySettingsFragment
 import app.ui.HostFragment
 import app.webauth.WebViewFragment
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
+import io.trigger.forge.R
 
 class ProfileMenuFragment : WebViewFragment() {
 
@@ -39,8 +39,8 @@ class ProfileMenuFragment : WebViewFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // URL and auth flag are assigned before the base class builds the view.
-        url = "https://www.members.example/portals/income-stream/income-details.mobile"
-        needAuth = true
+        setUrl("https://www.members.example/portals/income-stream/income-details.mobile")
+        setNeedAuth(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -59,7 +59,7 @@ class ProfileMenuFragment : WebViewFragment() {
 
         super.onResume()
 
-        viewModel.logoutStatus().observe(this) {
+        viewModel.getLogoutState().observe(this) {
             if (it == true) {
                 try {
                     // A cookie-clearing failure is ignored so logout still reaches the splash
@@ -98,7 +98,7 @@ class ProfileMenuFragment : WebViewFragment() {
             view!!.findViewById<ImageView>(ViewIds.profile_header), Gravity.TOP, 0, (deviceH / 5.5).toInt()
         )
 
-        PopupUtils.setup(popupWindow)
+        PopupUtils.configure(popupWindow)
 
         (activity as HomeActivity).selectedAccountData.observe(this) {
 
@@ -185,22 +185,22 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = WebViewFragment.create(
+            val f = WebViewFragment.newInstance(
                 url = "https://www.members.example/portals/super-account/profile/personal-details.mobile",
-                isCbus = true
+                needAuth = true
             )
 
             childFragmentManager.transaction {
                 // Add when the container is empty, otherwise replace what is there.
-                if (childFragmentManager.findFragmentById(R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
                     add(
-                        R.id.container,
+                        com.karumi.dexter.R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        R.id.container,
+                        com.karumi.dexter.R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
@@ -242,18 +242,18 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = SecuritySettingsFragment.create(false)
+            val f = SecuritySettingsFragment.newInstance(false)
 
             childFragmentManager.transaction {
-                if (childFragmentManager.findFragmentById(R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
                     add(
-                        R.id.container,
+                        com.karumi.dexter.R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        R.id.container,
+                        com.karumi.dexter.R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
@@ -293,18 +293,18 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = HelpFragment.create()
+            val f = HelpFragment.newInstance()
 
             childFragmentManager.transaction {
-                if (childFragmentManager.findFragmentById(R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
                     add(
-                        R.id.container,
+                        com.karumi.dexter.R.id.container,
                         f,
                         f.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        R.id.container,
+                        com.karumi.dexter.R.id.container,
                         f,
                         f.javaClass.simpleName
                     )

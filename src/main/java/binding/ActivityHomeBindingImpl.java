@@ -1,4 +1,4 @@
-package app.ui.binding;
+package binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+import app.ui.binding.ActivityHomeBinding;
 
 /**
  * activity_home: the root at slot 0, the view pager at 1 and the bottom navigation at 2, found by

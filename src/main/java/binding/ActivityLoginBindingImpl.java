@@ -1,4 +1,4 @@
-package app.ui.binding;
+package binding;
 
 import android.view.View;
 
@@ -6,18 +6,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * activity_splash: only the root (slot 0) is bound, and the layout has no variables.
+ * activity_login: only the root (slot 0) is bound, and the layout has no variables.
  */
-public class SplashBindingImpl extends ViewDataBinding  {
+public class ActivityLoginBindingImpl extends ViewDataBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // bits of the bindings that still have to be executed
     private long mDirtyFlags = -1L;
 
-    public SplashBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, null));
     }
-    private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
