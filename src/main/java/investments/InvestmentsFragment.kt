@@ -61,7 +61,7 @@ class InvestmentsFragment : WebViewFragment() {
             (screenHeight / 5.5).toInt()
         )
 
-        PopupUtils.setup(popup)
+        PopupUtils.trackPopup(popup)
 
         val host = (activity as HomeActivity)
         // Observes with this fragment as lifecycle owner. Each selected account value rewrites the
@@ -134,10 +134,10 @@ class InvestmentsFragment : WebViewFragment() {
             host.childFragmentManager.transaction {
                 // Uses add when the container is empty and replace when it already holds a
                 // fragment.
-                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
-                    add(R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -171,10 +171,10 @@ class InvestmentsFragment : WebViewFragment() {
             host.childFragmentManager.transaction {
                 // Same add or replace rule as personal details; the false argument is passed
                 // through unchanged.
-                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
-                    add(R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -202,10 +202,10 @@ class InvestmentsFragment : WebViewFragment() {
         if (host is HostFragment) {
             val fragment: Fragment = HelpFragment.newInstance()
             host.childFragmentManager.transaction {
-                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
-                    add(R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
