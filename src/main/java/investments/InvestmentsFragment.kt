@@ -310,7 +310,7 @@ class InvestmentsFragment : WebViewFragment() {
     ): View? {
         // The URL and auth flag are set before super.onCreateView, so they are already in place
         // when the base class builds its view.
-        setUrl(if (((activity) as HomeActivity).isSisAccount()) "https://www.members.example/portals/income-stream/investment-choices.mobile" else "https://www.members.example/portals/super-account/investment-choices.mobile")
+        setUrl(if (((activity) as HomeActivity).isSisAccount()) "https://www.fund.example/portals/income-stream/investment-choices.mobile" else "https://www.fund.example/portals/super-account/investment-choices.mobile")
         setNeedAuth(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

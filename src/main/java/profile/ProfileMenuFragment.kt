@@ -39,7 +39,7 @@ class ProfileMenuFragment : WebViewFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // URL and auth flag are assigned before the base class builds the view.
-        setUrl("https://www.members.example/portals/income-stream/income-details.mobile")
+        setUrl("https://www.fund.example/portals/income-stream/income-details.mobile")
         setNeedAuth(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -44,7 +44,7 @@ class WebViewViewModel(private val dataManager: DataManager) : BaseViewModel() {
                 withContext(Dispatchers.IO) {
                     try {
                         FileDownloader.downloadToUri(context, uri, fileName, cookiesForPdf)
-                        getDownloadState().setValue(true)
+                        getDownloadState().postValue(true)
                     } catch (e: Exception) {
                         Log.e("fund..", "error:${e.message}")
                     }

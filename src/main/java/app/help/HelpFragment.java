@@ -172,7 +172,7 @@ public final class HelpFragment extends Fragment {
         View parentView;
         // Null unless there is a parent with a view that contains a container. In that case the
         // background is left unchanged.
-        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findView(parentView, R.id.container);
+        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findViewById(parentView, com.karumi.dexter.R.id.container);
         if (container != null) {
             Context context = getContext();
             // Only reached while resumed, when the fragment is attached and has a context.
@@ -189,11 +189,11 @@ public final class HelpFragment extends Fragment {
         View findViewById = PopupUtils.findViewById(view, R.id.contact_us);
         if (findViewById != null) {
             LinearLayout contactUs = (LinearLayout) findViewById;
-            View findViewById2 = PopupUtils.findView(contactUs, R.id.text);
+            View findViewById2 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.text);
             if (findViewById2 != null) {
                 ((TextView) findViewById2).setText(getString(R.string.contact_us));
             }
-            View findViewById3 = PopupUtils.findView(contactUs, R.id.icon);
+            View findViewById3 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.icon);
             if (findViewById3 != null) {
                 ((ImageView) findViewById3).setImageResource(R.drawable.ic_chevron_end);
             }
@@ -202,11 +202,11 @@ public final class HelpFragment extends Fragment {
         View findViewById4 = PopupUtils.findViewById(view, R.id.faq);
         if (findViewById4 != null) {
             LinearLayout faq = (LinearLayout) findViewById4;
-            View findViewById5 = PopupUtils.findView(faq, R.id.text);
+            View findViewById5 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.text);
             if (findViewById5 != null) {
                 ((TextView) findViewById5).setText(getString(R.string.faq));
             }
-            View findViewById6 = PopupUtils.findView(faq, R.id.icon);
+            View findViewById6 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.icon);
             if (findViewById6 != null) {
                 ((ImageView) findViewById6).setImageResource(R.drawable.ic_chevron_end);
             }
@@ -215,11 +215,11 @@ public final class HelpFragment extends Fragment {
         View findViewById7 = PopupUtils.findViewById(view, R.id.terms_and_conditions);
         if (findViewById7 != null) {
             LinearLayout terms = (LinearLayout) findViewById7;
-            View findViewById8 = PopupUtils.findView(terms, R.id.text);
+            View findViewById8 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.text);
             if (findViewById8 != null) {
                 ((TextView) findViewById8).setText(getString(R.string.terms_and_conditions));
             }
-            View findViewById9 = PopupUtils.findView(terms, R.id.icon);
+            View findViewById9 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.icon);
             if (findViewById9 != null) {
                 ((ImageView) findViewById9).setImageResource(R.drawable.ic_chevron_end);
             }
@@ -228,11 +228,11 @@ public final class HelpFragment extends Fragment {
         View findViewById10 = PopupUtils.findViewById(view, R.id.privacy);
         if (findViewById10 != null) {
             LinearLayout privacy = (LinearLayout) findViewById10;
-            View findViewById11 = PopupUtils.findView(privacy, R.id.text);
+            View findViewById11 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.text);
             if (findViewById11 != null) {
                 ((TextView) findViewById11).setText(getString(R.string.privacy));
             }
-            View findViewById12 = PopupUtils.findView(privacy, R.id.icon);
+            View findViewById12 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.icon);
             if (findViewById12 != null) {
                 ((ImageView) findViewById12).setImageResource(R.drawable.ic_chevron_end);
             }

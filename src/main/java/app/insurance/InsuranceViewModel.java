@@ -56,7 +56,7 @@ public final class InsuranceViewModel extends BaseViewModel {
 
     /**
      * Cover rows, the description, IP details and the premium start hidden, and both flags start
-     * false. The amounts and the description start empty until a response arrives.
+     * false. The amounts start empty until a response arrives; the description starts with its text.
      */
     public InsuranceViewModel(DataManager dataManager, StringResolver resourceProvider) {
         this.dataManager = dataManager;
@@ -78,7 +78,7 @@ public final class InsuranceViewModel extends BaseViewModel {
         utilitiesCoverData.setValue(Boolean.FALSE);
         this.utilitiesCover = utilitiesCoverData;
         this.description = new MutableLiveData<>();
-        resourceProvider.getString(R.string.insurance_description);
+        this.description.setValue(resourceProvider.getString(R.string.insurance_description));
         this.logoutSuccess = new MutableLiveData<>();
         this.deathAmount = new MutableLiveData<>();
         this.tpdAmount = new MutableLiveData<>();

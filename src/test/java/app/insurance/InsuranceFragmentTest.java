@@ -1,0 +1,46 @@
+package app.insurance;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.com.cbus.features.home.HomeActivity;
+
+import api.stub.FundApiServer;
+import host.Member;
+import keystore.AndroidKeyStoreProvider;
+
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The insurance tab against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceFragmentTest {
+    private FundApiServer server;
+
+    @Before
+    public void setUp() {
+        AndroidKeyStoreProvider.install();
+        server = FundApiServer.start(0);
+        System.setProperty("api.base.url", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheServersCover() {
+        HomeActivity home = Member.home("10000001", "Super123");
+        InsuranceFragment insurance = Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
+        Member.await(() -> Member.texts(insurance.getView()).contains("250,000"));
+        String texts = Member.texts(insurance.getView());
+        assertTrue(texts, texts.contains("Your current insurance cover\n"));
+        assertTrue(texts, texts.contains("Death cover\n250,000\nTPD cover\n250,000\n"));
+
+    }
+}
