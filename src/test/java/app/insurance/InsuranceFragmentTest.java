@@ -1,8 +1,14 @@
 package app.insurance;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.com.cbus.features.home.HomeActivity;
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.ProfileBindingBase;
 
 import api.stub.FundApiServer;
 import host.Member;
@@ -41,6 +47,21 @@ public class InsuranceFragmentTest {
         String texts = Member.texts(insurance.getView());
         assertTrue(texts, texts.contains("Your current insurance cover\n"));
         assertTrue(texts, texts.contains("Death cover\n250,000\nTPD cover\n250,000\n"));
+    }
 
+    @Test
+    public void updateOpensTheSsoRedirectUrl() {
+        HomeActivity home = Member.home("10000001", "Super123");
+        InsuranceFragment insurance = Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
+        Member.await(() -> Member.texts(insurance.getView()).contains("250,000"));
+        ProfileBindingBase binding = DataBindingUtil.getBinding(insurance.getView());
+        binding.updateButton.performClick();
+        Member.await(() -> insurance.viewModel.getDestinationUrl().getValue() != null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(opened.getDataString(),
+                opened.getDataString().startsWith(server.url() + "sso/insurance?requestType=MBR_UNDERWRITING"));
     }
 }
