@@ -50,6 +50,8 @@ public final class PasscodeViewModel extends BaseViewModel {
     Intrinsics.checkNotNullParameter(passcode, "passcode");
     // The loading state stays until onResponse hides it.
     showLoading();
+    // The confirmed passcode is stored (turning the passcode on) before it is checked.
+    this.dataManager.enablePasscode(passcode);
     this.dataManager.verifyPasscode(passcode);
   }
 
