@@ -48,6 +48,8 @@ class HomeFragment : BaseFragment(), ContributionSummaryHost {
         // An income-stream account has no contributions, so only its balance is paged.
         val sis = (activity as HomeActivity).isSisAccount()
         binding.viewPager.adapter = PagesAdapter(childFragmentManager, sis)
+        // Every page is made up front: a page reads its view model when the tab bar selects it.
+        binding.viewPager.offscreenPageLimit = 2
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.tabLayout.visibility = if (sis) View.GONE else View.VISIBLE
         return binding.root

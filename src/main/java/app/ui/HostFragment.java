@@ -62,6 +62,8 @@ public final class HostFragment extends Fragment {
         } else {
             // Immediate, so the stack is already updated when this returns.
             manager.popBackStackImmediate();
+            // The page now shown is the content again (a popped page is no longer attached).
+            setContentFragment(manager.findFragmentById(com.karumi.dexter.R.id.container));
             return true;
         }
     }
