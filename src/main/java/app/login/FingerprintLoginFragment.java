@@ -224,7 +224,9 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
             }
             BiometricPrompt biometricPrompt = this.biometricPrompt;
             if (biometricPrompt != null) {
-                biometricPrompt.authenticate(build);
+                // Posted: authenticate commits the prompt's own fragment at once, which throws while
+                // this fragment's transaction is still executing (onCreateView runs inside it).
+                new MainThreadExecutor().execute(() -> biometricPrompt.authenticate(build));
             }
         }
     }
