@@ -79,6 +79,8 @@ class DataManager(
 
     fun verifyPasscode(passcode: String) = authRepository.verifyPasscode(passcode)
 
+    fun enablePasscode(passcode: String) = authRepository.enablePasscode(passcode)
+
     /** The fingerprint offer's Enable button: turns fingerprint login on. */
     fun cancelAuth() = enableFingerprint()
 

@@ -69,7 +69,7 @@ public class LoginPasswordTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -117,7 +117,7 @@ public class LoginPasswordTest {
     }
 
     /** Activities started from fragments are recorded on the application. */
-    static Intent started() {
+    public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

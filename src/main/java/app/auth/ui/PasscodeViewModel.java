@@ -50,6 +50,8 @@ public final class PasscodeViewModel extends BaseViewModel {
     Intrinsics.checkNotNullParameter(passcode, "passcode");
     // The loading state stays until onResponse hides it.
     showLoading();
+    // The confirmed passcode is stored first, so the check below finds it (a first setup has none).
+    this.dataManager.enablePasscode(passcode);
     this.dataManager.verifyPasscode(passcode);
   }
 
