@@ -92,8 +92,6 @@ class DataManager(
 
     fun disablePasscode() = authRepository.disablePasscode()
 
-    fun enablePasscode(passcode: String) = authRepository.enablePasscode(passcode)
-
     fun getAccountItems(): List<AccountItem> = authRepository.getAccountsList()
 
     fun getSubtypeLabel(subtype: String): String? = authRepository.getStoredValue(subtype)
