@@ -14,8 +14,14 @@ public final class Messaging {
         AnalyticsService.extensions.add("Messaging");
     }
 
-    /** Records the pushed message's id and data for the notification the intent opens. */
+    /**
+     * Puts the pushed message's id and data on the intent the notification opens, and records them.
+     */
     public static boolean addPushTrackingDetails(Intent intent, String messageId, Map<String, String> data) {
+        intent.putExtra("messageId", messageId);
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
         AnalyticsService.pushTracking.add(new AnalyticsService.Hit(messageId, data));
         return true;
     }

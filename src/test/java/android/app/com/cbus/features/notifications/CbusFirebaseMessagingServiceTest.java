@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A delivered push message becomes a notification that opens the splash. */
+/** A delivered push message becomes a notification that opens the splash with the tracking extras. */
 @RunWith(RobolectricTestRunner.class)
 public class CbusFirebaseMessagingServiceTest {
     @Test
@@ -35,6 +35,7 @@ public class CbusFirebaseMessagingServiceTest {
         assertEquals("Your statement is ready", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("m-1", open.getStringExtra("messageId"));
         assertEquals("[m-1 {adb_title=Statement ready, adb_body=Your statement is ready}]",
                 AnalyticsService.pushTracking.toString());
     }
