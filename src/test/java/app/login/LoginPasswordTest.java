@@ -41,6 +41,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
+import com.adobe.marketing.mobile.AnalyticsService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +142,11 @@ public class LoginPasswordTest {
         assertNotNull(token);
         assertNotEquals(token, raw);
         assertEquals("", ((TextView) screen().getView().findViewById(R.id.password)).getText().toString());
+        // Analytics gets the member number only as its upper-case SHA-256 hex.
+        String hashed = AnalyticsService.actions.stream().filter(hit -> hit.data != null)
+                .map(hit -> hit.data.get("a.memberShipID")).filter(java.util.Objects::nonNull)
+                .reduce((first, last) -> last).orElse(null);
+        assertEquals("DFA73F9264A72C077893423F8B32C476CC359B753AF2E8934DECFD7D135EC2E1", hashed);
     }
 
     @Test
