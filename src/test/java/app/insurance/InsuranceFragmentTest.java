@@ -40,13 +40,17 @@ public class InsuranceFragmentTest {
     }
 
     @Test
-    public void showsTheServersCover() {
+    public void showsTheServersCoverAndPremium() {
         HomeActivity home = Member.home("10000001", "Super123");
         InsuranceFragment insurance = Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
         Member.await(() -> Member.texts(insurance.getView()).contains("250,000"));
         String texts = Member.texts(insurance.getView());
         assertTrue(texts, texts.contains("Your current insurance cover\n"));
         assertTrue(texts, texts.contains("Death cover\n250,000\nTPD cover\n250,000\n"));
+        assertTrue(texts, texts.contains("Income protection up to\n"));
+        assertTrue(texts, texts.contains("4,200\n"));
+        assertTrue(texts, texts.contains("90 days\n2 years\n"));
+        assertTrue(texts, texts.contains("Monthly premium $45.20\n"));
     }
 
     @Test
