@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.com.cbus.features.home.HomeActivity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import profile.ProfileMenuFragment;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The in-app web view: the investments and income tabs, links that leave the page, downloads. */
@@ -111,6 +114,10 @@ public class WebViewFragmentTest {
         Intent save = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
         assertEquals("insurance.pdf", save.getStringExtra(Intent.EXTRA_TITLE));
-
+        // The member picks where to save it; the file then downloads and the app says so.
+        File file = new File(home.getCacheDir(), "insurance.pdf");
+        tab.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Member.await(() -> "Download complete".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(file.length() > 0);
     }
 }
