@@ -6,16 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.com.cbus.custom.circleview.CustomProgress;
 import android.app.com.cbus.features.home.HomeSession;
 
-import api.stub.FundApiServer;
 import app.beforetax.BeforeTaxFragmentTest;
 import app.core.DateUtils;
-import keystore.AndroidKeyStoreProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import host.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** After-tax contributions (job A11): the ring, its texts and the cap dialog follow the server's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterTaxFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Test
     public void ringAndTextsFollowTheContributionsAndCap() throws Exception {

@@ -10,20 +10,18 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import api.stub.FundApiServer;
 import app.core.DateUtils;
-import keystore.AndroidKeyStoreProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Before-tax contributions (job A10): the rings, their texts and the cap dialog follow the server's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class BeforeTaxFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     /** The contribution totals by type code since the fiscal year began, and the caps, as the server holds them. */
     static Map<String, Double> summary(String member, String password) throws Exception {

@@ -10,17 +10,15 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import api.stub.FundApiServer;
 import app.insurance.InsuranceFragment;
 import app.ui.HostFragment;
 import app.webauth.WebViewFragment;
+import host.ApiServer;
 import host.Member;
-import keystore.AndroidKeyStoreProvider;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Help, opened from the insurance tab's profile menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Test
     public void contactUsOpensInTheAppAndFaqOutside() {

@@ -10,14 +10,12 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ProfileBindingBase;
 
-import api.stub.FundApiServer;
+import host.ApiServer;
 import host.Member;
-import keystore.AndroidKeyStoreProvider;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The insurance tab against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Test
     public void showsTheServersCoverAndPremium() {

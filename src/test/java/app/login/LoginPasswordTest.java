@@ -27,14 +27,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import api.stub.FundApiServer;
 import app.auth.ui.ChooseAccountFragment;
 import app.ui.ConnectionErrorDialog;
 import app.core.MessageDialogFragment;
 import app.ui.DataErrorFragment;
 import app.webauth.WebViewFragment;
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
-import keystore.AndroidKeyStoreProvider;
 import reset.ResetFragment;
 
 import java.util.Collections;
@@ -43,8 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import com.adobe.marketing.mobile.AnalyticsService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,22 +52,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs A2, A21, A24: the password login screen, where each member's login leads, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPasswordTest {
-    private FundApiServer server;
+    @Rule
+    public final ApiServer server = new ApiServer();
     private AppCompatActivity activity;
     private final SharedPreferences store = RuntimeEnvironment.getApplication()
             .getSharedPreferences("account_preferences", Context.MODE_PRIVATE);
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {

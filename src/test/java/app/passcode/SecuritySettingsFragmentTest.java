@@ -23,17 +23,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import api.stub.FundApiServer;
 import app.account.ui.MoreFragment;
 import app.auth.ui.PasscodeSetupFragment;
 import app.login.LoginPasscodeFragment;
 import app.login.LoginPasswordFragment;
-import keystore.AndroidKeyStoreProvider;
 
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,19 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Security settings from the profile menu: the passcode and fingerprint switches, change passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     /** Logs the member in with the passcode 1234 on and opens security settings in the More tab. */
     private static MoreFragment openSettings() {

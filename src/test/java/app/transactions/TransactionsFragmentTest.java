@@ -13,21 +13,19 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.stub.FundApiServer;
 import app.filter.FilterFragment;
 import app.ui.HostFragment;
-import keystore.AndroidKeyStoreProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Transactions (job A12) and their filter (job A13) against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     /** Logs in and opens the Transactions tab once its first page has arrived. */
     private static TransactionsFragment open(String member, String password) {

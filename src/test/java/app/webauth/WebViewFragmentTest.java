@@ -11,10 +11,9 @@ import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import api.stub.FundApiServer;
+import host.ApiServer;
 import host.Member;
 import investments.InvestmentsFragment;
-import keystore.AndroidKeyStoreProvider;
 import profile.ProfileMenuFragment;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
@@ -22,8 +21,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import java.io.File;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +31,8 @@ import org.robolectric.shadows.ShadowWebView;
 /** The in-app web view: the investments and income tabs, links that leave the page, downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     private static ShadowWebView web(WebViewFragment fragment) {
         return shadowOf((WebView) fragment.getView().findViewById(R.id.web_view));

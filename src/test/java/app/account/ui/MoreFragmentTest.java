@@ -24,11 +24,10 @@ import android.webkit.CookieManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import api.stub.FundApiServer;
 import app.auth.ui.ChooseAccountFragment;
 import app.webauth.WebViewFragment;
-import keystore.AndroidKeyStoreProvider;
 
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.io.OutputStream;
@@ -37,8 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,19 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The More tab, its profile menu and log out, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Test
     public void moreTabShowsTheMemberAndARowOpensItsPageInTheTab() {

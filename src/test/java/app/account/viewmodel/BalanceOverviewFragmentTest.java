@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.com.cbus.features.home.HomeActivity;
 import android.app.com.cbus.features.home.HomeSession;
 
-import api.stub.FundApiServer;
 import app.core.DateUtils;
-import keystore.AndroidKeyStoreProvider;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import host.ApiServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Balance overview (job A9): what the super member's home page shows from the account overview. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceOverviewFragmentTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     @Test
     public void showsTheBalanceLatestContributionAndYearlyBalances() throws Exception {

@@ -25,17 +25,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import api.stub.FundApiServer;
 import app.core.FingerprintPromptDialog;
 import app.core.MessageDialogFragment;
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
-import keystore.AndroidKeyStoreProvider;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +46,11 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 /** Jobs A6, A7: after a first login the member sets a passcode (or skips) and a DUAL member chooses an account. */
 @RunWith(RobolectricTestRunner.class)
 public class AltAuthTest {
-    private FundApiServer server;
+    @Rule
+    public final ApiServer server = new ApiServer();
     private AppCompatActivity activity;
     private final AccountPreferences prefs = new AccountPreferences(RuntimeEnvironment.getApplication()
             .getSharedPreferences("account_preferences", Context.MODE_PRIVATE));
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Logs in by password on the login screen and returns the activity it opens. */
     private Intent logIn(String member, String password) {

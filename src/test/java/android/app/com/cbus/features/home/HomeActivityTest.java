@@ -13,18 +13,16 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import api.stub.FundApiServer;
 import app.ui.HostFragment;
-import keystore.AndroidKeyStoreProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** Home tabs (job A8): the tab set by account type, Back, and the five-minute idle log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     private static String titles(HomeActivity home) {
         Menu menu = ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).getMenu();

@@ -15,18 +15,16 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import api.stub.FundApiServer;
 import app.login.LoginPasscodeFragment;
 import app.login.LoginPasswordFragment;
-import keystore.AndroidKeyStoreProvider;
 
+import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.Collections;
 import java.util.HashSet;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The start path: the launcher splash opens the login screen the stored auth status calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private FundApiServer server;
-
-    @Before
-    public void setUp() {
-        AndroidKeyStoreProvider.install();
-        server = FundApiServer.start(0);
-        System.setProperty("api.base.url", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServer server = new ApiServer();
 
     /** Launches the splash and returns the first fragment of the login screen it opens. */
     private static Fragment launch() {
