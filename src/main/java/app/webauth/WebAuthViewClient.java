@@ -167,6 +167,13 @@ public final class WebAuthViewClient extends WebViewClient {
 
         // Fallback for URLs in neither list: PDFs and the listed site prefixes are allowed.
         if (lowerCase.endsWith(".pdf") ||
+                lowerCase.startsWith("https://www.fund.example/") ||
+                lowerCase.startsWith("https://www.memberfund.example/") ||
+                lowerCase.startsWith("https://www.memberportal.example/") ||
+                lowerCase.startsWith("https://www.member-portal.example/") ||
+                lowerCase.startsWith("https://www.members.example/") ||
+                lowerCase.startsWith("https://www.superfund.example/") ||
+                lowerCase.startsWith("https://www.acmesuper.example/") ||
                 lowerCase.startsWith("https://www.member-fund.example/")||
                 lowerCase.startsWith("https://www.member-fund.example/") ||
                 lowerCase.startsWith("https://www.member-fund.example/") ) {

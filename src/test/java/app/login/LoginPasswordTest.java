@@ -209,6 +209,8 @@ public class LoginPasswordTest {
         login.getView().findViewById(R.id.register).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen() instanceof WebViewFragment);
+        String page = shadowOf((android.webkit.WebView) screen().getView().findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://www.memberportal.example/manage-account/member/register.mobile?"));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         screen().getView().findViewById(R.id.forgotPassword).performClick();
