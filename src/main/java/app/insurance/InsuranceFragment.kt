@@ -281,7 +281,7 @@ class InsuranceFragment : BaseFragment() {
         binding.setLifecycleOwner(this)
         // On logout, cookies are cleared and the splash screen starts in a new task, with the old
         // task cleared so Back cannot reach this screen.
-        viewModel.logoutSuccess.observe(this, Observer {
+        viewModel.logoutSuccess.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 // A failure to clear cookies is swallowed, so logout still reaches the splash
                 // screen.
@@ -299,7 +299,7 @@ class InsuranceFragment : BaseFragment() {
         viewModel.selectAccountType((activity as HomeActivity).accountCategory)
         // Clears any error left from an earlier view before the first load starts.
         showProgressAndClearError()
-        viewModel.error.observe(this, Observer<Throwable> {
+        viewModel.error.observe(viewLifecycleOwner, Observer<Throwable> {
             // A validation error asks the user to log in again, then repeats the call that
             // shouldRetry selects.
             if (it is ValidationException) {
@@ -324,7 +324,7 @@ class InsuranceFragment : BaseFragment() {
                 showErrorFragment()
             }
         })
-        viewModel.destinationUrl.observe(this, Observer<String?> {
+        viewModel.destinationUrl.observe(viewLifecycleOwner, Observer<String?> {
             if (it != null) {
                 // Once the URL opens, later retries use startUnderwriting again.
                 shouldRetry = false

@@ -567,8 +567,8 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 }
             }
         }
-        this.getViewModel().getError().observe(this, throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
-        this.getViewModel().getFirstLogin().observe(this, boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
+        this.getViewModel().getError().observe(getViewLifecycleOwner(), throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
+        this.getViewModel().getFirstLogin().observe(getViewLifecycleOwner(), boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding2 = this.binding;
         if(fragmentLoginPasswordBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -219,6 +219,23 @@ public class LoginPasswordTest {
     }
 
     @Test
+    public void backFromRegisterThenOneLoginStartsOneActivity() {
+        known("10000001");
+        type("", "").getView().findViewById(R.id.register).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginPasswordFragment login = (LoginPasswordFragment) screen();
+        ((TextView) login.getView().findViewById(R.id.memberNumber)).setText("10000001");
+        ((TextView) login.getView().findViewById(R.id.password)).setText("Super123");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapLogin(login);
+        assertEquals(HomeActivity.class.getName(), waitForActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started());
+    }
+
+    @Test
     public void backOnTheFirstScreenOpensTheResetScreen() {
         type("", "");
         activity.onBackPressed();

@@ -87,7 +87,7 @@ class MoreFragment : BaseFragment() {
 
         // Logout navigation happens only in onLogoutResult, so this observer must be registered
         // before the popup's logout item can be used.
-        viewModel.loggedOut.observe(this) { onLogoutResult(it) }
+        viewModel.loggedOut.observe(viewLifecycleOwner) { onLogoutResult(it) }
 
         // Clears any error fragment still held by childFragmentManager and shows mainContent again
         // before loadError is observed and login runs.

@@ -105,7 +105,7 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.greeting.observe(this, Observer { onAddressChanged(it) })
         viewModel.accumUnavailable.observe(this, Observer { onErrorStateChanged(it) })
         viewModel.pensionUnavailable.observe(this, Observer { onShowLoadingStateChanged(it) })
-        viewModel.logoutSuccess.observe(this, Observer { onLogoutRequested(it) })
+        viewModel.logoutSuccess.observe(viewLifecycleOwner, Observer { onLogoutRequested(it) })
         // Runs after every observer is attached.
         viewModel.reload()
 
