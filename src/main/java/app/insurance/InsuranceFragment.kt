@@ -235,9 +235,9 @@ class InsuranceFragment : BaseFragment() {
         val errorFragment = DataErrorFragment.FACTORY.create({
             // shouldRetry is set by the update button and cleared when a destination URL opens.
             if (shouldRetry) {
-                viewModel.refreshInsurance()
-            } else {
                 viewModel.startUnderwriting()
+            } else {
+                viewModel.refreshInsurance()
             }
             showProgressAndClearError()
         }, null, false)
@@ -305,9 +305,9 @@ class InsuranceFragment : BaseFragment() {
             if (it is ValidationException) {
                 showLoginDialog {
                     if (shouldRetry) {
-                        viewModel.refreshInsurance()
-                    } else {
                         viewModel.startUnderwriting()
+                    } else {
+                        viewModel.refreshInsurance()
                     }
                 }
             } else if (it is HttpStatusException) {
@@ -326,7 +326,7 @@ class InsuranceFragment : BaseFragment() {
         })
         viewModel.destinationUrl.observe(viewLifecycleOwner, Observer<String?> {
             if (it != null) {
-                // Once the URL opens, later retries use startUnderwriting again.
+                // Once the URL opens, later retries use refreshInsurance again.
                 shouldRetry = false
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
@@ -432,7 +432,7 @@ class InsuranceFragment : BaseFragment() {
         })
         binding.updateButton.setOnClickListener {
             // Set before startUnderwriting, so a failure from this call retries via
-            // refreshInsurance.
+            // startUnderwriting.
             shouldRetry = true
             AnalyticsManager.trackAction(UpdateInsuranceAction())
             viewModel.startUnderwriting()
