@@ -4,6 +4,7 @@ import aftertax.AfterTaxFragment
 import android.app.com.cbus.features.home.HomeActivity
 import android.app.com.cbus.features.login.AccountPreferences
 import android.app.com.cbus.model.account.ContributionSummaryResponse
+import android.app.com.cbus.utils.ScreenPage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import app.account.viewmodel.BalanceOverviewFragment
 import app.base.BaseFragment
 import app.beforetax.BeforeTaxFragment
 import app.beforetax.ContributionSummaryHost
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import app.di.AppInjector
 import app.ui.binding.TabPagerBinding
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
@@ -53,6 +55,11 @@ class HomeFragment : BaseFragment(), ContributionSummaryHost {
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         binding.tabLayout.visibility = if (sis) View.GONE else View.VISIBLE
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsManager.updateState(ScreenPage.Home)
     }
 
     override fun getSummary(): ContributionSummaryResponse? = summary

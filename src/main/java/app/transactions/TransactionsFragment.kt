@@ -5,6 +5,7 @@ import android.app.com.cbus.features.login.AccountPreferences
 import android.app.com.cbus.features.login.SplashActivity
 import android.app.com.cbus.features.transactions.TransactionsRepository
 import android.app.com.cbus.model.transactions.Transaction
+import android.app.com.cbus.utils.ScreenPage
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
+import app.core.AnalyticsManager.instance as AnalyticsManager
 import app.core.ValidationException
 import app.di.AppInjector
 import app.filter.FilterFragment
@@ -73,6 +75,11 @@ class TransactionsFragment : BaseFragment(), FilterListener {
         viewModel.setRefreshEnabled(true)
         load(0)
         return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsManager.updateState(ScreenPage.Transactions)
     }
 
     override fun onFilterApplied(type: String?, fromDate: String?, toDate: String?) {

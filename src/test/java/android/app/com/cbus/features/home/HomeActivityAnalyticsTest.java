@@ -57,6 +57,8 @@ public class HomeActivityAnalyticsTest {
     @Test
     public void movingBetweenTabsRecordsStatesAndNavigationActions() {
         HomeActivity home = Member.home("10000001", "Super123");
+        // The pager starts the Home tab with its neighbour, Transactions.
+        assertEquals("[MA: Home Screen, MA: Transactions]", AnalyticsService.states.stream().map(h -> h.name).toList().toString());
         AnalyticsService.states.clear();
         AnalyticsService.actions.clear();
         Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
