@@ -36,8 +36,8 @@ public class BalanceOverviewFragmentTest {
         HomeSession.await(() -> HomeSession.find(home.getWindow().getDecorView(), BarChart.class).getBarData() != null);
         String texts = HomeSession.texts(home.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Current balance\n" + balance + "\n"));
-        assertTrue(texts, texts.contains(latest.getAsJsonObject("contribution").get("tradingName").getAsString()
-                + "\nLatest contribution\n" + String.format("%,.2f", latest.get("amount").getAsDouble()) + "\n"));
+        assertTrue(texts, texts.contains("Latest contribution\n" + latest.getAsJsonObject("contribution").get("tradingName").getAsString()
+                + "\n" + String.format("%,.2f", latest.get("amount").getAsDouble()) + "\n"));
 
         IBarDataSet bars = HomeSession.find(home.getWindow().getDecorView(), BarChart.class).getBarData().getDataSetByIndex(0);
         assertEquals(balances.size(), bars.getEntryCount());

@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import app.core.FingerprintPromptDialog;
 import app.core.MessageDialogFragment;
 import host.ApiServer;
+import host.Member;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.Arrays;
@@ -183,6 +184,7 @@ public class AltAuthTest {
         assertEquals("161,842.91", ((TextView) choose.findViewById(R.id.currentBalSuperValue)).getText().toString());
         assertEquals("30000013", sisNumber.getText().toString());
         assertEquals("58,420.60", ((TextView) choose.findViewById(R.id.currentBalSisValue)).getText().toString());
+        assertTrue(Member.texts(choose), !Member.texts(choose).contains("not supported"));
         assertEquals("30000003", prefs.getAuthStatus().getUserName());
         choose.findViewById(R.id.sisCard).performClick();
         Intent next = started();
