@@ -23,7 +23,8 @@ final class SegmentedByteString extends ByteString {
    * offsets. The arrays are referenced, not copied, and each source segment is marked shared.
    */
   SegmentedByteString(Buffer buffer, int byteCount) {
-    super(new byte[0]);
+    // The base class holds a flat copy too, for the calls that okio answers from it itself.
+    super(buffer.snapshot(byteCount).toByteArray());
     ByteUtil.checkOffsetAndCount(buffer.size(), 0, byteCount);
 
     // Walk through the buffer to count how many segments we'll need.
