@@ -351,7 +351,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
     }
 
-    // The first tap only installs the listener that shows the dialog.
+    // The first tap shows the dialog and installs the listener that shows it on later taps.
     private static final void bindAfterTaxClick(AfterTaxFragment fragment, double afterTaxDiff, DoubleRef nonConcessionalCap, View clicked) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(nonConcessionalCap, "$nonConcessionalCap");
@@ -366,6 +366,7 @@ public final class AfterTaxFragment extends BaseFragment {
         currentBinding.circleProgress.setOnClickListener((it) -> {
             showAfterTaxDialog(afterTaxDiff, fragment, nonConcessionalCap, it);
         });
+        showAfterTaxDialog(afterTaxDiff, fragment, nonConcessionalCap, clicked);
 
     }
 
@@ -458,6 +459,8 @@ public final class AfterTaxFragment extends BaseFragment {
      * Errors are observed with this fragment as the owner, so the callback follows its lifecycle.
      */
     private final void observeViewModel() {
+        // The observer of an earlier view of this fragment goes first, so each error is handled once.
+        this.getViewModel().getError().removeObservers(this);
         this.getViewModel().getError().observe(this, (throwable) -> {
             handleError(AfterTaxFragment.this, throwable);
         });
@@ -607,6 +610,7 @@ public final class AfterTaxFragment extends BaseFragment {
         this.showViewPager();
         this.observeViewModel();
         // Registered after observeViewModel. Both observers use this fragment as the owner.
+        this.getViewModel().getSummaryLiveData().removeObservers(this);
         this.getViewModel().getSummaryLiveData().observe(this, (summary) -> {
             onSummaryChanged(AfterTaxFragment.this, summary);
         });

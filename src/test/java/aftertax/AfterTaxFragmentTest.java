@@ -44,7 +44,6 @@ public class AfterTaxFragmentTest {
         assertEquals((100 - total / cap * 100) * 360 / 100, ring.getRemSweepAngleDark(), 0.01);
 
         ring.performClick();
-        ring.performClick();
         HomeSession.idle();
         String message = HomeSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(message, message.contains(String.format("$%,.0f", cap)) && message.contains("You can still add"));

@@ -153,6 +153,9 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public final void applyRecords(List<Records> records) {
         Intrinsics.checkNotNullParameter(records, "records");
+        // Each response is matched afresh, so an account missing from a reload counts as not found.
+        this.accumFound = false;
+        this.pensionFound = false;
         AccountItem lpMember = null;
         for (AccountItem item : accountItems) {
             // Only the first item with subtype "lpMember" is used.
@@ -167,14 +170,14 @@ public final class AccountViewModel extends BaseViewModel {
         if (records.size() > 1 && lpMember == null) {
             for (Records record : records) {
                 if (Intrinsics.areEqual(record.getAccount().getType(), "accum")) {
-                    // Float.parseFloat throws if the amount text is not numeric, which aborts the
+                    // Double.parseDouble throws if the amount text is not numeric, which aborts the
                     // rest of this method.
-                    this.accumBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                    this.accumBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Double.valueOf(Double.parseDouble(record.getAccount().getAmount()))));
                     this.accumAccountId.postValue(record.getAccount().getId());
                     this.accumFound = true;
                 }
                 if (Intrinsics.areEqual(record.getAccount().getType(), "pension")) {
-                    this.pensionBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                    this.pensionBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Double.valueOf(Double.parseDouble(record.getAccount().getAmount()))));
                     this.pensionAccountId.postValue(record.getAccount().getId());
                     this.pensionFound = true;
                 }
@@ -186,6 +189,10 @@ public final class AccountViewModel extends BaseViewModel {
                 this.pensionUnavailable.postValue(true);
             }
         } else {
+            // With no records no account type is known, so no item changes.
+            if (records.isEmpty()) {
+                return;
+            }
             String poolBAccountType = CollectionsKt.first(records).getAccount().getType();
             if (lpMember != null) {
                 List<Records> poolARecords = new ArrayList<>();
@@ -210,12 +217,12 @@ public final class AccountViewModel extends BaseViewModel {
                 // A matched record whose type is neither "accum" nor "pension" changes nothing.
                 if (record != null) {
                     if (Intrinsics.areEqual(record.getAccount().getType(), "accum")) {
-                        this.accumBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                        this.accumBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Double.valueOf(Double.parseDouble(record.getAccount().getAmount()))));
                         this.accumAccountId.postValue(record.getAccount().getId());
                         this.accumFound = true;
                     }
                     if (Intrinsics.areEqual(record.getAccount().getType(), "pension")) {
-                        this.pensionBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Float.valueOf(Float.parseFloat(record.getAccount().getAmount()))));
+                        this.pensionBalance.postValue(NumberFormats.instance.getDecimalFormat().format(Double.valueOf(Double.parseDouble(record.getAccount().getAmount()))));
                         this.pensionAccountId.postValue(record.getAccount().getId());
                         this.pensionFound = true;
                     }

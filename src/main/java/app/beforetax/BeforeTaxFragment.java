@@ -582,6 +582,8 @@ public final class BeforeTaxFragment extends BaseFragment {
      * Called from each onCreateView, with this fragment as the lifecycle owner.
      */
     private final void observeViewModel() {
+        // The observer of an earlier view of this fragment goes first, so each error is handled once.
+        getViewModel().getError().removeObservers(this);
         getViewModel().getError().observe(this, throwable -> handleError(this, throwable));
     }
 
@@ -695,6 +697,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         salaryBreakdownBinding3.setLifecycleOwner(this);
         showContent();
         observeViewModel();
+        getViewModel().getSummaryLiveData().removeObservers(this);
         getViewModel().getSummaryLiveData().observe(this, response -> onSummaryResponse(this, response));
         SalaryBreakdownBinding salaryBreakdownBinding4 = this.binding;
         if (salaryBreakdownBinding4 == null) {

@@ -59,7 +59,7 @@ public class BeforeTaxFragmentTest {
                     ring[0] = HomeSession.find(pager.getChildAt(i), CustomProgress.class);
                 }
             }
-            return ring[0] != null && ring[0].getCenterText() != null;
+            return ring[0] != null && !android.text.TextUtils.isEmpty(ring[0].getCenterText());
         });
         return ring[0];
     }

@@ -247,4 +247,12 @@ public class LoginPasswordTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ResetFragment);
     }
+
+    @Test
+    public void afterRotationBackOnTheFirstScreenStillOpensTheResetScreen() {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        assertEquals(WelcomeActivity.class.getName(), started().getComponent().getClassName());
+    }
 }

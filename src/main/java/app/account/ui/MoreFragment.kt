@@ -93,7 +93,7 @@ class MoreFragment : BaseFragment() {
         // before loadError is observed and login runs.
         removeErrorFragment()
 
-        viewModel.error.observe(this) { onLoadError(it) }
+        viewModel.error.observe(viewLifecycleOwner) { onLoadError(it) }
         bindMenuItems()
 
         // Login is started last, after the observers and menu bindings are in place, so its
@@ -182,6 +182,8 @@ class MoreFragment : BaseFragment() {
         popupWindow.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (height / 5.5).toInt())
         PopupUtils.setup(popupWindow)
 
+        // The observer of an earlier popup goes first, so only the shown popup is updated.
+        (activity as HomeActivity).selectedAccountData.removeObservers(this)
         (activity as HomeActivity).selectedAccountData.observe(this) {
             updateProfileName(customView, it)
         }
@@ -190,7 +192,7 @@ class MoreFragment : BaseFragment() {
         // recoloured to fit the extra item.
         if (authDataStore.accountType == HomeActivity.FundType.DUAL.value) {
             customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { onSwitchAccountsClick(it) }
+            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { popupWindow.dismiss(); onSwitchAccountsClick(it) }
             customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails)
                 .setBackgroundColor(Color.WHITE)
             customView.findViewById<EffraRegularTextView>(ViewIds.help)

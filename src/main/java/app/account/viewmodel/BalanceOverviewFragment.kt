@@ -483,6 +483,8 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private fun observeErrors() {
+        // The observer of an earlier view of this fragment goes first, so each error is handled once.
+        viewModel.error.removeObservers(this)
         viewModel.error.observe(this, { error: Throwable ->
             handleError(error)
         })
@@ -518,6 +520,7 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private fun observeBalances() {
+        viewModel.balances2.removeObservers(this)
         viewModel.balances2.observe(this, { balances ->
             onBalancesChanged(balances)
         })

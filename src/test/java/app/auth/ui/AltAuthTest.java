@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -50,6 +51,7 @@ public class AltAuthTest {
     @Rule
     public final ApiServer server = new ApiServer();
     private AppCompatActivity activity;
+    private ActivityController<AltAuthActivity> altAuth;
     private final AccountPreferences prefs = new AccountPreferences(RuntimeEnvironment.getApplication()
             .getSharedPreferences("account_preferences", Context.MODE_PRIVATE));
 
@@ -71,7 +73,8 @@ public class AltAuthTest {
     private void firstLogin() {
         Intent next = logIn("10000001", "Super123");
         assertEquals(AltAuthActivity.class.getName(), next.getComponent().getClassName());
-        activity = Robolectric.buildActivity(AltAuthActivity.class, next).setup().get();
+        altAuth = Robolectric.buildActivity(AltAuthActivity.class, next).setup();
+        activity = altAuth.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen() instanceof PasscodePromptFragment);
     }
@@ -121,6 +124,17 @@ public class AltAuthTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = started()) != null);
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedOfferHoldsOneScreenThatStillSetsUp() {
+        firstLogin();
+        activity = altAuth.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        screen().getView().findViewById(R.id.setup).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen() instanceof PasscodeSetupFragment);
     }
 
     @Test
@@ -181,7 +195,7 @@ public class AltAuthTest {
         TextView sisNumber = choose.findViewById(R.id.memNumberSisValue);
         waitFor(() -> superNumber.getText().length() > 0 && sisNumber.getText().length() > 0);
         assertEquals("30000003", superNumber.getText().toString());
-        assertEquals("161,842.91", ((TextView) choose.findViewById(R.id.currentBalSuperValue)).getText().toString());
+        assertEquals("161,842.90", ((TextView) choose.findViewById(R.id.currentBalSuperValue)).getText().toString());
         assertEquals("30000013", sisNumber.getText().toString());
         assertEquals("58,420.60", ((TextView) choose.findViewById(R.id.currentBalSisValue)).getText().toString());
         assertTrue(Member.texts(choose), !Member.texts(choose).contains("not supported"));

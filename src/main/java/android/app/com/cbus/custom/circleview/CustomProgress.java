@@ -314,6 +314,9 @@ public class CustomProgress
         this.centerTextColor = typedArray.getColor(13, this.defaultCenterTextColor);
         this.centerText = typedArray.getString(1);
         this.footerText = typedArray.getString(11);
+        // An absent center or footer attribute leaves that line empty under the header.
+        if (this.centerText == null) this.centerText = "";
+        if (this.footerText == null) this.footerText = "";
         // 270 degrees is the top of the circle on Android's canvas.
         this.startingDegree = typedArray.getInt(2, 270);
         this.startingDegree2 = typedArray.getInt(3, 270);

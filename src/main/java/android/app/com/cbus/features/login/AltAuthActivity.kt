@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.auth.ui.ChooseAccountFragment
 import app.auth.ui.PasscodeNavigator
@@ -81,6 +82,9 @@ class AltAuthActivity : AppCompatActivity() {
         fromAccountsScreen = extras?.getBoolean("IS_FROM_ACCOUNTS_SCREEN")
         extras?.getBoolean("IS_FIRST_LOGIN")
 
+        // A re-created activity starts its flow again: the screens the system restored hold no
+        // navigator.
+        if (savedInstanceState != null) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // Every branch adds to the back stack, so the first screen always counts as the one entry
         // onBackPressed treats as the last.
         supportFragmentManager.transaction {

@@ -3,7 +3,10 @@ package android.app.com.cbus.custom.circleview;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -40,5 +43,14 @@ public class CustomProgressTest {
         assertEquals(20f, restored.getProgress2(), 0f);
         // above max (100) a value wraps round
         assertEquals(50f, restored.getProgress3(), 0f);
+    }
+
+    @Test
+    public void drawsAHeaderWhoseCenterAndFooterAttributesAreAbsent() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.cp_header_text, "Total").build();
+        CustomProgress progress = new CustomProgress(activity, attrs);
+        progress.layout(0, 0, 400, 400);
+        progress.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals("", progress.getCenterText());
     }
 }

@@ -177,6 +177,10 @@ public final class LoginActivity extends AppCompatActivity {
 
     }
 
+    // A re-created activity keeps the login screen the system restored.
+    if (savedInstanceState != null) {
+      return;
+    }
     FragmentTransactionHelper.commitTransaction(
         fragmentManager, new LoginFragmentInitializer());
   }
