@@ -77,7 +77,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
         });
         // The keyboard is hidden on every result, but only TRUE routes onward; null or false
         // leaves the user on this screen.
-        this.getViewModel().getLoginSuccess().observe(this, success -> {
+        this.getViewModel().getLoginSuccess().observe(getViewLifecycleOwner(), success -> {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 KeyboardUtils.hideKeyboard(activity);
@@ -89,7 +89,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
         });
         // Order matters: validation and unknown-host errors offer a retry dialog; the other type
         // goes to password login; anything else counts as a wrong passcode.
-        this.getViewModel().getError().observe(this, throwable -> {
+        this.getViewModel().getError().observe(getViewLifecycleOwner(), throwable -> {
             if (throwable != null) {
                 if (throwable instanceof ValidationException) {
                     FragmentActivity activity = fragment.getActivity();

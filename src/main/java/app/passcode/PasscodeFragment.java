@@ -57,7 +57,7 @@ public final class PasscodeFragment extends BaseFragment {
 
         // Only a TRUE result clears the input and navigates to setup; null or false results only
         // hide the keyboard.
-        viewModel.getPasscodeResult().observe(this, result -> {
+        viewModel.getPasscodeResult().observe(getViewLifecycleOwner(), result -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 KeyboardUtils.hideKeyboard(activity);
@@ -70,7 +70,9 @@ public final class PasscodeFragment extends BaseFragment {
             }
         });
 
-        viewModel.getError().observe(this, error -> {
+        // An error an earlier view of this screen showed is not shown or counted again.
+        viewModel.getError().setValue(null);
+        viewModel.getError().observe(getViewLifecycleOwner(), error -> {
             // Null errors are ignored and do not count as attempts.
             if(error != null){
                 binding.passcodeHeading.setText(R.string.incorrect_passcode);

@@ -565,8 +565,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         // isHardwareSupported is captured, so every status update leaves the fingerprint switch
         // alone on devices without the hardware.
+        // The observers of an earlier view go first, so only this view follows the status.
+        getViewModel().getAuthStatus().removeObservers(this);
         getViewModel().getAuthStatus().observe(this, status -> onAuthStatusChanged(view, linearLayout, isHardwareSupported, status));
-        getViewModel().getError().observe(this, error -> onViewModelError(error));
+        getViewModel().getError().observe(getViewLifecycleOwner(), error -> onViewModelError(error));
         getViewModel().loadAuthStatus();
         return view;
     }

@@ -29,6 +29,7 @@ import app.login.LoginPasscodeFragment;
 import app.login.LoginPasswordFragment;
 
 import host.ApiServer;
+import host.Member;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import org.junit.Rule;
@@ -100,6 +101,13 @@ public class SecuritySettingsFragmentTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.incorrect_passcode),
                 ((TextView) current.getView().findViewById(R.id.passcode_heading)).getText().toString());
 
+        type(more, "1234");
+        assertTrue(shownInTab(more) instanceof PasscodeSetupFragment);
+        // Back to the check: the earlier wrong try is neither shown nor counted again
+        more.requireActivity().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(Member.texts(shownInTab(more).getView()).contains(
+                RuntimeEnvironment.getApplication().getString(R.string.incorrect_passcode)));
         type(more, "1234");
         assertTrue(shownInTab(more) instanceof PasscodeSetupFragment);
         type(more, "5678");

@@ -309,7 +309,7 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun observeViewModelErrors() {
-        viewModel.error.observe(this, Observer { onViewModelError(it) })
+        viewModel.error.observe(viewLifecycleOwner, Observer { onViewModelError(it) })
     }
 
 
@@ -351,6 +351,8 @@ class ChooseAccountFragment : BaseFragment() {
         popup.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (screenHeight / 5.5).toInt())
         PopupUtils.register(popup)
         // Set username
+        // The observer of an earlier popup goes first, so only the shown one is updated.
+        viewModel.welcomeTitle.removeObservers(this)
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)
         })

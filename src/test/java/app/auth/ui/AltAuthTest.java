@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.com.cbus.features.login.SplashActivity;
 import android.app.com.cbus.features.home.HomeActivity;
 import android.app.com.cbus.features.login.AccountPreferences;
 import android.app.com.cbus.features.login.AltAuthActivity;
@@ -32,6 +33,10 @@ import host.Member;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.Arrays;
+
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import java.util.HashSet;
 
 import org.junit.Rule;
@@ -204,5 +209,31 @@ public class AltAuthTest {
         Intent next = started();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HomeActivity.FundType.SIS.getValue(), next.getStringExtra("selectedAccount"));
+    }
+
+    /** Back from security settings re-creates the chooser; an ended session then opens the splash once. */
+    @Test
+    public void afterBackFromSettingsAnEndedSessionOpensTheSplashOnce() {
+        prefs.saveAuthStatus(new AuthStatus("30000003", new HashSet<>(Arrays.asList(AuthMethod.PASSWORD))));
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) screen().getView().findViewById(R.id.memberNumber)).setText("30000003");
+        ((TextView) screen().getView().findViewById(R.id.password)).setText("Dual123");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen().getView().findViewById(R.id.login).performClick();
+        waitFor(() -> screen() instanceof ChooseAccountFragment);
+        screen().getView().findViewById(R.id.profile_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.securitySettings).performClick();
+        waitFor(() -> screen() instanceof app.passcode.SecuritySettingsFragment);
+        activity.onBackPressed();
+        waitFor(() -> screen() instanceof ChooseAccountFragment && screen().getView() != null);
+        while (started() != null) {
+        }
+        ((ChooseAccountFragment) screen()).viewModel.getError().setValue(
+                new HttpException(Response.error(401, ResponseBody.create(null, ""))));
+        assertEquals(SplashActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(null, started());
     }
 }
