@@ -244,6 +244,13 @@ class FilterFragment : DialogFragment() {
         cal[Calendar.YEAR] = fromYear
         cal[Calendar.MONTH] = fromMonth
         cal[Calendar.DAY_OF_MONTH] = fromDay
+        // A preset from-date that was not picked again leaves the numeric fields at 0; its text,
+        // in the dd/MM/yyyy form showToDatePicker also reads, gives the bound then.
+        if (fromYear == 0 && fromDate != null) {
+            val preset = Calendar.getInstance()
+            preset.time = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(fromDate)
+            cal.set(preset.get(Calendar.YEAR), preset.get(Calendar.MONTH), preset.get(Calendar.DAY_OF_MONTH))
+        }
         datePickerDialog?.datePicker?.minDate = cal.timeInMillis
         if (year > 0 && month >= 0 && day > 0) {
             datePickerDialog?.updateDate(year, month, day)

@@ -100,6 +100,11 @@ public final class TransactionsViewModel extends BaseViewModel {
                         }
                     }
                 }
+                // With no balance for the current year the header shows "$0", as for NO_DATA.
+                if (current == null) {
+                    this.balance.postValue("$0");
+                    return;
+                }
                 Intrinsics.checkNotNull(current);
                 // The amount string must parse as a double, or parseDouble throws
                 // NumberFormatException.

@@ -23,7 +23,9 @@ import com.google.gson.JsonObject;
 import host.ApiServer;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,6 +153,13 @@ public class TransactionsFragmentTest {
         HomeSession.await(() -> adapter(fragment).getItemCount() == 0);
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.noTransactionsContainer).getVisibility());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.transactionsList).getVisibility());
+
+        // Reopened, the applied from-date still bounds the to-date
+        fragment.getView().findViewById(R.id.filterBtn).performClick();
+        HomeSession.idle();
+        View reopened = ((FilterFragment) fragment.getChildFragmentManager().findFragmentByTag("FilterFragment")).getView();
+        long min = picker(reopened, R.id.toDateLayout).getDatePicker().getMinDate();
+        assertEquals(LocalDate.of(year, 1, 20), Instant.ofEpochMilli(min).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
     @Test
