@@ -579,6 +579,8 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         // Added before the member watcher below, so both text listeners are on the field before
         // any observer prefill sets its text.
         this.setupClearButtonWithAction(textInputEditText0);
+        // The observer of an earlier view goes first, so only this view is prefilled.
+        this.getViewModel().getMaskVisible().removeObservers(this);
         this.getViewModel().getMaskVisible().observe(this, boolean0 -> LoginPasswordFragment.onMemberNumberPrefill(this, boolean0));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding3 = this.binding;
         if(fragmentLoginPasswordBinding3 == null) {

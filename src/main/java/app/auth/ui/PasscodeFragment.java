@@ -100,6 +100,9 @@ public final class PasscodeFragment extends BaseFragment {
     // model.
     this.binding.setLifecycleOwner(this);
     this.binding.rootLayout.setOnClickListener(view -> onFocusInputClicked(this, view));
+    // The observers of an earlier view go first, so each result is handled once.
+    getViewModel().getFingerprintSuccess().removeObservers(this);
+    getViewModel().getPasscodeSuccess().removeObservers(this);
     getViewModel().getFingerprintSuccess().observe(this, value -> onDismissRequested(this, value));
     getViewModel().getPasscodeSuccess().observe(this, value -> onPasscodeVerified(this, value));
     this.binding.inputField.addTextChangedListener(new TextWatcherAdapter() {
