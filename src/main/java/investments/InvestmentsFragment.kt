@@ -66,6 +66,8 @@ class InvestmentsFragment : WebViewFragment() {
         val host = (activity as HomeActivity)
         // Observes with this fragment as lifecycle owner. Each selected account value rewrites the
         // header name while the popup is open.
+        // The observer of an earlier popup goes first, so only the shown one is updated.
+        host.selectedAccountData.removeObservers(this)
         host.selectedAccountData.observe(this) {
             setUserName(layout, it)
         }
@@ -75,6 +77,7 @@ class InvestmentsFragment : WebViewFragment() {
         if (authDataStore.getAccountType() == HomeActivity.FundType.DUAL.value) {
             layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
             layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener {
+                popup.dismiss()
                 onSwitchAccountsClicked(it)
             }
 
@@ -300,6 +303,8 @@ class InvestmentsFragment : WebViewFragment() {
 
         // The observer is tied to this fragment's lifecycle, so it receives logout results only
         // while the fragment is started.
+        // The observer of an earlier resume goes first, so a logout is handled once.
+        viewModel.getLogoutState().removeObservers(this)
         viewModel.getLogoutState().observe(this) { this.onLogoutStateChanged(it) }
     }
 

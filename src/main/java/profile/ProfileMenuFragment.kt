@@ -59,6 +59,8 @@ class ProfileMenuFragment : WebViewFragment() {
 
         super.onResume()
 
+        // The observer of an earlier resume goes first, so a logout is handled once.
+        viewModel.getLogoutState().removeObservers(this)
         viewModel.getLogoutState().observe(this) {
             if (it == true) {
                 try {
@@ -100,6 +102,8 @@ class ProfileMenuFragment : WebViewFragment() {
 
         PopupUtils.configure(popupWindow)
 
+        // The observer of an earlier popup goes first, so only the shown one is updated.
+        (activity as HomeActivity).selectedAccountData.removeObservers(this)
         (activity as HomeActivity).selectedAccountData.observe(this) {
 
             // Updates the name shown while the popup is open; null values keep the current text.
@@ -112,6 +116,7 @@ class ProfileMenuFragment : WebViewFragment() {
         if (fundType== FundType.DUAL.value) {
             popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
             popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener {
+                popupWindow.dismiss()
                 onSwitchAccountsClicked(it)
             }
             popup.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setBackgroundColor(Color.WHITE)

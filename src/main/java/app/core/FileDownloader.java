@@ -12,7 +12,7 @@ import java.net.URL;
 
 public class FileDownloader {
    /**
-    * Copies fileURL to uri in 1 MiB chunks. Every failure is only logged, so callers cannot tell
+    * Copies fileURL to uri in 1 MiB chunks. A failure is logged and thrown again, so callers can tell
     * that a download failed. A null output stream writes nothing.
     */
    public static void downloadToUri(Context context, Uri uri, String fileURL, String cookies) {
@@ -27,26 +27,36 @@ public class FileDownloader {
          urlConnection.setRequestProperty("Cookie", stored != null ? cookies + stored : cookies);
          urlConnection.connect();
          InputStream inputStream = urlConnection.getInputStream();
-         OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-         if (outputStream != null) {
-            try {
-               urlConnection.getContentLength();
+         // The streams and the connection are released however the copy ends.
+         try {
+            OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+            if (outputStream != null) {
+               try {
+                  urlConnection.getContentLength();
 
-               byte[] buf = new byte[1048576];
+                  byte[] buf = new byte[1048576];
 
-               int bufSize;
-               while((bufSize = inputStream.read(buf)) > 0) {
-                  outputStream.write(buf, 0, bufSize);
+                  int bufSize;
+                  while((bufSize = inputStream.read(buf)) > 0) {
+                     outputStream.write(buf, 0, bufSize);
+                  }
+
+                  outputStream.close();
+                  return;
+               } catch (Exception e) {
+                  Log.e("acme app", " error" + e.getMessage());
+                  throw e;
+               } finally {
+                  outputStream.close();
                }
-
-               outputStream.close();
-               return;
-            } catch (Exception e) {
-               Log.e("acme app", " error" + e.getMessage());
             }
+         } finally {
+            inputStream.close();
+            urlConnection.disconnect();
          }
       } catch (Exception e) {
          Log.e("acme app", "download() error" + e.getMessage());
+         throw new RuntimeException(e);
       }
    }
 }

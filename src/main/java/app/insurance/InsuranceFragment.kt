@@ -80,6 +80,8 @@ class InsuranceFragment : BaseFragment() {
 
         PopupUtils.setup(popUpMenu)
 
+        // The observer of an earlier popup goes first, so only the shown one is updated.
+        (activity as HomeActivity).selectedAccountData.removeObservers(this)
         (activity as HomeActivity).selectedAccountData.observe(this, Observer<String?> {
             it?.let {
                 customView.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
@@ -92,6 +94,7 @@ class InsuranceFragment : BaseFragment() {
             customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
 
             customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { v ->
+                popUpMenu.dismiss()
                 val event = AnalyticsManager
                 event.trackAction(ProfileInteractionAction(ProfileSubmenuItem.SwitchAccounts, event.currentState!!))
 
@@ -300,6 +303,8 @@ class InsuranceFragment : BaseFragment() {
         // Clears any error left from an earlier view before the first load starts.
         showProgressAndClearError()
         viewModel.error.observe(viewLifecycleOwner, Observer<Throwable> {
+            // A handled error is cleared below, so a re-created view does not show it again.
+            if (it == null) return@Observer
             // A validation error asks the user to log in again, then repeats the call that
             // shouldRetry selects.
             if (it is ValidationException) {
@@ -323,12 +328,15 @@ class InsuranceFragment : BaseFragment() {
             } else {
                 showErrorFragment()
             }
+            viewModel.error.value = null
         })
         viewModel.destinationUrl.observe(viewLifecycleOwner, Observer<String?> {
             if (it != null) {
                 // Once the URL opens, later retries use refreshInsurance again.
                 shouldRetry = false
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                // Opened once: a re-created view does not open it again.
+                viewModel.destinationUrl.value = null
             }
         })
         binding.warningText.setOnClickListener {

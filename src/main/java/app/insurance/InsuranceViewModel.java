@@ -277,7 +277,7 @@ public final class InsuranceViewModel extends BaseViewModel {
                         }
 
 
-                        // A zero premium leaves premiumVisibility and premiumText as earlier
+                        // A zero premium hides the premium and leaves premiumText and the rest as earlier
                         // responses set them.
                         if (insuranceResponse.getMonthlyPremium() != 0.0) {
                             this.premiumVisibility.postValue(0);
@@ -294,6 +294,7 @@ public final class InsuranceViewModel extends BaseViewModel {
                             this.premiumText.postValue(spannableStringBuilder);
                             break;
                         } else {
+                            this.premiumVisibility.postValue(8);
                             break;
                         }
                     case PENDING:

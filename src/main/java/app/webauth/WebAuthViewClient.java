@@ -373,14 +373,14 @@ public final class WebAuthViewClient extends WebViewClient {
                             if (listener != null) {
                                 listener.onUrlBlocked(url7);
                             }
-                            // This is the only branch that cancels the navigation.
+                            // This branch and the in-app reload below cancel the navigation.
                             return true;
 
                         } else {
                             // Reloads the possibly rewritten URL with the headers from
                             // buildCookieHeaders.
                             view.loadUrl(url7, buildCookieHeaders());
-                            return false;
+                            return true;
                         }
 
                     }

@@ -66,6 +66,8 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
     @Inject
     lateinit var authRepository: AuthRepository
     private var pendingDownloadUri: Uri? = null
+    // Removed with the view, so a re-created view leaves no listener of an earlier one behind.
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     @Inject
     lateinit var tokenStore: TokenStore
     @Inject
@@ -180,7 +182,11 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
                             ), 0
                         )
                     } else {
-                        this@WebViewFragment.startActivity(intent)
+                        try {
+                            this@WebViewFragment.startActivity(intent)
+                        } catch (e: android.content.ActivityNotFoundException) {
+                            // No app takes mailto: the page stays as it is.
+                        }
                     }
                 }
                 else -> {
@@ -445,13 +451,14 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
             clearCache(true)
 
             // Pull-to-refresh is only enabled while the page is scrolled to the top
-            viewTreeObserver?.addOnScrollChangedListener {
+            scrollListener = ViewTreeObserver.OnScrollChangedListener {
                 val layout = swiperefresh
                 if (layout != null) {
                     val currentWebView = webView
                     layout.isEnabled = currentWebView != null && currentWebView.scrollY == 0
                 }
             }
+            viewTreeObserver?.addOnScrollChangedListener(scrollListener)
 
             // Register the DownloadListener
             setDownloadListener(this@WebViewFragment)
@@ -651,6 +658,8 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
             url = it.getString("arg_url")
             needAuth = it.getBoolean("needAuth")
         }
+        // The observer of an earlier view goes first, so one observer follows the download.
+        viewModel.getDownloadState().removeObservers(this)
         viewModel.getDownloadState().observe(
             this
         ) {
@@ -684,6 +693,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
         webClient?.setErrorListener(null)
         frameLayout?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         webView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+        webView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
         super.onDestroyView()
     }
 

@@ -9,12 +9,16 @@ import android.content.Intent;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.account.HomeFragment;
 import app.ui.binding.ProfileBindingBase;
 
 import host.ApiServer;
 import host.Member;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,35 +61,48 @@ public class InsuranceFragmentTest {
         Member.await(() -> Member.texts(insurance.getView()).contains("250,000"));
         ProfileBindingBase binding = DataBindingUtil.getBinding(insurance.getView());
         binding.updateButton.performClick();
-        Member.await(() -> insurance.viewModel.getDestinationUrl().getValue() != null);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
-            opened = shadowOf(home).getNextStartedActivity();
-        }
-        assertTrue(opened.getDataString(),
-                opened.getDataString().startsWith(server.url() + "sso/insurance?requestType=MBR_UNDERWRITING"));
+        List<String> opened = new ArrayList<>();
+        Member.await(() -> {
+            opened.addAll(pages(home));
+            return !opened.isEmpty();
+        });
+        assertTrue(opened.get(0), opened.get(0).startsWith(server.url() + "sso/insurance?requestType=MBR_UNDERWRITING"));
+
+        // Back on the tab after the home tab re-created its view: the page is not opened again
+        Member.tab(home, R.id.home_menu_home, HomeFragment.class);
+        Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
+        Member.await(() -> Member.texts(insurance.getView()).contains("250,000"));
+        assertEquals(Collections.emptyList(), pages(home));
     }
 
-    /** The first load of the cover answers 503 once: "Try again" loads the cover and opens no page. */
-    @Test
-    public void tryAgainAfterAFailedLoadLoadsTheCover() throws Exception {
+    /** The pages opened outside the app since the last call. */
+    private static List<String> pages(HomeActivity home) {
+        List<String> pages = new ArrayList<>();
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                pages.add(i.getDataString());
+            }
+        }
+        return pages;
+    }
+
+    /** Answers a request the proxy forwarded, from the replacement's answer. */
+    private interface Answer {
+        MockResponse of(RecordedRequest request, int code, String body);
+    }
+
+    /** Points the app at a proxy to the API replacement whose answers go through answer. */
+    private MockWebServer proxy(Answer answer) throws Exception {
         OkHttpClient client = new OkHttpClient();
-        boolean[] failed = {false};
-        int[] ssoCalls = {0};
         MockWebServer proxy = new MockWebServer();
         proxy.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if (request.getPath().contains("current-insurance") && !failed[0]) {
-                    failed[0] = true;
-                    return new MockResponse().setResponseCode(503);
-                }
-                ssoCalls[0] += request.getPath().contains("sso-redirects") ? 1 : 0;
                 Request.Builder forward = new Request.Builder().url(server.url() + request.getPath().substring(1))
                         .headers(request.getHeaders()).method(request.getMethod(), "GET".equals(request.getMethod())
                                 ? null : RequestBody.create(null, request.getBody().readByteArray()));
                 try (Response r = client.newCall(forward.build()).execute()) {
-                    return new MockResponse().setResponseCode(r.code()).setBody(r.body().string());
+                    return answer.of(request, r.code(), r.body().string());
                 } catch (java.io.IOException e) {
                     throw new AssertionError(e);
                 }
@@ -93,17 +110,50 @@ public class InsuranceFragmentTest {
         });
         proxy.start();
         System.setProperty("api.base.url", proxy.url("/").toString());
+        return proxy;
+    }
+
+    /** The first load of the cover answers 503 once: "Try again" loads the cover and opens no page. */
+    @Test
+    public void tryAgainAfterAFailedLoadLoadsTheCover() throws Exception {
+        boolean[] failed = {false};
+        int[] ssoCalls = {0};
+        MockWebServer proxy = proxy((request, code, body) -> {
+            if (request.getPath().contains("current-insurance") && !failed[0]) {
+                failed[0] = true;
+                return new MockResponse().setResponseCode(503);
+            }
+            ssoCalls[0] += request.getPath().contains("sso-redirects") ? 1 : 0;
+            return new MockResponse().setResponseCode(code).setBody(body);
+        });
         try {
             HomeActivity home = Member.home("10000001", "Super123");
             InsuranceFragment insurance = Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
             Member.await(() -> insurance.getView().findViewById(R.id.try_again) != null);
             insurance.getView().findViewById(R.id.try_again).performClick();
             Member.await(() -> Member.texts(insurance.getView()).contains("250,000"));
-            Intent opened;
-            while ((opened = shadowOf(home).getNextStartedActivity()) != null) {
-                assertTrue(opened.toString(), !Intent.ACTION_VIEW.equals(opened.getAction()));
-            }
+            assertEquals(Collections.emptyList(), pages(home));
             assertEquals(0, ssoCalls[0]);
+        } finally {
+            proxy.shutdown();
+        }
+    }
+
+    /** The cover is loaded again with no premium: the premium shown before goes. */
+    @Test
+    public void aPremiumThatDropsToNothingIsNoLongerShown() throws Exception {
+        int[] loads = {0};
+        MockWebServer proxy = proxy((request, code, body) -> new MockResponse().setResponseCode(code).setBody(
+                request.getPath().contains("current-insurance") && loads[0]++ > 0
+                        ? body.replace("\"monthlyPremium\":45.2", "\"monthlyPremium\":0") : body));
+        try {
+            HomeActivity home = Member.home("10000001", "Super123");
+            InsuranceFragment insurance = Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
+            Member.await(() -> Member.texts(insurance.getView()).contains("Monthly premium $45.20"));
+            Member.tab(home, R.id.home_menu_home, HomeFragment.class);
+            Member.tab(home, R.id.home_menu_insurance, InsuranceFragment.class);
+            Member.await(() -> loads[0] > 1 && Member.texts(insurance.getView()).contains("250,000"));
+            Member.await(() -> !Member.texts(insurance.getView()).contains("Monthly premium"));
         } finally {
             proxy.shutdown();
         }

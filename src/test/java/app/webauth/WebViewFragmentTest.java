@@ -1,16 +1,19 @@
 package app.webauth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.com.cbus.features.home.HomeActivity;
+import android.app.com.cbus.features.login.SplashActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import app.account.HomeFragment;
 import host.ApiServer;
 import host.Member;
 import investments.InvestmentsFragment;
@@ -25,6 +28,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -85,14 +90,38 @@ public class WebViewFragmentTest {
         assertEquals("Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Question", mail.getStringExtra(Intent.EXTRA_TEXT));
 
+        // An in-app link is loaded once, by the app with the member's tokens
+        assertTrue(follow(tab, "https://www.fund.example/portals/super-account/contact-us.mobile"));
+        assertEquals("https://www.fund.example/portals/super-account/contact-us.mobile", web(tab).getLastLoadedUrl());
+        assertTrue(web(tab).getLastAdditionalHttpHeaders().get("Cookie").contains("access_token="));
+
         assertTrue(follow(tab, "https://elsewhere.example/page"));
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://elsewhere.example/page", view.getDataString());
+
+        // On a device with no mail app the mail link leaves the page as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(follow(tab, "mailto:help@fund.example"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Back on the investments tab after the home tab: a logout opens the splash once. */
+    @Test
+    public void afterReturningToTheTabALogoutOpensTheSplashOnce() {
+        HomeActivity home = Member.home("10000001", "Super123");
+        Member.tab(home, R.id.home_menu_investments, InvestmentsFragment.class);
+        Member.tab(home, R.id.home_menu_home, HomeFragment.class);
+        InvestmentsFragment tab = Member.tab(home, R.id.home_menu_investments, InvestmentsFragment.class);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        tab.viewModel.getLogoutState().setValue(true);
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
-    public void aDownloadIsOfferedUnderTheDownloadUrlsName() {
+    public void aDownloadIsOfferedUnderTheDownloadUrlsName() throws Exception {
         HomeActivity home = Member.home("10000001", "Super123");
         WebViewFragment tab = Member.tab(home, R.id.home_menu_investments, InvestmentsFragment.class);
         shadowOf(home).getNextStartedActivity();
@@ -106,5 +135,15 @@ public class WebViewFragmentTest {
         tab.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Member.await(() -> "Download complete".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(file.length() > 0);
+
+        // A download the server refuses is not reported as complete
+        tab.onDownloadStart(server.url() + "no-such-file.pdf", "agent", null, "application/pdf", 10);
+        shadowOf(home).getNextStartedActivity();
+        tab.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "none.pdf"))));
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("Downloading..", ShadowToast.getTextOfLatestToast());
     }
 }
