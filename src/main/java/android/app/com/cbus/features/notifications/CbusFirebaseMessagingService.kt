@@ -46,7 +46,7 @@ class CbusFirebaseMessagingService : FirebaseMessagingService() {
         Messaging.addPushTrackingDetails(adobeMessagingDeepLink, message.messageId, adobeMessagingData)
         val adobeMessagingPendingIntent = PendingIntent.getActivity(
             this,
-            0 /* Request code */,
+            message.messageId.hashCode() /* Request code: each message gets its own pending intent */,
             adobeMessagingDeepLink,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -39,4 +39,28 @@ public class CbusFirebaseMessagingServiceTest {
         assertEquals("[m-1 {adb_title=Statement ready, adb_body=Your statement is ready}]",
                 AnalyticsService.pushTracking.toString());
     }
+
+    /** Two messages: the second notification opens its own message after the first was tapped. */
+    @Test
+    public void eachNotificationOpensItsOwnMessage() throws Exception {
+        CbusFirebaseMessagingService service = Robolectric.setupService(CbusFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@push").setMessageId("m-1").addData("adb_title", "One").build());
+        Notification first = notification("One");
+        service.onMessageReceived(new RemoteMessage.Builder("app@push").setMessageId("m-2").addData("adb_title", "Two").build());
+        Notification second = notification("Two");
+        first.contentIntent.send();
+        second.contentIntent.send();
+        assertEquals("m-2", shadowOf(second.contentIntent).getSavedIntent().getStringExtra("messageId"));
+    }
+
+    private static Notification notification(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        throw new AssertionError(title);
+    }
 }
