@@ -321,6 +321,12 @@ public abstract class AnalyticsAction {
             super();
         }
 
+        /** The portal chosen, which the tracker reports under the portal key. */
+        public PortalSelectAction(AnalyticsAction.PortalSelectAction.PortalType portalType) {
+            super();
+            this.portalType = portalType;
+        }
+
         /**
          * The label is reported under the portal key, so changing the text changes what is
          * reported.

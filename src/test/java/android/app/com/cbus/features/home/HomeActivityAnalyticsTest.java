@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
+import android.app.com.cbus.utils.AnalyticsAction;
+import android.app.com.cbus.utils.AnalyticsTracker.AnalyticsKey;
+import android.app.com.cbus.utils.AnalyticsTracker;
+
 import api.stub.FundApiServer;
 import app.insurance.InsuranceFragment;
 import com.adobe.marketing.mobile.AnalyticsService;
@@ -68,5 +72,13 @@ public class HomeActivityAnalyticsTest {
         assertEquals("myapp.navigation", AnalyticsService.actions.get(0).name);
         assertEquals("Insurance", AnalyticsService.actions.get(0).data.get("a.navBar"));
         assertEquals("Investments", AnalyticsService.actions.get(1).data.get("a.navBar"));
+    }
+
+    @Test
+    public void aPortalSelectionReportsThePortalChosen() {
+        AnalyticsAction.PortalSelectAction action =
+                new AnalyticsAction.PortalSelectAction(AnalyticsAction.PortalSelectAction.PortalType.SIS);
+        assertEquals("Super Income Stream",
+                AnalyticsTracker.INSTANCE.getActionData(action).get(AnalyticsKey.Portal.getValue()));
     }
 }
