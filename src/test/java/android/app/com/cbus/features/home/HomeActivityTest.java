@@ -11,16 +11,27 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import aftertax.AfterTaxFragment;
+import app.account.HomeFragment;
+import app.account.viewmodel.BalanceOverviewFragment;
+import app.beforetax.BeforeTaxFragment;
 import app.ui.HostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import host.ApiServer;
+import host.Member;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.time.Duration;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,5 +137,30 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
         controller.restart();
         assertEquals(SplashActivity.class.getName(), nextStarted());
+    }
+
+    /** Back from the add-to-super page re-creates the home tab's pages: each handles an ended session once. */
+    @Test
+    public void afterBackFromAPageEachHomePageHandlesAnEndedSessionOnce() {
+        HomeActivity home = HomeSession.logIn("10000001", "Super123").get();
+        HomeFragment homeTab = Member.tab(home, R.id.home_menu_home, HomeFragment.class);
+        List<Fragment> pages = homeTab.getChildFragmentManager().getFragments();
+        HomeSession.await(() -> pages.get(1).getView() != null && pages.get(1).getView().findViewById(R.id.addToSuper) != null);
+        pages.get(1).getView().findViewById(R.id.addToSuper).performClick();
+        HomeSession.idle();
+        home.onBackPressed();
+        HomeSession.await(() -> homeTab.getView() != null && pages.get(1).getView() != null);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        HttpException ended = new HttpException(Response.error(401, ResponseBody.create(null, "")));
+        ((BalanceOverviewFragment) pages.get(0)).viewModel.getError().setValue(ended);
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ((BeforeTaxFragment) pages.get(1)).getViewModel().getError().setValue(ended);
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ((AfterTaxFragment) pages.get(2)).getViewModel().getError().setValue(ended);
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
