@@ -10,6 +10,7 @@ import static app.account.ui.HomeSession.profileMenu;
 import static app.account.ui.HomeSession.shownInTab;
 import static app.account.ui.HomeSession.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +37,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The More tab, its profile menu and log out, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,16 @@ public class MoreFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Alex Taylor", "10000001", "Industry Super")));
         more.getView().findViewById(R.id.get_bal_quote).performClick();
         assertTrue(shownInTab(more) instanceof WebViewFragment);
+
+        // Back re-creates the More view: an ended session then opens the splash once
+        HomeActivity home = (HomeActivity) more.requireActivity();
+        home.onBackPressed();
+        await(() -> shownInTab(more) == more && more.getView() != null);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        more.viewModel.getError().setValue(new HttpException(Response.error(401, ResponseBody.create(null, ""))));
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -65,6 +81,7 @@ public class MoreFragmentTest {
         menu = profileMenu(openMore(home));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.switchAccount).getVisibility());
         menu.findViewById(R.id.switchAccount).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertTrue(home.isFinishing());
         AppCompatActivity login = (AppCompatActivity) next(home);
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ChooseAccountFragment);
