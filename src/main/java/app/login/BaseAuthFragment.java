@@ -96,7 +96,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
 
     /**
      * Replaces fragment_container with the passcode login for the member_number argument. It does
-     * nothing if the arguments, the member number, p() or its manager is missing.
+     * nothing if the arguments, the member number, getActivity() or its manager is missing.
      */
     protected final void showAccountFragment() {
         Bundle arguments = getArguments();

@@ -37,7 +37,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     public FingerprintViewModel viewModel;
     private ProgressBindingBase binding;
     /**
-     * This runs during construction, when p() can return null, so the field may be null.
+     * This runs during construction, when getActivity() can return null, so the field may be null.
      * showBiometricPrompt builds it again when needed.
      */
     private BiometricPrompt biometricPrompt = createBiometricPrompt();
@@ -104,8 +104,8 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     }
 
     /**
-     * c() is called on the prompt before fragments are swapped. A missing has_passcode argument
-     * counts as false, so the password login is shown.
+     * cancelAuthentication() is called on the prompt before fragments are swapped. A missing
+     * has_passcode argument counts as false, so the password login is shown.
      */
     private final void showFallbackLogin() {
         BiometricPrompt biometricPrompt = this.biometricPrompt;
@@ -176,7 +176,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                         fragment.showFallbackLogin();
                     }
                 } else {
-                    // Other j_2 status codes also fall back to manual login, without analytics.
+                    // Other HttpException status codes also fall back to manual login, without analytics.
                     fragment.showFallbackLogin();
                 }
             } else if (error instanceof UnknownHostException) {
@@ -186,7 +186,8 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     }
 
     /**
-     * Nothing happens while p() is null. Each text line is set only if p() and its string resolve.
+     * Nothing happens while getActivity() is null. Each text line is set only if getActivity() and
+     * its string resolve.
      */
     private final void showBiometricPrompt() {
         if (getActivity() != null) {

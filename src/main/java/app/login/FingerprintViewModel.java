@@ -43,7 +43,7 @@ public final class FingerprintViewModel extends BaseViewModel {
     }
 
     /**
-     * Loading is shown before the retry so the onSuccess or onError path can clear it.
+     * Loading is shown before the retry so the onResponse or onError path can clear it.
      */
     public final void retry() {
         showLoading();

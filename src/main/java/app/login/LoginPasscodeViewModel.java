@@ -45,7 +45,7 @@ public final class LoginPasscodeViewModel extends BaseViewModel {
         super();
         this.dataManager = dataManager;
         this.loginSuccess = new MutableLiveData<>();
-        // Registering here routes the result of loginWithPasscode to onSuccess or onError.
+        // Registering here routes the result of loginWithPasscode to onResponse or onError.
         this.dataManager.setListener(this);
     }
 }

@@ -96,7 +96,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final void login(String username, String password) {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
-        // Loading is shown before the request starts, so the onSuccess path can hide it again.
+        // Loading is shown before the request starts, so the onResponse path can hide it again.
         showLoading();
         this.dataManager.login(username, password);
     }

@@ -135,7 +135,7 @@ public final class PasscodeFragment extends BaseFragment {
 
         FragmentActivity activity = getActivity();
 
-        // Only a HomeActivity host hides its bottom navigation; r0 shows it again.
+        // Only a HomeActivity host hides its bottom navigation; onDestroy shows it again.
         if (activity instanceof HomeActivity) {
             ((HomeActivity) activity).setBottomNavVisible(false);
         }
@@ -156,7 +156,7 @@ public final class PasscodeFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        // Empties the cached views; t0 calls this.
+        // Empties the cached views; onDestroyView calls this.
         viewsById.clear();
     }
 

@@ -17,7 +17,7 @@ public final class PasscodeViewModel extends BaseViewModel {
 
         this.dataManager = dataManager;
         this.passcodeResult = new MutableLiveData<>();
-        // Registers this view model so verifyPasscode outcomes arrive at onSuccess and onError.
+        // Registers this view model so verifyPasscode outcomes arrive at onResponse and onError.
         this.dataManager.setListener(this);
     }
 

@@ -89,8 +89,8 @@ public final class SecuritySettingsFragment extends BaseFragment {
 
     /**
      * Opens the passcode screen. With no parent, it replaces fragment_container, and checkNotNull
-     * fails at once if C() gives no manager. Inside a parent, it replaces the parent's container
-     * and hands success to SecuritySettingsBackStack.
+     * fails at once if getFragmentManager() gives no manager. Inside a parent, it replaces the
+     * parent's container and hands success to SecuritySettingsBackStack.
      */
     private static void onChangePasscodeClicked(final SecuritySettingsFragment fragment, LinearLayout changePasscodeContainer, View view) {
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ChangePasscode));
@@ -140,7 +140,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             // The context comes from the clicked row's view, not from the fragment.
             Context context = changePasscodeContainer.getContext();
             Intrinsics.checkNotNull(context);
-            // The container gets a shadowed background while the passcode screen covers it. H0
+            // The container gets a shadowed background while the passcode screen covers it. onResume
             // sets it back to white.
             container.setBackground(ContextCompat.getDrawable(context, R.drawable.splash_shadowed));
         }

@@ -48,7 +48,7 @@ public final class AuthStatusViewModel extends BaseViewModel {
         this.authStatus = new MutableLiveData<>();
 
         // This instance registers itself as the callback, so results from refreshAuthStatus are
-        // expected to arrive in onSuccess or onError.
+        // expected to arrive in onResponse or onError.
         dataManager.setListener(this);
 
     }

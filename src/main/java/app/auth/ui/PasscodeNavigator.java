@@ -64,13 +64,13 @@ public class PasscodeNavigator {
         FragmentTransactionHelper.transaction(fragmentManager, receiver -> {
             Fragment fragment = fragmentManager.findFragmentByTag(PasscodeSetupFragment.class.getSimpleName());
             Objects.requireNonNull(fragment);
-            // Reusing the Bundle from u() keeps the is_first_setup flag next to the new error
-            // flag. A fresh Bundle is made only when u() returns null.
+            // Reusing the Bundle from getArguments() keeps the is_first_setup flag next to the new
+            // error flag. A fresh Bundle is made only when getArguments() returns null.
             Bundle args = fragment.getArguments();
             if (args == null) {
                 args = new Bundle();
             }
-            // PasscodeSetupFragment.w0 checks this "error" key before it shows the mismatch text.
+            // PasscodeSetupFragment.onHiddenChanged checks this "error" key before it shows the mismatch text.
             args.putBoolean("error", true);
             fragment.setArguments(args);
             receiver.show(fragment);
@@ -111,13 +111,13 @@ public class PasscodeNavigator {
 
     public void navigateToSuccess(boolean isSignIn) {
         int backStackCount = fragmentManager.getBackStackEntryCount();
-        // F0 is called once per index from start up to backStackCount. With a count of 3, that is
-        // 3 calls, or 2 when isSignIn is true. A count of 0 gives none.
+        // popBackStack is called once per index from start up to backStackCount. With a count of
+        // 3, that is 3 calls, or 2 when isSignIn is true. A count of 0 gives none.
         int start = isSignIn ? 1 : 0;
         for(int i = start; i < backStackCount; i++) fragmentManager.popBackStack();
         FragmentTransactionHelper.transaction(fragmentManager, receiver -> {
             receiver.replace(PasscodeNavigator.getContainerId(this), new AllDoneFragment());
-            // Unlike the other transitions, h gets null here rather than a class-name tag.
+            // Unlike the other transitions, addToBackStack gets null here rather than a class-name tag.
             receiver.addToBackStack(null);
             return Unit.INSTANCE;
         });

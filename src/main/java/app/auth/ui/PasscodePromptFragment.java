@@ -82,8 +82,8 @@ public final class PasscodePromptFragment extends Fragment {
             return Unit.INSTANCE;
         });
         FragmentActivity activity = fragment.getActivity();
-        // Throws NullPointerException when p() returns null, because the dialog needs its q() to
-        // be shown.
+        // Throws NullPointerException when getActivity() returns null, because the dialog needs its
+        // getSupportFragmentManager() to be shown.
         Objects.requireNonNull(activity);
         dialog.show(activity.getSupportFragmentManager(), MessageDialogFragment.class.getSimpleName());
     }
