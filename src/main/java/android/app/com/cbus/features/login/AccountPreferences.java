@@ -45,8 +45,8 @@ public final class AccountPreferences {
         
         private final String value;
 
-        private AccountCategory(String str) {
-            this.value = str;
+        private AccountCategory(String value) {
+            this.value = value;
         }
 
         public final String getValue() {
@@ -60,8 +60,8 @@ public final class AccountPreferences {
 
         private final String value;
 
-        private AccountSubtype(String str) {
-            this.value = str;
+        private AccountSubtype(String value) {
+            this.value = value;
         }
 
         public final String getValue() {
@@ -81,8 +81,8 @@ public final class AccountPreferences {
         
         private final String value;
 
-        private AccountLabelType(String str) {
-            this.value = str;
+        private AccountLabelType(String value) {
+            this.value = value;
         }
 
         public final String getValue() {
@@ -101,8 +101,8 @@ public final class AccountPreferences {
         
         private final String value;
 
-        private AccountType(String str) {
-            this.value = str;
+        private AccountType(String value) {
+            this.value = value;
         }
 
         public final String getValue() {
@@ -122,8 +122,8 @@ public final class AccountPreferences {
         
         private final String value;
 
-        private PensionMemberType(String str) {
-            this.value = str;
+        private PensionMemberType(String value) {
+            this.value = value;
         }
 
         public final String getValue() {
@@ -155,9 +155,9 @@ public final class AccountPreferences {
      * PutRefreshTokenEditor encrypts with.
      */
     public final String getRefreshToken() {
-        String string = this.prefs.getString("refresh_token", null);
-        if (string != null) {
-            return KeystoreCipher.INSTANCE.decrypt("refresh_token", string);
+        String ciphertext = this.prefs.getString("refresh_token", null);
+        if (ciphertext != null) {
+            return KeystoreCipher.INSTANCE.decrypt("refresh_token", ciphertext);
         }
         return null;
     }
@@ -193,9 +193,9 @@ public final class AccountPreferences {
     }
 
     public final String getIdToken() {
-        String string = this.prefs.getString("id_token", null);
-        if (string != null) {
-            return KeystoreCipher.INSTANCE.decrypt("id_token", string);
+        String ciphertext = this.prefs.getString("id_token", null);
+        if (ciphertext != null) {
+            return KeystoreCipher.INSTANCE.decrypt("id_token", ciphertext);
         }
         return null;
     }
@@ -211,14 +211,14 @@ public final class AccountPreferences {
                 super(1);
             }
 
-            public final void edit(SharedPreferences.Editor $this$edit) {
-                Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
-                $this$edit.putString("accountDetails", gson.toJson(accountDetails));
+            public final void edit(SharedPreferences.Editor editor) {
+                Intrinsics.checkNotNullParameter(editor, "editor");
+                editor.putString("accountDetails", gson.toJson(accountDetails));
             }
 
             @Override
-            public Object invoke(Object obj) {
-                edit((SharedPreferences.Editor) obj);
+            public Object invoke(Object editor) {
+                edit((SharedPreferences.Editor) editor);
                 return Unit.INSTANCE;
             }
         }
@@ -234,17 +234,17 @@ public final class AccountPreferences {
      * Null when nothing is saved. Malformed JSON makes Gson throw rather than return null.
      */
     public final AccountDetails getAccountDetails() {
-        String string = this.prefs.getString("accountDetails", null);
-        if (string != null) {
-            return (AccountDetails) this.gson.fromJson(string, AccountDetails.class);
+        String json = this.prefs.getString("accountDetails", null);
+        if (json != null) {
+            return this.gson.fromJson(json, AccountDetails.class);
         }
         return null;
     }
 
     public final AuthStatus getAuthStatus() {
-        String string = this.prefs.getString("auth_status", null);
-        if (string != null) {
-            return (AuthStatus) this.gson.fromJson(string, AuthStatus.class);
+        String json = this.prefs.getString("auth_status", null);
+        if (json != null) {
+            return this.gson.fromJson(json, AuthStatus.class);
         }
         return null;
     }
@@ -256,14 +256,14 @@ public final class AccountPreferences {
                 super(1);
             }
 
-            public final void edit(SharedPreferences.Editor $this$edit) {
-                Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
-                $this$edit.putString("auth_status", gson.toJson(authStatus));
+            public final void edit(SharedPreferences.Editor editor) {
+                Intrinsics.checkNotNullParameter(editor, "editor");
+                editor.putString("auth_status", gson.toJson(authStatus));
             }
 
             @Override
-            public Object invoke(Object obj) {
-                edit((SharedPreferences.Editor) obj);
+            public Object invoke(Object editor) {
+                edit((SharedPreferences.Editor) editor);
                 return Unit.INSTANCE;
             }
         }
@@ -281,9 +281,9 @@ public final class AccountPreferences {
     }
 
     public final String getPasscode() {
-        String string = this.prefs.getString("passcode", null);
-        if (string != null) {
-            return KeystoreCipher.INSTANCE.decrypt("passcode", string);
+        String ciphertext = this.prefs.getString("passcode", null);
+        if (ciphertext != null) {
+            return KeystoreCipher.INSTANCE.decrypt("passcode", ciphertext);
         }
         return null;
     }
@@ -334,16 +334,16 @@ public final class AccountPreferences {
             }
             if ((accountDetails != null ? accountDetails.getPensionId() : null) != null && (accountDetails != null ? accountDetails.getAccumId() : null) == null) {
                 if (accountDetails != null) {
-                    List definedBenefitAccounts2 = accountDetails.getDefinedBenefitAccounts();
-                    if (definedBenefitAccounts2 != null && (definedBenefitAccounts2.isEmpty() ^ true) == true) {
+                    List definedBenefitAccounts = accountDetails.getDefinedBenefitAccounts();
+                    if (definedBenefitAccounts != null && (definedBenefitAccounts.isEmpty() ^ true) == true) {
                         hasAccounts = true;
                     }
                 }
                 if (hasAccounts) {
                     return AccountType.DUAL.getValue();
                 }
-                List pensionAccounts2 = accountDetails != null ? accountDetails.getPensionAccounts() : null;
-                Integer pensionAccountCount = pensionAccounts2 != null ? Integer.valueOf(pensionAccounts2.size()) : null;
+                List pensionAccounts = accountDetails != null ? accountDetails.getPensionAccounts() : null;
+                Integer pensionAccountCount = pensionAccounts != null ? Integer.valueOf(pensionAccounts.size()) : null;
                 // With a pension id, no accum id and no defined benefit accounts, the pension
                 // account list must be non-null or this throws. Example: two pension accounts give
                 // DUAL, one gives SIS.
@@ -363,16 +363,16 @@ public final class AccountPreferences {
         }
         if ((accountDetails != null ? accountDetails.getPensionId() : null) != null || (accountDetails != null ? accountDetails.getAccumId() : null) != null) {
             if (accountDetails != null) {
-                List definedBenefitAccounts3 = accountDetails.getDefinedBenefitAccounts();
-                if (definedBenefitAccounts3 != null && (definedBenefitAccounts3.isEmpty() ^ true) == true) {
+                List definedBenefitAccounts = accountDetails.getDefinedBenefitAccounts();
+                if (definedBenefitAccounts != null && (definedBenefitAccounts.isEmpty() ^ true) == true) {
                     hasAccounts = true;
                 }
             }
             if (!hasAccounts) {
                 hasAccounts = false;
                 if (accountDetails != null) {
-                    List pensionAccounts3 = accountDetails.getPensionAccounts();
-                    if (pensionAccounts3 != null && (pensionAccounts3.isEmpty() ^ true) == true) {
+                    List pensionAccounts = accountDetails.getPensionAccounts();
+                    if (pensionAccounts != null && (pensionAccounts.isEmpty() ^ true) == true) {
                         hasAccounts = true;
                     }
                 }
@@ -391,17 +391,17 @@ public final class AccountPreferences {
      */
     public final List<AccountItem> getAllAccounts() {
         AccountDetails accountDetails = getAccountDetails();
-        ArrayList arrayList = new ArrayList();
+        ArrayList accounts = new ArrayList();
         if (!(accountDetails == null || accountDetails.getAccumAccounts() == null)) {
-            arrayList.addAll(accountDetails.getAccumAccounts());
+            accounts.addAll(accountDetails.getAccumAccounts());
         }
         if (!(accountDetails == null || accountDetails.getDefinedBenefitAccounts() == null)) {
-            arrayList.addAll(accountDetails.getDefinedBenefitAccounts());
+            accounts.addAll(accountDetails.getDefinedBenefitAccounts());
         }
         if (!(accountDetails == null || accountDetails.getPensionAccounts() == null)) {
-            arrayList.addAll(accountDetails.getPensionAccounts());
+            accounts.addAll(accountDetails.getPensionAccounts());
         }
-        return arrayList;
+        return accounts;
     }
 
     /**
@@ -412,18 +412,10 @@ public final class AccountPreferences {
     public final String getAccountLabelType() {
         AccountDetails accountDetails = getAccountDetails();
         if ((accountDetails != null ? accountDetails.getAccumId() : null) == null || accountDetails.getPensionType() != null) {
-            String pensionType = accountDetails != null ? accountDetails.getPensionType() : null;
-            PensionMemberType pensionMemberType = PensionMemberType.FR_MEMBER;
-            if (!Intrinsics.areEqual(pensionType, pensionMemberType.getValue())) {
-                String pensionType2 = accountDetails != null ? accountDetails.getPensionType() : null;
-                PensionMemberType pensionMemberType2 = PensionMemberType.FR_PROVISIONAL_MEMBER;
-                if (!Intrinsics.areEqual(pensionType2, pensionMemberType2.getValue())) {
-                    String pensionType3 = accountDetails != null ? accountDetails.getPensionType() : null;
-                    PensionMemberType pensionMemberType3 = PensionMemberType.TTR_MEMBER;
-                    if (!Intrinsics.areEqual(pensionType3, pensionMemberType3.getValue())) {
-                        String pensionType4 = accountDetails != null ? accountDetails.getPensionType() : null;
-                        PensionMemberType pensionMemberType4 = PensionMemberType.TTR_PROVISIONAL_MEMBER;
-                        if (!Intrinsics.areEqual(pensionType4, pensionMemberType4.getValue())) {
+            if (!Intrinsics.areEqual(accountDetails != null ? accountDetails.getPensionType() : null, PensionMemberType.FR_MEMBER.getValue())) {
+                if (!Intrinsics.areEqual(accountDetails != null ? accountDetails.getPensionType() : null, PensionMemberType.FR_PROVISIONAL_MEMBER.getValue())) {
+                    if (!Intrinsics.areEqual(accountDetails != null ? accountDetails.getPensionType() : null, PensionMemberType.TTR_MEMBER.getValue())) {
+                        if (!Intrinsics.areEqual(accountDetails != null ? accountDetails.getPensionType() : null, PensionMemberType.TTR_PROVISIONAL_MEMBER.getValue())) {
                             return "";
                         }
                     }

@@ -17,15 +17,15 @@ final class ClearAccountDetailsEditor extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void edit(SharedPreferences.Editor $this$edit) {
-        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+    public final void edit(SharedPreferences.Editor editor) {
+        Intrinsics.checkNotNullParameter(editor, "editor");
         // The key must match the one saveAccountDetails writes.
-        $this$edit.remove("accountDetails");
+        editor.remove("accountDetails");
     }
 
     @Override
-    public Object invoke(Object obj) {
-        edit((SharedPreferences.Editor) obj);
+    public Object invoke(Object editor) {
+        edit((SharedPreferences.Editor) editor);
         return Unit.INSTANCE;
     }
 }

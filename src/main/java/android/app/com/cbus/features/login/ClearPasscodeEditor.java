@@ -18,15 +18,15 @@ final class ClearPasscodeEditor extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void edit(SharedPreferences.Editor $this$edit) {
-        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+    public final void edit(SharedPreferences.Editor editor) {
+        Intrinsics.checkNotNullParameter(editor, "editor");
         // The key must match the one PutPasscodeEditor writes.
-        $this$edit.remove("passcode");
+        editor.remove("passcode");
     }
 
     @Override
-    public Object invoke(Object obj) {
-        edit((SharedPreferences.Editor) obj);
+    public Object invoke(Object editor) {
+        edit((SharedPreferences.Editor) editor);
         return Unit.INSTANCE;
     }
 }

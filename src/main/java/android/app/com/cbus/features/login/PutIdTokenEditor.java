@@ -13,23 +13,23 @@ import app.core.KeystoreCipher;
  * Editor bound to one id token value. It encrypts when the edit runs, not at construction.
  */
 final class PutIdTokenEditor extends Lambda implements Function1 {
-    final String $value;
+    final String value;
 
     PutIdTokenEditor(String value) {
         super(1);
-        this.$value = value;
+        this.value = value;
     }
 
-    public final void edit(SharedPreferences.Editor $this$edit) {
-        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+    public final void edit(SharedPreferences.Editor editor) {
+        Intrinsics.checkNotNullParameter(editor, "editor");
         // The key alias equals the preference key "id_token", and getIdToken decrypts with that
         // same alias.
-        $this$edit.putString("id_token", KeystoreCipher.INSTANCE.encrypt("id_token", this.$value));
+        editor.putString("id_token", KeystoreCipher.INSTANCE.encrypt("id_token", this.value));
     }
 
     @Override
-    public Object invoke(Object obj) {
-        edit((SharedPreferences.Editor) obj);
+    public Object invoke(Object editor) {
+        edit((SharedPreferences.Editor) editor);
         return Unit.INSTANCE;
     }
 }

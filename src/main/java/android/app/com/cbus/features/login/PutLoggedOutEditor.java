@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Lambda;
  * Editor carrying one boolean, written as a plain boolean value.
  */
 final class PutLoggedOutEditor extends Lambda implements Function1 {
-    final boolean $value;
+    final boolean value;
 
     PutLoggedOutEditor(boolean value) {
         super(1);
-        this.$value = value;
+        this.value = value;
     }
 
-    public final void edit(SharedPreferences.Editor $this$edit) {
-        Intrinsics.checkNotNullParameter($this$edit, "$this$edit");
+    public final void edit(SharedPreferences.Editor editor) {
+        Intrinsics.checkNotNullParameter(editor, "editor");
         // isLoggedOut reads this key with a default of false.
-        $this$edit.putBoolean("loggedout", this.$value);
+        editor.putBoolean("loggedout", this.value);
     }
 
     @Override
-    public Object invoke(Object obj) {
-        edit((SharedPreferences.Editor) obj);
+    public Object invoke(Object editor) {
+        edit((SharedPreferences.Editor) editor);
         return Unit.INSTANCE;
     }
 }
