@@ -90,14 +90,14 @@ class AltAuthActivity : AppCompatActivity() {
         supportFragmentManager.transaction {
             fromAccountsScreen?.let {
                 if(fromAccountsScreen == true){
-                    createAccountsFragment()
+                    navigateToPasscodeSetup()
                     addToBackStack(null)
                 } else  {
-                    createHostFragment()
+                    addPasscodePrompt()
                     addToBackStack(null)
                 }
             } ?: run {
-                createHostFragment()
+                addPasscodePrompt()
                 addToBackStack(null)
             }
         }
@@ -106,13 +106,13 @@ class AltAuthActivity : AppCompatActivity() {
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Any touch restarts the ChooseAccountFragment timeout while that fragment is attached.
-        val passcodePromptFragment = supportFragmentManager.fragments.find { it is ChooseAccountFragment }
-        passcodePromptFragment?.run {
-            (passcodePromptFragment as ChooseAccountFragment).startTimeout()
+        val chooseAccountFragment = supportFragmentManager.fragments.find { it is ChooseAccountFragment }
+        chooseAccountFragment?.run {
+            (chooseAccountFragment as ChooseAccountFragment).startTimeout()
         }
     }
 
-    private fun FragmentTransaction.createHostFragment() =
+    private fun FragmentTransaction.addPasscodePrompt() =
         add(
             R.id.fragment_container,
             PasscodePromptFragment.companion.newInstance(
@@ -125,7 +125,7 @@ class AltAuthActivity : AppCompatActivity() {
         )
 
 
-    private fun FragmentTransaction.createAccountsFragment() =
+    private fun FragmentTransaction.navigateToPasscodeSetup() =
         PasscodeNavigator(
             R.id.fragment_container,
             supportFragmentManager,

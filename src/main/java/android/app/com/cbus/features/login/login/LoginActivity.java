@@ -78,12 +78,9 @@ public final class LoginActivity extends AppCompatActivity {
         .setVisibility(View.GONE);
   }
 
-  /**
-   * A visibility of 0 is View.VISIBLE.
-   */
   public final void showLogo() {
     ((ImageView) findCachedView(R.id.logo))
-        .setVisibility(0);
+        .setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -93,7 +90,7 @@ public final class LoginActivity extends AppCompatActivity {
         = getSupportFragmentManager().getFragments();
     Fragment
         topFragment
-        = (Fragment) CollectionsKt.last(fragments);
+        = CollectionsKt.last(fragments);
     // An account chooser on top closes the whole task instead of going back to the welcome screen.
     if (topFragment instanceof ChooseAccountFragment) {
       finishAffinity();
@@ -122,7 +119,7 @@ public final class LoginActivity extends AppCompatActivity {
 
       public final void populateTransaction(FragmentTransaction receiver) {
         AuthStatus authStatus
-            = (AuthStatus) LoginActivity.this.getIntent().getParcelableExtra("status");
+            = LoginActivity.this.getIntent().getParcelableExtra("status");
         boolean logout = LoginActivity.this.getIntent()
             .getBooleanExtra("logout", false);
         // A known user gets fingerprint first, then passcode, then password; the logout extra
@@ -170,8 +167,8 @@ public final class LoginActivity extends AppCompatActivity {
       }
 
       @Override
-      public Object invoke(Object object) {
-        populateTransaction((FragmentTransaction) object);
+      public Object invoke(Object transaction) {
+        populateTransaction((FragmentTransaction) transaction);
         return Unit.INSTANCE;
       }
 
@@ -203,8 +200,7 @@ public final class LoginActivity extends AppCompatActivity {
     super.onUserInteraction();
     Iterable
         fragments
-        = (Iterable)
-          getSupportFragmentManager().getFragments();
+        = getSupportFragmentManager().getFragments();
     Object
         found
         = null;
@@ -222,7 +218,7 @@ public final class LoginActivity extends AppCompatActivity {
 
       Object element
           = iterator.next();
-      if ((Fragment) element instanceof ChooseAccountFragment) {
+      if (element instanceof ChooseAccountFragment) {
         found
             = element;
         break;
@@ -237,21 +233,21 @@ public final class LoginActivity extends AppCompatActivity {
   }
 
   // Looks up a view by id and caches it for later calls.
-  public View findCachedView(int intent) {
+  public View findCachedView(int id) {
     Map
         cache
         = views;
     View
         view
-        = (View) cache.get(Integer.valueOf(intent));
+        = (View) cache.get(Integer.valueOf(id));
     // Only hits are cached, so a view that is not in the layout yet can still be found on a later
     // call.
     if (view == null) {
       View
           foundView
-          = findViewById(intent);
+          = findViewById(id);
       if (foundView != null) {
-        cache.put(Integer.valueOf(intent), foundView);
+        cache.put(Integer.valueOf(id), foundView);
         view
             = foundView;
       } else {

@@ -82,8 +82,8 @@ public final class WelcomeActivity extends AppCompatActivity {
       }
 
       @Override
-      public Object invoke(Object object) {
-        populateTransaction((FragmentTransaction) object);
+      public Object invoke(Object transaction) {
+        populateTransaction((FragmentTransaction) transaction);
         return Unit.INSTANCE;
       }
 
