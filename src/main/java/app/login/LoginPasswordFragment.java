@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -88,31 +89,31 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * all.
      */
     private final void handleLogin() {
-        Bundle bundle0 = this.getArguments();
-        if(bundle0 != null && bundle0.getBoolean("biometrics")) {
-            FragmentActivity activity0 = this.getActivity();
-            if(activity0 != null) {
-                FragmentManager fragmentManager0 = activity0.getSupportFragmentManager();
-                if(fragmentManager0 != null) {
-                    FragmentTransaction transaction0 = fragmentManager0.beginTransaction();
-                    if(transaction0 != null) {
-                        FingerprintLoginFragment.Companion fingerprintLoginFragment$Companion0 = FingerprintLoginFragment.Companion;
-                        Bundle bundle1 = this.getArguments();
-                        String s1 = bundle1 == null ? null : bundle1.getString("member_number");
+        Bundle biometricsArguments = this.getArguments();
+        if(biometricsArguments != null && biometricsArguments.getBoolean("biometrics")) {
+            FragmentActivity activity = this.getActivity();
+            if(activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if(fragmentManager != null) {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    if(transaction != null) {
+                        FingerprintLoginFragment.Companion fingerprintFactory = FingerprintLoginFragment.Companion;
+                        Bundle memberArguments = this.getArguments();
+                        String memberNumber = memberArguments == null ? null : memberArguments.getString("member_number");
                         // A missing member number throws here, before anything is handed off.
-                        Intrinsics.checkNotNull(s1);
-                        Bundle bundle2 = this.getArguments();
+                        Intrinsics.checkNotNull(memberNumber);
+                        Bundle flagArguments = this.getArguments();
                         // Bundle.getBoolean gives false for a missing key, so this value is
                         // non-null whenever the bundle exists.
-                        Boolean boolean0 = bundle2 == null ? null : Boolean.valueOf(bundle2.getBoolean("pass_code"));
-                        Intrinsics.checkNotNull(boolean0);
-                        FragmentTransaction transaction1 = transaction0.replace(R.id.fragment_container, fingerprintLoginFragment$Companion0.newInstance(s1, boolean0));
-                        if(transaction1 != null) {
+                        Boolean hasPasscode = flagArguments == null ? null : Boolean.valueOf(flagArguments.getBoolean("pass_code"));
+                        Intrinsics.checkNotNull(hasPasscode);
+                        FragmentTransaction replaced = transaction.replace(R.id.fragment_container, fingerprintFactory.newInstance(memberNumber, hasPasscode));
+                        if(replaced != null) {
                             // The back stack entry lets Back return to this screen after the
                             // hand-off.
-                            FragmentTransaction transaction2 = transaction1.addToBackStack(null);
-                            if(transaction2 != null) {
-                                transaction2.commit();
+                            FragmentTransaction stacked = replaced.addToBackStack(null);
+                            if(stacked != null) {
+                                stacked.commit();
                             }
                         }
                     }
@@ -120,23 +121,23 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             }
             return;
         }
-        Bundle bundle3 = this.getArguments();
-        if(bundle3 != null && bundle3.getBoolean("pass_code")) {
-            FragmentActivity activity1 = this.getActivity();
-            if(activity1 != null) {
-                FragmentManager fragmentManager1 = activity1.getSupportFragmentManager();
-                if(fragmentManager1 != null) {
-                    FragmentTransaction transaction3 = fragmentManager1.beginTransaction();
-                    if(transaction3 != null) {
-                        LoginPasscodeFragment.Companion loginPasscodeFragment$Companion1 = LoginPasscodeFragment.Companion;
-                        Bundle bundle4 = this.getArguments();
-                        String s2 = bundle4 == null ? null : bundle4.getString("member_number");
-                        Intrinsics.checkNotNull(s2);
-                        FragmentTransaction transaction4 = transaction3.replace(R.id.fragment_container, loginPasscodeFragment$Companion1.newInstance(s2));
-                        if(transaction4 != null) {
-                            FragmentTransaction transaction5 = transaction4.addToBackStack(null);
-                            if(transaction5 != null) {
-                                transaction5.commit();
+        Bundle passcodeArguments = this.getArguments();
+        if(passcodeArguments != null && passcodeArguments.getBoolean("pass_code")) {
+            FragmentActivity activity = this.getActivity();
+            if(activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if(fragmentManager != null) {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    if(transaction != null) {
+                        LoginPasscodeFragment.Companion passcodeFactory = LoginPasscodeFragment.Companion;
+                        Bundle memberArguments = this.getArguments();
+                        String memberNumber = memberArguments == null ? null : memberArguments.getString("member_number");
+                        Intrinsics.checkNotNull(memberNumber);
+                        FragmentTransaction replaced = transaction.replace(R.id.fragment_container, passcodeFactory.newInstance(memberNumber));
+                        if(replaced != null) {
+                            FragmentTransaction stacked = replaced.addToBackStack(null);
+                            if(stacked != null) {
+                                stacked.commit();
                             }
                         }
                     }
@@ -144,9 +145,9 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             }
             return;
         }
-        FragmentActivity activity2 = this.getActivity();
-        if(activity2 != null) {
-            KeyboardUtils.hideKeyboard(activity2);
+        FragmentActivity activity = this.getActivity();
+        if(activity != null) {
+            KeyboardUtils.hideKeyboard(activity);
         }
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = this.binding;
         if(fragmentLoginPasswordBinding0 == null) {
@@ -155,22 +156,22 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         }
         // This is a length check only, unlike the watchers, which test for blank text.
         if(String.valueOf(fragmentLoginPasswordBinding0.password.getText()).length() > 0) {
-            LoginViewModel loginViewModel0 = this.getViewModel();
-            String s3 = String.valueOf(this.getViewModel().getUserID().getValue());
+            LoginViewModel loginViewModel = this.getViewModel();
+            String userId = String.valueOf(this.getViewModel().getUserID().getValue());
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding1 = this.binding;
             if(fragmentLoginPasswordBinding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentLoginPasswordBinding1 = null;
             }
-            loginViewModel0.login(s3, String.valueOf(fragmentLoginPasswordBinding1.password.getText()));
+            loginViewModel.login(userId, String.valueOf(fragmentLoginPasswordBinding1.password.getText()));
             // The breadcrumb records the tap, not the login outcome.
-            AnalyticsEvent analyticsEvent0 = new AnalyticsEvent("User clicked the login button");
-            analyticsEvent0.setElementName("Login");
-            analyticsEvent0.setScreenName("LoginPasswordFragment");
-            analyticsEvent0.setSource("login.setOnClickListener");
-            analyticsEvent0.setAction("User tapped login");
-            analyticsEvent0.setMemberNumber((String)this.getViewModel().getUserID().getValue());
-            AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent0);
+            AnalyticsEvent analyticsEvent = new AnalyticsEvent("User clicked the login button");
+            analyticsEvent.setElementName("Login");
+            analyticsEvent.setScreenName("LoginPasswordFragment");
+            analyticsEvent.setSource("login.setOnClickListener");
+            analyticsEvent.setAction("User tapped login");
+            analyticsEvent.setMemberNumber(this.getViewModel().getUserID().getValue());
+            AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent);
         }
     }
 
@@ -179,18 +180,18 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * Back closes it.
      */
     private final void openWebPage(String url) {
-        WebViewFragment webViewFragment0 = WebViewFragment.Companion.newInstance(url, false);
-        FragmentActivity activity0 = this.getActivity();
-        if(activity0 != null) {
-            FragmentManager fragmentManager0 = activity0.getSupportFragmentManager();
-            if(fragmentManager0 != null) {
-                FragmentTransaction transaction0 = fragmentManager0.beginTransaction();
-                if(transaction0 != null) {
-                    FragmentTransaction transaction1 = transaction0.replace(R.id.fragment_container, webViewFragment0, "WebViewFragment");
-                    if(transaction1 != null) {
-                        FragmentTransaction transaction2 = transaction1.addToBackStack(null);
-                        if(transaction2 != null) {
-                            transaction2.commit();
+        WebViewFragment webViewFragment = WebViewFragment.Companion.newInstance(url, false);
+        FragmentActivity activity = this.getActivity();
+        if(activity != null) {
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            if(fragmentManager != null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                if(transaction != null) {
+                    FragmentTransaction replaced = transaction.replace(R.id.fragment_container, webViewFragment, "WebViewFragment");
+                    if(replaced != null) {
+                        FragmentTransaction stacked = replaced.addToBackStack(null);
+                        if(stacked != null) {
+                            stacked.commit();
                         }
                     }
                 }
@@ -216,14 +217,14 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 }
 
                 public final void retry() {
-                    LoginViewModel loginViewModel0 = loginPasswordFragment.getViewModel();
-                    String s = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
+                    LoginViewModel loginViewModel = loginPasswordFragment.getViewModel();
+                    String userId = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
                     FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = LoginPasswordFragment.getBinding(loginPasswordFragment);
                     if(fragmentLoginPasswordBinding0 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         fragmentLoginPasswordBinding0 = null;
                     }
-                    loginViewModel0.login(s, String.valueOf(fragmentLoginPasswordBinding0.password.getText()));
+                    loginViewModel.login(userId, String.valueOf(fragmentLoginPasswordBinding0.password.getText()));
                 }
 
                 @Override
@@ -237,14 +238,14 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         }
         if(throwable instanceof HttpException) {
             Intrinsics.checkNotNullExpressionValue(throwable, "it");
-            HttpException httpException0 = (HttpException)throwable;
-            ApiError apiError0 = ApiErrorParser.parse(httpException0);
+            HttpException httpException = (HttpException)throwable;
+            ApiError apiError = ApiErrorParser.parse(httpException);
             // A 500 whose error or first detail is Unauthorized is treated as wrong credentials
-            switch(httpException0.code()) {
+            switch(httpException.code()) {
                 case 401: {
                     // Only a parsed LockedOut code shows the locked screen. An unparsable body
                     // gives null and falls through to incorrect details.
-                    if((apiError0 == null ? null : apiError0.getCode()) == ApiError.ErrorCode.LockedOut) {
+                    if((apiError == null ? null : apiError.getCode()) == ApiError.ErrorCode.LockedOut) {
                         loginPasswordFragment.showAccountLocked();
                         return;
                     }
@@ -252,15 +253,15 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                     return;
                 }
                 case 500: {
-                    if((apiError0 == null ? null : apiError0.getCode()) != ApiError.ErrorCode.Unauthorized) {
-                        if(apiError0 != null) {
-                            List list0 = apiError0.getDetails();
-                            if(list0 != null) {
+                    if((apiError == null ? null : apiError.getCode()) != ApiError.ErrorCode.Unauthorized) {
+                        if(apiError != null) {
+                            List details = apiError.getDetails();
+                            if(details != null) {
                                 // Only the first detail is checked. A null or empty list leaves
                                 // detailCode null, which gives the generic error.
-                                ApiErrorDetail apiErrorDetail0 = (ApiErrorDetail)CollectionsKt.firstOrNull(list0);
-                                if(apiErrorDetail0 != null) {
-                                    detailCode = apiErrorDetail0.getCode();
+                                ApiErrorDetail firstDetail = (ApiErrorDetail)CollectionsKt.firstOrNull(details);
+                                if(firstDetail != null) {
+                                    detailCode = firstDetail.getCode();
                                 }
                             }
                         }
@@ -286,7 +287,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * The register, forgot password and find member number handlers each open a fixed portal page
      * this way.
      */
-    private static final void onRegisterClick(LoginPasswordFragment loginPasswordFragment, View view0) {
+    private static final void onRegisterClick(LoginPasswordFragment loginPasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
         loginPasswordFragment.openWebPage("https://www.memberportal.example/manage-account/member/register.mobile");
     }
@@ -295,13 +296,13 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * A null value is ignored. Any non-null value counts as success: true routes to alt auth and
      * false to the normal after-login route.
      */
-    private static final void onLoginResult(LoginPasswordFragment loginPasswordFragment, Boolean boolean0) {
+    private static final void onLoginResult(LoginPasswordFragment loginPasswordFragment, Boolean firstLogin) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
-        if(boolean0 != null) {
-            boolean z = ((boolean)boolean0);
-            String s = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
-            AnalyticsManager analyticsManager0 = AnalyticsManager.INSTANCE;
-            analyticsManager0.trackAction(new AnalyticsAction.LoginSuccessAction(s));
+        if(firstLogin != null) {
+            boolean isFirstLogin = firstLogin;
+            String userId = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
+            AnalyticsManager analyticsManager = AnalyticsManager.INSTANCE;
+            analyticsManager.trackAction(new AnalyticsAction.LoginSuccessAction(userId));
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding0 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -310,18 +311,18 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             // The password is cleared before navigating, so it is not left in the field if the
             // user comes back.
             fragmentLoginPasswordBinding0.password.setText("");
-            if(z) {
+            if(isFirstLogin) {
                 loginPasswordFragment.navigateToAltAuth();
             }
             else {
                 loginPasswordFragment.routeAfterLogin();
             }
-            AnalyticsEvent analyticsEvent0 = new AnalyticsEvent("API returned success login response");
-            analyticsEvent0.setScreenName("LoginPasswordFragment");
-            analyticsEvent0.setSource("isLoginSuccess.observe");
-            analyticsEvent0.setAction("API responce");
-            analyticsEvent0.setMemberNumber((String)loginPasswordFragment.getViewModel().getUserID().getValue());
-            analyticsManager0.logBreadcrumb(analyticsEvent0);
+            AnalyticsEvent analyticsEvent = new AnalyticsEvent("API returned success login response");
+            analyticsEvent.setScreenName("LoginPasswordFragment");
+            analyticsEvent.setSource("isLoginSuccess.observe");
+            analyticsEvent.setAction("API responce");
+            analyticsEvent.setMemberNumber(loginPasswordFragment.getViewModel().getUserID().getValue());
+            analyticsManager.logBreadcrumb(analyticsEvent);
         }
     }
 
@@ -330,18 +331,18 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * unfocusable. A null masked ID leaves the text as it is but still locks the field. The clear
      * button is what unlocks it again.
      */
-    private static final void onMemberNumberPrefill(LoginPasswordFragment loginPasswordFragment, Boolean boolean0) {
+    private static final void onMemberNumberPrefill(LoginPasswordFragment loginPasswordFragment, Boolean maskVisible) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
-        if(Intrinsics.areEqual(boolean0, Boolean.TRUE)) {
-            String s = (String)loginPasswordFragment.getViewModel().getMaskedUserID().getValue();
+        if(Intrinsics.areEqual(maskVisible, Boolean.TRUE)) {
+            String maskedUserId = loginPasswordFragment.getViewModel().getMaskedUserID().getValue();
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = null;
-            if(s != null) {
+            if(maskedUserId != null) {
                 FragmentLoginPasswordBinding fragmentLoginPasswordBinding1 = loginPasswordFragment.binding;
                 if(fragmentLoginPasswordBinding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentLoginPasswordBinding1 = null;
                 }
-                fragmentLoginPasswordBinding1.memberNumber.setText(s);
+                fragmentLoginPasswordBinding1.memberNumber.setText(maskedUserId);
             }
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding2 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding2 == null) {
@@ -359,72 +360,72 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * without a login call. This path skips the biometrics and pass code routing that handleLogin
      * applies.
      */
-    private static final boolean onPasswordEditorAction(LoginPasswordFragment loginPasswordFragment, TextView textView0, int v, KeyEvent keyEvent0) {
+    private static final boolean onPasswordEditorAction(LoginPasswordFragment loginPasswordFragment, TextView textView, int actionId, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
-        boolean z = false;
-        // Action id 5 or an Enter key-down submits the password
-        if(v == 5 || keyEvent0 != null && keyEvent0.getKeyCode() == 66 && keyEvent0.getAction() == 0) {
-            z = true;
+        boolean handled = false;
+        // IME_ACTION_NEXT or an Enter key-down submits the password
+        if(actionId == EditorInfo.IME_ACTION_NEXT || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            handled = true;
             FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = loginPasswordFragment.binding;
             if(fragmentLoginPasswordBinding0 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentLoginPasswordBinding0 = null;
             }
             if(String.valueOf(fragmentLoginPasswordBinding0.password.getText()).length() > 0) {
-                FragmentActivity activity0 = loginPasswordFragment.getActivity();
-                if(activity0 != null) {
-                    KeyboardUtils.hideKeyboard(activity0);
+                FragmentActivity activity = loginPasswordFragment.getActivity();
+                if(activity != null) {
+                    KeyboardUtils.hideKeyboard(activity);
                 }
-                LoginViewModel loginViewModel0 = loginPasswordFragment.getViewModel();
-                String s1 = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
+                LoginViewModel loginViewModel = loginPasswordFragment.getViewModel();
+                String userId = String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue());
                 FragmentLoginPasswordBinding fragmentLoginPasswordBinding1 = loginPasswordFragment.binding;
                 if(fragmentLoginPasswordBinding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentLoginPasswordBinding1 = null;
                 }
-                loginViewModel0.login(s1, String.valueOf(fragmentLoginPasswordBinding1.password.getText()));
-                AnalyticsEvent analyticsEvent0 = new AnalyticsEvent("User pressed enter key");
-                analyticsEvent0.setElementName("Password");
-                analyticsEvent0.setScreenName("LoginPasswordFragment");
-                analyticsEvent0.setSource("password.setOnEditorActionListener");
-                analyticsEvent0.setAction("User tapped enter key");
-                analyticsEvent0.setMemberNumber(String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue()));
-                AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent0);
+                loginViewModel.login(userId, String.valueOf(fragmentLoginPasswordBinding1.password.getText()));
+                AnalyticsEvent analyticsEvent = new AnalyticsEvent("User pressed enter key");
+                analyticsEvent.setElementName("Password");
+                analyticsEvent.setScreenName("LoginPasswordFragment");
+                analyticsEvent.setSource("password.setOnEditorActionListener");
+                analyticsEvent.setAction("User tapped enter key");
+                analyticsEvent.setMemberNumber(String.valueOf(loginPasswordFragment.getViewModel().getUserID().getValue()));
+                AnalyticsManager.INSTANCE.logBreadcrumb(analyticsEvent);
             }
         }
-        return z;
+        return handled;
     }
 
     /**
      * The button goes through handleLogin, so it honours the hand-off flags, while the keyboard
      * submit does not.
      */
-    private static final void onLoginButtonClick(LoginPasswordFragment loginPasswordFragment, View view0) {
+    private static final void onLoginButtonClick(LoginPasswordFragment loginPasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
         loginPasswordFragment.handleLogin();
     }
 
-    private static final void onForgotPasswordClick(LoginPasswordFragment loginPasswordFragment, View view0) {
+    private static final void onForgotPasswordClick(LoginPasswordFragment loginPasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
         loginPasswordFragment.openWebPage("https://www.memberportal.example/manage-account/member/login/forgot-password.mobile");
     }
 
-    private static final void onFindMemberNumberClick(LoginPasswordFragment loginPasswordFragment, View view0) {
+    private static final void onFindMemberNumberClick(LoginPasswordFragment loginPasswordFragment, View view) {
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
         loginPasswordFragment.openWebPage("https://www.memberportal.example/manage-account/member/login/find-my-member-number");
     }
 
     // Tapping the trailing clear icon resets the member number and the saved login options
-    private static final boolean onClearButtonTouch(EditText editText0, LoginPasswordFragment loginPasswordFragment, View view0, MotionEvent motionEvent0) {
-        Intrinsics.checkNotNullParameter(editText0, "$this_setupClearButtonWithAction");
+    private static final boolean onClearButtonTouch(EditText editText, LoginPasswordFragment loginPasswordFragment, View view, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(editText, "editText");
         Intrinsics.checkNotNullParameter(loginPasswordFragment, "this$0");
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = null;
-        // Only an action-1 event at or right of the right compound padding edge counts as a tap on
+        // Only an ACTION_UP event at or right of the right compound padding edge counts as a tap on
         // the icon. Other touches return false so the field handles them as usual.
-        if(motionEvent0.getAction() == 1 && motionEvent0.getRawX() >= ((float)(editText0.getRight() - editText0.getCompoundPaddingRight()))) {
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getRawX() >= editText.getRight() - editText.getCompoundPaddingRight()) {
             // The text is emptied while the mask flag still has its old value, so the member
             // watcher sees that old state for this change.
-            editText0.setText("");
+            editText.setText("");
             loginPasswordFragment.getViewModel().logout();
             // With the mask off, member text typed afterwards is copied into userID again.
             loginPasswordFragment.getViewModel().getMaskVisible().postValue(Boolean.FALSE);
@@ -437,15 +438,15 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 fragmentLoginPasswordBinding0 = fragmentLoginPasswordBinding1;
             }
             fragmentLoginPasswordBinding0.memberNumber.setFocusableInTouchMode(true);
-            Bundle bundle0 = loginPasswordFragment.getArguments();
-            if(bundle0 != null) {
+            Bundle biometricsArguments = loginPasswordFragment.getArguments();
+            if(biometricsArguments != null) {
                 // The flags are rewritten in the arguments so a later handleLogin takes the
                 // password path instead of a hand-off.
-                bundle0.putBoolean("biometrics", false);
+                biometricsArguments.putBoolean("biometrics", false);
             }
-            Bundle bundle1 = loginPasswordFragment.getArguments();
-            if(bundle1 != null) {
-                bundle1.putBoolean("pass_code", false);
+            Bundle passcodeArguments = loginPasswordFragment.getArguments();
+            if(passcodeArguments != null) {
+                passcodeArguments.putBoolean("pass_code", false);
             }
             return true;
         }
@@ -463,20 +464,20 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             }
 
             public final void retry() {
-                LoginViewModel loginViewModel0 = LoginPasswordFragment.this.getViewModel();
-                String s1 = String.valueOf(LoginPasswordFragment.this.getViewModel().getUserID().getValue());
+                LoginViewModel loginViewModel = LoginPasswordFragment.this.getViewModel();
+                String userId = String.valueOf(LoginPasswordFragment.this.getViewModel().getUserID().getValue());
                 FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = LoginPasswordFragment.getBinding(LoginPasswordFragment.this);
                 if(fragmentLoginPasswordBinding0 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentLoginPasswordBinding0 = null;
                 }
-                loginViewModel0.login(s1, String.valueOf(fragmentLoginPasswordBinding0.password.getText()));
+                loginViewModel.login(userId, String.valueOf(fragmentLoginPasswordBinding0.password.getText()));
                 // Looked up at retry time. If the container is empty, nothing is removed.
-                Fragment fragment0 = LoginPasswordFragment.this.getChildFragmentManager().findFragmentById(R.id.errorContainer);
-                if(fragment0 != null) {
-                    FragmentManager fragmentManager0 = LoginPasswordFragment.this.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(fragmentManager0, "childFragmentManager");
-                    FragmentTransactionHelper.perform(fragmentManager0, new FragmentRemover(fragment0));
+                Fragment shownError = LoginPasswordFragment.this.getChildFragmentManager().findFragmentById(R.id.errorContainer);
+                if(shownError != null) {
+                    FragmentManager childFragmentManager = LoginPasswordFragment.this.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    FragmentTransactionHelper.perform(childFragmentManager, new FragmentRemover(shownError));
                 }
             }
 
@@ -486,10 +487,10 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 return Unit.INSTANCE;
             }
         }
-        DataErrorFragment dataErrorFragment0 = DataErrorFragment.FACTORY.create(new RetryAfterErrorAction(), null, Boolean.FALSE);
-        FragmentManager fragmentManager1 = this.getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager1, "childFragmentManager");
-        FragmentTransactionHelper.perform(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
+        DataErrorFragment errorFragment = DataErrorFragment.FACTORY.create(new RetryAfterErrorAction(), null, Boolean.FALSE);
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        FragmentTransactionHelper.perform(childFragmentManager, new ErrorFragmentAdder(errorFragment));
     }
 
     /**
@@ -497,14 +498,14 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * manager check throws if the fragment is detached.
      */
     private final void showIncorrectDetailsDialog() {
-        String s1 = String.valueOf(this.getViewModel().getUserID().getValue());
-        AnalyticsManager analyticsManager0 = AnalyticsManager.INSTANCE;
-        analyticsManager0.trackAction(new AnalyticsAction.LoginFailedAction(s1));
-        analyticsManager0.updateState(ScreenPage.LoginRetry);
-        DialogFragment dialogFragment0 = MessageDialogFragment.Factory.createDefault(MessageDialogFragment.factory, this.getString(R.string.login_incorrect_details_title), this.getString(R.string.login_incorrect_details_message), null, 4, null);
-        FragmentManager fragmentManager0 = this.getFragmentManager();
-        Intrinsics.checkNotNull(fragmentManager0);
-        dialogFragment0.show(fragmentManager0, MessageDialogFragment.class.getSimpleName());
+        String userId = String.valueOf(this.getViewModel().getUserID().getValue());
+        AnalyticsManager analyticsManager = AnalyticsManager.INSTANCE;
+        analyticsManager.trackAction(new AnalyticsAction.LoginFailedAction(userId));
+        analyticsManager.updateState(ScreenPage.LoginRetry);
+        DialogFragment dialog = MessageDialogFragment.Factory.createDefault(MessageDialogFragment.factory, this.getString(R.string.login_incorrect_details_title), this.getString(R.string.login_incorrect_details_message), null, 4, null);
+        FragmentManager fragmentManager = this.getFragmentManager();
+        Intrinsics.checkNotNull(fragmentManager);
+        dialog.show(fragmentManager, MessageDialogFragment.class.getSimpleName());
     }
 
     /**
@@ -517,18 +518,18 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
     }
 
     public final LoginViewModel getViewModel() {
-        LoginViewModel loginViewModel0 = this.viewModel;
-        if(loginViewModel0 != null) {
-            return loginViewModel0;
+        LoginViewModel loginViewModel = this.viewModel;
+        if(loginViewModel != null) {
+            return loginViewModel;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         return null;
     }
 
     @Override  // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater0, ViewGroup viewGroup0, Bundle bundle0) {
-        Intrinsics.checkNotNullParameter(layoutInflater0, "inflater");
-        FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = (FragmentLoginPasswordBinding)DataBindingUtil.inflate(layoutInflater0, R.layout.fragment_login_password, viewGroup0, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = DataBindingUtil.inflate(inflater, R.layout.fragment_login_password, container, false);
         Intrinsics.checkNotNullExpressionValue(fragmentLoginPasswordBinding0, "inflate(inflater, R.layo\u2026ssword, container, false)");
         this.binding = fragmentLoginPasswordBinding0;
         if(fragmentLoginPasswordBinding0 == null) {
@@ -542,24 +543,24 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             fragmentLoginPasswordBinding1 = null;
         }
         fragmentLoginPasswordBinding1.setLifecycleOwner(this);
-        Bundle bundle1 = this.getArguments();
-        Intrinsics.checkNotNull(bundle1);
-        String s = bundle1.getString("member_number");
-        Intrinsics.checkNotNull(s);
-        if(s.length() != 0) {
-            LoginViewModel loginViewModel0 = this.getViewModel();
-            Bundle bundle2 = this.getArguments();
-            Intrinsics.checkNotNull(bundle2);
-            String s1 = bundle2.getString("member_number");
-            Intrinsics.checkNotNull(s1);
-            loginViewModel0.updateUserID(s1);
-            Bundle bundle3 = this.getArguments();
-            if(bundle3 != null && bundle3.getBoolean("pass_code")) {
+        Bundle arguments = this.getArguments();
+        Intrinsics.checkNotNull(arguments);
+        String memberNumber = arguments.getString("member_number");
+        Intrinsics.checkNotNull(memberNumber);
+        if(memberNumber.length() != 0) {
+            LoginViewModel loginViewModel = this.getViewModel();
+            Bundle memberArguments = this.getArguments();
+            Intrinsics.checkNotNull(memberArguments);
+            String userId = memberArguments.getString("member_number");
+            Intrinsics.checkNotNull(userId);
+            loginViewModel.updateUserID(userId);
+            Bundle passcodeArguments = this.getArguments();
+            if(passcodeArguments != null && passcodeArguments.getBoolean("pass_code")) {
                 this.getViewModel().getLoading().postValue(Boolean.TRUE);
             }
             else {
-                Bundle bundle4 = this.getArguments();
-                if(bundle4 != null && bundle4.getBoolean("biometrics")) {
+                Bundle biometricsArguments = this.getArguments();
+                if(biometricsArguments != null && biometricsArguments.getBoolean("biometrics")) {
                     this.getViewModel().getLoading().postValue(Boolean.TRUE);
                 }
                 else {
@@ -567,21 +568,21 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 }
             }
         }
-        this.getViewModel().getError().observe(getViewLifecycleOwner(), throwable0 -> LoginPasswordFragment.handleLoginError(this, throwable0));
-        this.getViewModel().getFirstLogin().observe(getViewLifecycleOwner(), boolean0 -> LoginPasswordFragment.onLoginResult(this, boolean0));
+        this.getViewModel().getError().observe(getViewLifecycleOwner(), error -> LoginPasswordFragment.handleLoginError(this, error));
+        this.getViewModel().getFirstLogin().observe(getViewLifecycleOwner(), firstLogin -> LoginPasswordFragment.onLoginResult(this, firstLogin));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding2 = this.binding;
         if(fragmentLoginPasswordBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginPasswordBinding2 = null;
         }
-        TextInputEditText textInputEditText0 = fragmentLoginPasswordBinding2.memberNumber;
-        Intrinsics.checkNotNullExpressionValue(textInputEditText0, "binding.memberNumber");
+        TextInputEditText memberNumberField = fragmentLoginPasswordBinding2.memberNumber;
+        Intrinsics.checkNotNullExpressionValue(memberNumberField, "binding.memberNumber");
         // Added before the member watcher below, so both text listeners are on the field before
         // any observer prefill sets its text.
-        this.setupClearButtonWithAction(textInputEditText0);
+        this.setupClearButtonWithAction(memberNumberField);
         // The observer of an earlier view goes first, so only this view is prefilled.
         this.getViewModel().getMaskVisible().removeObservers(this);
-        this.getViewModel().getMaskVisible().observe(this, boolean0 -> LoginPasswordFragment.onMemberNumberPrefill(this, boolean0));
+        this.getViewModel().getMaskVisible().observe(this, maskVisible -> LoginPasswordFragment.onMemberNumberPrefill(this, maskVisible));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding3 = this.binding;
         if(fragmentLoginPasswordBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -590,17 +591,17 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         // Enables login only for non-blank password text.
         fragmentLoginPasswordBinding3.password.addTextChangedListener(new TextWatcherAdapter() {
             @Override
-            public void onTextChanged(CharSequence charSequence0, int v, int v1, int v2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = LoginPasswordFragment.this.binding;
                 if(fragmentLoginPasswordBinding0 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentLoginPasswordBinding0 = null;
                 }
-                boolean z = false;
-                if(charSequence0 != null) {
-                    z = !StringsKt.isBlank(charSequence0);
+                boolean hasText = false;
+                if(s != null) {
+                    hasText = !StringsKt.isBlank(s);
                 }
-                fragmentLoginPasswordBinding0.login.setEnabled(z);
+                fragmentLoginPasswordBinding0.login.setEnabled(hasText);
             }
         });
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding4 = this.binding;
@@ -613,19 +614,19 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         // overwrite the real ID.
         fragmentLoginPasswordBinding4.memberNumber.addTextChangedListener(new TextWatcherAdapter() {
             @Override
-            public void onTextChanged(CharSequence charSequence0, int v, int v1, int v2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 FragmentLoginPasswordBinding fragmentLoginPasswordBinding0 = LoginPasswordFragment.this.binding;
                 if(fragmentLoginPasswordBinding0 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     fragmentLoginPasswordBinding0 = null;
                 }
-                boolean z = false;
-                if(charSequence0 != null) {
-                    z = !StringsKt.isBlank(charSequence0);
+                boolean hasText = false;
+                if(s != null) {
+                    hasText = !StringsKt.isBlank(s);
                 }
-                fragmentLoginPasswordBinding0.login.setEnabled(z);
+                fragmentLoginPasswordBinding0.login.setEnabled(hasText);
                 if(Intrinsics.areEqual(LoginPasswordFragment.this.getViewModel().getMaskVisible().getValue(), Boolean.FALSE)) {
-                    LoginPasswordFragment.this.getViewModel().getUserID().postValue(String.valueOf(charSequence0));
+                    LoginPasswordFragment.this.getViewModel().getUserID().postValue(String.valueOf(s));
                 }
             }
         });
@@ -634,31 +635,31 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginPasswordBinding5 = null;
         }
-        fragmentLoginPasswordBinding5.password.setOnEditorActionListener((TextView textView0, int v, KeyEvent keyEvent0) -> LoginPasswordFragment.onPasswordEditorAction(this, textView0, v, keyEvent0));
+        fragmentLoginPasswordBinding5.password.setOnEditorActionListener((TextView textView, int actionId, KeyEvent keyEvent) -> LoginPasswordFragment.onPasswordEditorAction(this, textView, actionId, keyEvent));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding6 = this.binding;
         if(fragmentLoginPasswordBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginPasswordBinding6 = null;
         }
-        fragmentLoginPasswordBinding6.login.setOnClickListener((View view0) -> LoginPasswordFragment.onLoginButtonClick(this, view0));
+        fragmentLoginPasswordBinding6.login.setOnClickListener((View view) -> LoginPasswordFragment.onLoginButtonClick(this, view));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding7 = this.binding;
         if(fragmentLoginPasswordBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginPasswordBinding7 = null;
         }
-        fragmentLoginPasswordBinding7.forgotPassword.setOnClickListener((View view0) -> LoginPasswordFragment.onForgotPasswordClick(this, view0));
+        fragmentLoginPasswordBinding7.forgotPassword.setOnClickListener((View view) -> LoginPasswordFragment.onForgotPasswordClick(this, view));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding8 = this.binding;
         if(fragmentLoginPasswordBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginPasswordBinding8 = null;
         }
-        fragmentLoginPasswordBinding8.findMemberNumber.setOnClickListener((View view0) -> LoginPasswordFragment.onFindMemberNumberClick(this, view0));
+        fragmentLoginPasswordBinding8.findMemberNumber.setOnClickListener((View view) -> LoginPasswordFragment.onFindMemberNumberClick(this, view));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding9 = this.binding;
         if(fragmentLoginPasswordBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentLoginPasswordBinding9 = null;
         }
-        fragmentLoginPasswordBinding9.register.setOnClickListener((View view0) -> LoginPasswordFragment.onRegisterClick(this, view0));
+        fragmentLoginPasswordBinding9.register.setOnClickListener((View view) -> LoginPasswordFragment.onRegisterClick(this, view));
         FragmentLoginPasswordBinding fragmentLoginPasswordBinding10 = this.binding;
         if(fragmentLoginPasswordBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -672,10 +673,10 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
      * touch listener on the field.
      */
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void setupClearButtonWithAction(EditText $this$setupClearButtonWithAction) {
-        Intrinsics.checkNotNullParameter($this$setupClearButtonWithAction, "<this>");
-        $this$setupClearButtonWithAction.addTextChangedListener(new ClearButtonWatcher($this$setupClearButtonWithAction));
-        $this$setupClearButtonWithAction.setOnTouchListener((View view0, MotionEvent motionEvent0) -> LoginPasswordFragment.onClearButtonTouch($this$setupClearButtonWithAction, this, view0, motionEvent0));
+    public final void setupClearButtonWithAction(EditText editText) {
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        editText.addTextChangedListener(new ClearButtonWatcher(editText));
+        editText.setOnTouchListener((View view, MotionEvent motionEvent) -> LoginPasswordFragment.onClearButtonTouch(editText, this, view, motionEvent));
     }
 
     @Override
