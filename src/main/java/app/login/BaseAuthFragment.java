@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.auth.ui.ChooseAccountFragment;
 import app.base.BaseFragment;
@@ -51,34 +50,34 @@ public abstract class BaseAuthFragment extends BaseFragment {
     /**
      * This static entry point lets the local OpenSuperLogin class reach the private openUri.
      */
-    public static final void launchUrl(BaseAuthFragment baseAuthFragment, String str) {
-        baseAuthFragment.openUri(str);
+    public static final void launchUrl(BaseAuthFragment baseAuthFragment, String url) {
+        baseAuthFragment.openUri(url);
     }
 
-    private final void openUri(String str) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    private final void openUri(String url) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 
     /**
      * Sets the analytics member type only when accountType matches SIS, SUPER, POOLB or POOLBDUAL.
      * Any other value, DUAL included, leaves it unchanged.
      */
-    private final void clearHomeRedirects(String accountType) {
-        FundType fundType = FundType.SIS;
-        if (Intrinsics.areEqual(accountType, fundType.getValue())) {
-            AnalyticsTracker.INSTANCE.setMemberType(fundType.getValue());
+    private final void trackMemberType(String accountType) {
+        FundType sisType = FundType.SIS;
+        if (Intrinsics.areEqual(accountType, sisType.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(sisType.getValue());
         }
         FundType superType = FundType.SUPER;
         if (Intrinsics.areEqual(accountType, superType.getValue())) {
             AnalyticsTracker.INSTANCE.setMemberType(superType.getValue());
         }
-        FundType fundType2 = FundType.POOLB;
-        if (Intrinsics.areEqual(accountType, fundType2.getValue())) {
-            AnalyticsTracker.INSTANCE.setMemberType(fundType2.getValue());
+        FundType poolBType = FundType.POOLB;
+        if (Intrinsics.areEqual(accountType, poolBType.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(poolBType.getValue());
         }
-        FundType fundType3 = FundType.POOLBDUAL;
-        if (Intrinsics.areEqual(accountType, fundType3.getValue())) {
-            AnalyticsTracker.INSTANCE.setMemberType(fundType3.getValue());
+        FundType poolBDualType = FundType.POOLBDUAL;
+        if (Intrinsics.areEqual(accountType, poolBDualType.getValue())) {
+            AnalyticsTracker.INSTANCE.setMemberType(poolBDualType.getValue());
         }
     }
 
@@ -101,8 +100,8 @@ public abstract class BaseAuthFragment extends BaseFragment {
     protected final void showAccountFragment() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString("member_number");
-            if (string == null) {
+            String memberNumber = arguments.getString("member_number");
+            if (memberNumber == null) {
                 return;
             }
             FragmentActivity activity = getActivity();
@@ -111,7 +110,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
-                        ((FragmentTransaction) transaction).replace(R.id.fragment_container, LoginPasscodeFragment.Companion.newInstance(string));
+                        transaction.replace(R.id.fragment_container, LoginPasscodeFragment.Companion.newInstance(memberNumber));
                         return kotlin.Unit.INSTANCE;
                     });
                 }
@@ -125,8 +124,8 @@ public abstract class BaseAuthFragment extends BaseFragment {
     protected final void showPasswordLoginFragment() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            String string = arguments.getString("member_number");
-            if (string == null) {
+            String memberNumber = arguments.getString("member_number");
+            if (memberNumber == null) {
                 return;
             }
             FragmentActivity activity = getActivity();
@@ -135,8 +134,8 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
-                        ((FragmentTransaction) transaction).replace(R.id.fragment_container,
-                                LoginPasswordFragment.Companion.newInstance(string, false, false));
+                        transaction.replace(R.id.fragment_container,
+                                LoginPasswordFragment.Companion.newInstance(memberNumber, false, false));
                         return kotlin.Unit.INSTANCE;
                     });
                 }
@@ -146,7 +145,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
 
     protected final void navigateToAltAuth() {
         String accountType = getAuthDataStore().getAccountType();
-        clearHomeRedirects(accountType);
+        trackMemberType(accountType);
         // POOLB accounts get the web super login prompt instead of the alternative auth activity.
         if (Intrinsics.areEqual(accountType, "POOLB")) {
             showSuperLogin();
@@ -196,7 +195,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                     FragmentManager childFragmentManager = BaseAuthFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
-                        ((FragmentTransaction) transaction).remove(shownError);
+                        transaction.remove(shownError);
                         return kotlin.Unit.INSTANCE;
                     });
                 }
@@ -218,17 +217,17 @@ public abstract class BaseAuthFragment extends BaseFragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
-            ((FragmentTransaction) transaction).replace(R.id.errorContainer, errorFragment);
+            transaction.replace(R.id.errorContainer, errorFragment);
             return kotlin.Unit.INSTANCE;
         });
     }
 
     protected final void routeAfterLogin() {
         String accountType = getAuthDataStore().getAccountType();
-        clearHomeRedirects(accountType);
-        FundType fundType = FundType.DUAL;
-        if (Intrinsics.areEqual(accountType, fundType.getValue())) {
-            // clearHomeRedirects has no DUAL case, so the member type for dual accounts is set
+        trackMemberType(accountType);
+        FundType dualType = FundType.DUAL;
+        if (Intrinsics.areEqual(accountType, dualType.getValue())) {
+            // trackMemberType has no DUAL case, so the member type for dual accounts is set
             // here.
             AnalyticsTracker.INSTANCE.setMemberType(accountType);
             FragmentActivity activity = getActivity();
@@ -236,7 +235,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
-                        ((FragmentTransaction) transaction).replace(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
+                        transaction.replace(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
                         return kotlin.Unit.INSTANCE;
                     });
                     return;
@@ -252,8 +251,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
         else {
             // Home starts in a fresh task, so Back cannot return to the login screens.
             ActivityNavigator.startActivity(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeActivity.class), null, intent -> {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                ((Intent) intent).setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 return kotlin.Unit.INSTANCE;
             });
         }

@@ -18,14 +18,14 @@ import app.ui.DataErrorFragment;
 final class ErrorFragmentAdder extends Lambda implements Function1 {
     final DataErrorFragment dataErrorFragment;
 
-    public final void addFragment(FragmentTransaction $this$transaction) {
-        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
-        $this$transaction.replace(R.id.errorContainer, this.dataErrorFragment);
+    public final void addFragment(FragmentTransaction transaction) {
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
+        transaction.replace(R.id.errorContainer, this.dataErrorFragment);
     }
 
     @Override
-    public Object invoke(Object object0) {
-        this.addFragment(((FragmentTransaction)object0));
+    public Object invoke(Object transaction) {
+        this.addFragment(((FragmentTransaction)transaction));
         return Unit.INSTANCE;
     }
 

@@ -67,28 +67,28 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
 
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
-                    String str;
+                    String memberNumber;
                     Intrinsics.checkNotNullParameter(errString, "errString");
                     Bundle arguments = FingerprintLoginFragment.this.getArguments();
-                    if (arguments != null && (str = arguments.getString("member_number")) != null) {
-                        AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
+                    if (arguments != null && (memberNumber = arguments.getString("member_number")) != null) {
+                        AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(memberNumber));
                     }
                     FingerprintLoginFragment.this.showFallbackLogin();
                 }
 
                 @Override
                 public void onAuthenticationFailed() {
-                    String str;
+                    String memberNumber;
                     Bundle arguments = FingerprintLoginFragment.this.getArguments();
-                    if (arguments != null && (str = arguments.getString("member_number")) != null) {
-                        AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(str));
+                    if (arguments != null && (memberNumber = arguments.getString("member_number")) != null) {
+                        AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(memberNumber));
                     }
                     AnalyticsManager.instance.updateState(ScreenPage.LoginRetry);
-                    int i = this.failedAttempts + 1;
-                    this.failedAttempts = i;
+                    int attempts = this.failedAttempts + 1;
+                    this.failedAttempts = attempts;
                     // Equality, not >=, so a fourth or later failure does not call
                     // showFallbackLogin again.
-                    if (i == 3) {
+                    if (attempts == 3) {
                         FingerprintLoginFragment.this.showFallbackLogin();
                     }
                 }
@@ -124,10 +124,9 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
     /**
      * Any non-null value routes on, whether true or false. A null value is ignored.
      */
-    private static final void onLoginStateChanged(FingerprintLoginFragment fragment, Boolean bool) {
+    private static final void onLoginStateChanged(FingerprintLoginFragment fragment, Boolean loggedIn) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (bool != null) {
-            bool.booleanValue();
+        if (loggedIn != null) {
             fragment.routeAfterLogin();
         }
     }
@@ -161,16 +160,16 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                 // A 401 parsed as LockedOut shows the lockout dialog. Any other 401 logs the
                 // failure and falls back to manual login.
                 if (httpError.code() == 401) {
-                    ApiError parse = ApiErrorParser.parse(httpError);
-                    if ((parse != null ? parse.getCode() : null) == ApiError.ErrorCode.LockedOut) {
+                    ApiError apiError = ApiErrorParser.parse(httpError);
+                    if ((apiError != null ? apiError.getCode() : null) == ApiError.ErrorCode.LockedOut) {
                         fragment.showAccountLocked();
                     } else {
                         Bundle arguments = fragment.getArguments();
                         if (arguments != null) {
-                            String string = arguments.getString("member_number");
-                            if (string != null) {
-                                Intrinsics.checkNotNullExpressionValue(string, "memberNumber");
-                                AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(string));
+                            String memberNumber = arguments.getString("member_number");
+                            if (memberNumber != null) {
+                                Intrinsics.checkNotNullExpressionValue(memberNumber, "memberNumber");
+                                AnalyticsManager.instance.trackAction(new AnalyticsAction.LoginFailedAction(memberNumber));
                             }
                         }
                         fragment.showFallbackLogin();
@@ -196,29 +195,29 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
             BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
             FragmentActivity titleActivity = getActivity();
             if (titleActivity != null) {
-                String string = titleActivity.getString(R.string.login_fingerprint_title);
-                if (string != null) {
-                    builder.setTitle(string);
+                String title = titleActivity.getString(R.string.login_fingerprint_title);
+                if (title != null) {
+                    builder.setTitle(title);
                 }
             }
             FragmentActivity descriptionActivity = getActivity();
             if (descriptionActivity != null) {
-                String string2 = descriptionActivity.getString(R.string.login_fingerprint_description);
-                if (string2 != null) {
-                    builder.setDescription(string2);
+                String description = descriptionActivity.getString(R.string.login_fingerprint_description);
+                if (description != null) {
+                    builder.setDescription(description);
                 }
             }
             FragmentActivity navigationActivity = getActivity();
             if (navigationActivity != null) {
                 // The button text matches the screen that showFallbackLogin will open for this
                 // has_passcode value.
-                String string3 = navigationActivity.getString(hasPasscode ? R.string.login_fingerprint_passcode_navigation : R.string.login_fingerprint_password_navigation);
-                if (string3 != null) {
-                    builder.setNegativeButtonText(string3);
+                String negativeButtonText = navigationActivity.getString(hasPasscode ? R.string.login_fingerprint_passcode_navigation : R.string.login_fingerprint_password_navigation);
+                if (negativeButtonText != null) {
+                    builder.setNegativeButtonText(negativeButtonText);
                 }
             }
-            BiometricPrompt.PromptInfo build = builder.build();
-            Intrinsics.checkNotNullExpressionValue(build, "Builder().apply {\n      \u2026) }\n            }.build()");
+            BiometricPrompt.PromptInfo promptInfo = builder.build();
+            Intrinsics.checkNotNullExpressionValue(promptInfo, "Builder().apply {\n      \u2026) }\n            }.build()");
             // The prompt is rebuilt here if construction-time creation returned null.
             if (this.biometricPrompt == null) {
                 this.biometricPrompt = createBiometricPrompt();
@@ -227,7 +226,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
             if (biometricPrompt != null) {
                 // Posted: authenticate commits the prompt's own fragment at once, which throws while
                 // this fragment's transaction is still executing (onCreateView runs inside it).
-                new MainThreadExecutor().execute(() -> biometricPrompt.authenticate(build));
+                new MainThreadExecutor().execute(() -> biometricPrompt.authenticate(promptInfo));
             }
         }
     }

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda;
 final class FragmentRemover extends Lambda implements Function1 {
     final Fragment fragment;
 
-    public final void removeFragment(FragmentTransaction $this$transaction) {
-        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
-        $this$transaction.remove(this.fragment);
+    public final void removeFragment(FragmentTransaction transaction) {
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
+        transaction.remove(this.fragment);
     }
 
     @Override
-    public Object invoke(Object object0) {
-        this.removeFragment(((FragmentTransaction)object0));
+    public Object invoke(Object transaction) {
+        this.removeFragment(((FragmentTransaction)transaction));
         return Unit.INSTANCE;
     }
 

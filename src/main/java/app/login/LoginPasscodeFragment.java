@@ -202,7 +202,6 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                 // Each change resyncs every dot. With 3 digits and 4 dots, dots 0 to 2 are
                 // selected and dot 3 cleared.
                 if (s != null) {
-                    CharSequence passcode = s;
                     int length = s.length();
 
                     // Mark one dot per entered digit, clear the rest
@@ -218,7 +217,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
 
                     // Login starts whenever the text length becomes exactly 4, including when
                     // deleting from 5 back to 4; longer text never starts one.
-                    if (passcode.length() == 4) {
+                    if (s.length() == 4) {
                         fragment.getViewModel().login(s.toString());
                     }
                 }
