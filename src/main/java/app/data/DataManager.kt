@@ -94,7 +94,7 @@ class DataManager(
 
     fun getAccountItems(): List<AccountItem> = authRepository.getAccountsList()
 
-    fun getSubtypeLabel(subtype: String): String? = authRepository.getStoredValue(subtype)
+    fun getSubtypeLabel(subtype: String): String? = authRepository.describeSubtype(subtype)
 
     /** The member details of the given account, or of the stored account when null. */
     fun login(accountCategory: AccountPreferences.AccountCategory?) =

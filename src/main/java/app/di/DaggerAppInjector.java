@@ -28,12 +28,12 @@ import app.auth.ui.AllDoneFragment;
 import app.auth.ui.AllDoneFragmentInjector;
 import app.auth.ui.AuthRepository;
 import app.auth.ui.AuthStatusViewModel;
-import app.auth.ui.AuthViewModelFactory;
+import app.auth.ui.AuthRepositoryFactory;
 import app.auth.ui.ChooseAccountFragment;
 import app.auth.ui.PasscodeFragment;
 import app.auth.ui.PasscodeFragmentInjector;
 import app.auth.ui.PasscodeViewModel;
-import app.auth.ui.SecondaryFieldInjector;
+import app.auth.ui.ChooseAccountFragmentInjector;
 import app.auth.ui.SplashViewModelInjector;
 import app.beforetax.BeforeTaxFragment;
 import app.beforetax.BeforeTaxViewModel;
@@ -251,7 +251,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.serviceProvider = new ServiceProvider(builder.module);
         // This AuthRepository provider is also handed straight to WebViewFragment in
         // populateNotifications, besides feeding DataManager below.
-        this.responseMapperProvider = DoubleCheck.provider(AuthViewModelFactory.create(this.authApiProvider, this.loginActivityProvider, this.dependencyProvider, this.clientProvider, this.serviceProvider));
+        this.responseMapperProvider = DoubleCheck.provider(AuthRepositoryFactory.create(this.authApiProvider, this.loginActivityProvider, this.dependencyProvider, this.clientProvider, this.serviceProvider));
         this.contextProvider = new ContextProvider(builder.module);
         // Needs all four repository providers above plus the TokenStore from contextProvider.
         this.authProvider = DoubleCheck.provider(DataManagerFactory.create(this.accountRepositoryProvider, this.transactionsRepositoryProvider, this.remoteConfigProvider, this.responseMapperProvider, this.contextProvider));
@@ -484,7 +484,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private ChooseAccountFragment populateErrors(ChooseAccountFragment instance) {
-        SecondaryFieldInjector.inject(instance, getUserToken.get());
+        ChooseAccountFragmentInjector.inject(instance, getUserToken.get());
         return instance;
     }
 
@@ -593,7 +593,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     /**
      * The NetworkChecker comes from getConfigStore. It is shared by all three repository factories
-     * and AuthViewModelFactory.
+     * and AuthRepositoryFactory.
      */
     private static class ClientProvider implements Provider<NetworkChecker> {
         private final AppComponent module;

@@ -291,7 +291,7 @@ class AuthRepository(
         return !authDataStore.isLoggedOut
     }
 
-    fun getStoredValue(type: String): String? {
+    fun describeSubtype(type: String): String? {
         return authDataStore.describeSubtype(type)
     }
 

@@ -3,7 +3,7 @@ package app.auth.ui;
 import app.account.AccountViewModel;
 
 /** Field injector for {@link app.auth.ui.ChooseAccountFragment}. */
-public final class SecondaryFieldInjector {
+public final class ChooseAccountFragmentInjector {
   /**
    * Assigns the view model straight to the field; no null check is made.
    */
