@@ -4,6 +4,7 @@ import android.app.com.cbus.custom.button.EffraBoldButton;
 import android.app.com.cbus.features.home.HomeActivity;
 import android.app.com.cbus.features.login.AccountPreferences;
 import android.app.com.cbus.utils.AnalyticsTracker;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +97,8 @@ public final class AllDoneFragment extends BaseFragment {
 
         // Any other fund type opens HomeActivity directly
         ActivityNavigator.startActivity(this, Reflection.getOrCreateKotlinClass(HomeActivity.class), null, intent -> {
-          // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so home starts a fresh
-          // task and Back cannot return here.
-          intent.setFlags(268468224);
+          // Home starts a fresh task, so Back cannot return here.
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           return Unit.INSTANCE;
         });
       }

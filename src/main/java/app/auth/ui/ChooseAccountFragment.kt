@@ -96,15 +96,15 @@ class ChooseAccountFragment : BaseFragment() {
         binding.lifecycleOwner = this
         viewModel.loadAccountItems()
         viewModel.login(null)
-        viewModel.accumErrorMessage.observe(this, Observer { onGreetingChanged(it) })
-        viewModel.pensionErrorMessage.observe(this, Observer { onMemberNumberChanged(it) })
-        viewModel.accumBalance.observe(this, Observer { onFundNameChanged(it) })
-        viewModel.accumAccountId.observe(this, Observer { onBalanceChanged(it) })
-        viewModel.pensionBalance.observe(this, Observer { onPhoneChanged(it) })
-        viewModel.pensionAccountId.observe(this, Observer { onEmailChanged(it) })
-        viewModel.greeting.observe(this, Observer { onAddressChanged(it) })
-        viewModel.accumUnavailable.observe(this, Observer { onErrorStateChanged(it) })
-        viewModel.pensionUnavailable.observe(this, Observer { onShowLoadingStateChanged(it) })
+        viewModel.accumErrorMessage.observe(this, Observer { onAccumErrorMessageChanged(it) })
+        viewModel.pensionErrorMessage.observe(this, Observer { onPensionErrorMessageChanged(it) })
+        viewModel.accumBalance.observe(this, Observer { onAccumBalanceChanged(it) })
+        viewModel.accumAccountId.observe(this, Observer { onAccumAccountIdChanged(it) })
+        viewModel.pensionBalance.observe(this, Observer { onPensionBalanceChanged(it) })
+        viewModel.pensionAccountId.observe(this, Observer { onPensionAccountIdChanged(it) })
+        viewModel.greeting.observe(this, Observer { onGreetingChanged(it) })
+        viewModel.accumUnavailable.observe(this, Observer { onAccumUnavailableChanged(it) })
+        viewModel.pensionUnavailable.observe(this, Observer { onPensionUnavailableChanged(it) })
         viewModel.logoutSuccess.observe(viewLifecycleOwner, Observer { onLogoutRequested(it) })
         // Runs after every observer is attached.
         viewModel.reload()
@@ -115,12 +115,12 @@ class ChooseAccountFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun onShowLoadingStateChanged(it: Boolean?) {
-        if (it == true) showLoadingState()
+    private fun onPensionUnavailableChanged(unavailable: Boolean?) {
+        if (unavailable == true) showPensionUnavailable()
     }
 
-    private fun onLogoutRequested(it: Boolean?) {
-        if (it == true) {
+    private fun onLogoutRequested(loggedOut: Boolean?) {
+        if (loggedOut == true) {
             try {
                 // Clears WebView cookies so web pages opened later do not reuse the old session.
                 CookieManager.getInstance().removeAllCookies(null)
@@ -134,58 +134,58 @@ class ChooseAccountFragment : BaseFragment() {
         }
     }
 
-    private fun onProfileError(it: Throwable?) {
+    private fun onProfileError(error: Throwable?) {
         // Not registered: observeViewModelErrors handles the view model's errors.
         // Here a validation failure reloads after login, and a 401 restarts
         // at splash. Other HTTP codes and other exception types do nothing in this handler.
-        if (it is ValidationException) {
+        if (error is ValidationException) {
             showLoginDialog {
                 viewModel.reload()
             }
-        } else if (it is HttpException) {
-            val errorCode = (it as HttpException).code()
+        } else if (error is HttpException) {
+            val errorCode = error.code()
 
             if (errorCode == 401) {
                 startActivity(SplashActivity::class) {
                     setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
             }
-        } else if (it is ConnectException) showErrorState().also { showLoadingState() }
-        else if (it is UnknownHostException) showErrorState().also { showLoadingState() }
+        } else if (error is ConnectException) showAccumUnavailable().also { showPensionUnavailable() }
+        else if (error is UnknownHostException) showAccumUnavailable().also { showPensionUnavailable() }
     }
-    private fun onProfileMenuClick(it: View) {
+    private fun onProfileMenuClick(view: View) {
         showProfileMenu()
     }
-    private fun onGreetingChanged(it: CharSequence?) {
+    private fun onAccumErrorMessageChanged(message: CharSequence?) {
         binding.superMemberText.text = viewModel.accumErrorMessage.value.toString()
     }
 
-    private fun onMemberNumberChanged(it: CharSequence?) {
+    private fun onPensionErrorMessageChanged(message: CharSequence?) {
         binding.sisNameText.text = viewModel.pensionErrorMessage.value
     }
 
-    private fun onFundNameChanged(it: String?) {
+    private fun onAccumBalanceChanged(balance: String?) {
         binding.superDollarSymbol.text = viewModel.accumBalance.value
     }
 
-    private fun onBalanceChanged(it: String?) {
+    private fun onAccumAccountIdChanged(accountId: String?) {
         binding.sisCardTitle.text = viewModel.accumAccountId.value
     }
 
-    private fun onPhoneChanged(it: String?) {
+    private fun onPensionBalanceChanged(balance: String?) {
         binding.balanceLabel.text = viewModel.pensionBalance.value
     }
 
-    private fun onEmailChanged(it: String?) {
+    private fun onPensionAccountIdChanged(accountId: String?) {
         binding.superCardTitle.text = viewModel.pensionAccountId.value
     }
 
-    private fun onAddressChanged(it: String?) {
+    private fun onGreetingChanged(greeting: String?) {
         binding.superTitle.text = viewModel.greeting.value
     }
 
-    private fun onErrorStateChanged(it: Boolean?) {
-        if (it == true) showErrorState()
+    private fun onAccumUnavailableChanged(unavailable: Boolean?) {
+        if (unavailable == true) showAccumUnavailable()
     }
 
     private fun openUrl(url: String) {
@@ -241,12 +241,12 @@ class ChooseAccountFragment : BaseFragment() {
         cancelTimeout()
     }
 
-    private fun cancelTimeout(isOnPauseCall: Boolean = false) {
+    private fun cancelTimeout(resetPausedAt: Boolean = false) {
         timeoutHandler?.removeCallbacksAndMessages(null)
         timeoutHandler = null
         // Only the account-card clicks pass true. Resetting pausedAt to 0 makes the next resume
         // begin a new period instead of comparing against the old start time.
-        if (isOnPauseCall) pausedAt = 0
+        if (resetPausedAt) pausedAt = 0
     }
 
     fun startTimeout() {
@@ -319,7 +319,7 @@ class ChooseAccountFragment : BaseFragment() {
                 viewModel.login(null)
             }
         } else if (error is HttpException) {
-            val errorCode = (error as HttpException).code()
+            val errorCode = error.code()
 
             if (errorCode == 401) {
                 startActivity(SplashActivity::class) {
@@ -334,10 +334,10 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun showProfileMenu() {
-        val mDisplay: Display? = activity?.windowManager?.defaultDisplay
+        val display: Display? = activity?.windowManager?.defaultDisplay
         val point = Point()
 
-        mDisplay?.getSize(point)
+        display?.getSize(point)
         val screenWidth = point.x
         val screenHeight = point.y
         // Throws if the fragment is detached when the menu is opened.
@@ -364,10 +364,10 @@ class ChooseAccountFragment : BaseFragment() {
         layout.findViewById<EffraRegularTextView>(ViewIds.logout)!!.setOnClickListener { onLogoutClick(popup, it) }
     }
 
-    private fun onProfileNameChanged(view: View, it: String?) {
+    private fun onProfileNameChanged(view: View, name: String?) {
         // A null name leaves the previous text in place.
-        if (it != null) {
-            view.findViewById<EffraBoldTextView>(ViewIds.accountName)!!.text = it
+        if (name != null) {
+            view.findViewById<EffraBoldTextView>(ViewIds.accountName)!!.text = name
         }
     }
 
@@ -404,7 +404,7 @@ class ChooseAccountFragment : BaseFragment() {
     private fun onHelpClick(popupWindow: PopupWindow, view: View) {
         popupWindow.dismiss()
         // Hides the host's logo before Help replaces this screen.
-        finishAuthFlow()
+        hideHostLogo()
         fragmentManager?.let { fm ->
             fm.transaction {
                 replace(R.id.fragment_container, HelpFragment.newInstance())
@@ -427,10 +427,10 @@ class ChooseAccountFragment : BaseFragment() {
     /**
      * Hides the logo of the hosting login activity.
      */
-    private fun finishAuthFlow() {
-        when (val c = activity) {
-            is AltAuthActivity -> c.hideLogo()
-            is LoginActivity -> c.hideLogo()
+    private fun hideHostLogo() {
+        when (val host = activity) {
+            is AltAuthActivity -> host.hideLogo()
+            is LoginActivity -> host.hideLogo()
         }
     }
 
@@ -446,7 +446,7 @@ class ChooseAccountFragment : BaseFragment() {
         }
     }
 
-    private fun showLoadingState() {
+    private fun showPensionUnavailable() {
         binding.headerTitle.visibility = View.INVISIBLE
         binding.memberNumberLabel.visibility = View.INVISIBLE
         binding.balanceLabel.visibility = View.INVISIBLE
@@ -455,7 +455,7 @@ class ChooseAccountFragment : BaseFragment() {
         binding.superBalanceValue.visibility = View.INVISIBLE
     }
 
-    private fun showErrorState() {
+    private fun showAccumUnavailable() {
         binding.sisTitle.visibility = View.INVISIBLE
         binding.sisDollarSymbol.visibility = View.INVISIBLE
         binding.superDollarSymbol.visibility = View.INVISIBLE

@@ -103,8 +103,8 @@ public final class PasscodeFragment extends BaseFragment {
     // The observers of an earlier view go first, so each result is handled once.
     getViewModel().getFingerprintSuccess().removeObservers(this);
     getViewModel().getPasscodeSuccess().removeObservers(this);
-    getViewModel().getFingerprintSuccess().observe(this, value -> onDismissRequested(this, value));
-    getViewModel().getPasscodeSuccess().observe(this, value -> onPasscodeVerified(this, value));
+    getViewModel().getFingerprintSuccess().observe(this, enabled -> onFingerprintEnabled(this, enabled));
+    getViewModel().getPasscodeSuccess().observe(this, verified -> onPasscodeVerified(this, verified));
     this.binding.inputField.addTextChangedListener(new TextWatcherAdapter() {
           @Override
           public void onTextChanged(CharSequence text, int start, int before, int count) {
@@ -124,11 +124,11 @@ public final class PasscodeFragment extends BaseFragment {
             // The comparison runs only at exactly four characters. A mismatch shows an error but
             // leaves the input as it is.
             if (text.length() == 4) {
-              String str = text.toString();
+              String typed = text.toString();
               Bundle bundle = getArguments();
               // Missing arguments compare against null, which never equals the typed text, so the
               // result is always an error.
-              if (Intrinsics.areEqual(str, (bundle != null) ?
+              if (Intrinsics.areEqual(typed, (bundle != null) ?
                       bundle.getString("passcode") : null)) {
                 getViewModel().submitPasscode(text.toString());
                 return;
@@ -185,7 +185,7 @@ public final class PasscodeFragment extends BaseFragment {
             if (getActivity() != null) {
               // The fingerprint enrollment action is used from API 28 on; older versions open the
               // general security settings.
-              if (Build.VERSION.SDK_INT >= 28) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 startActivityForResult(new Intent("android.settings.FINGERPRINT_ENROLL"), 1337);
               } else {
                 startActivityForResult(new Intent("android.settings.SECURITY_SETTINGS"), 1337);
@@ -202,49 +202,49 @@ public final class PasscodeFragment extends BaseFragment {
     dialog.show(fm, FingerprintPromptDialog.class.getSimpleName());
   }
 
-  private static final void onFocusInputClicked(PasscodeFragment this$0, View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Activity activity = this$0.getActivity();
+  private static final void onFocusInputClicked(PasscodeFragment fragment, View view) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Activity activity = fragment.getActivity();
     if (activity != null) {
       InputMethodManager inputMethodManager = ContextExtensions.inputMethodManager(activity);
-      // 2 is SHOW_FORCED. The input is looked up on the activity by R.id.input, not through the
+      // The input is looked up on the activity by R.id.input, not through the
       // binding.
-      inputMethodManager.showSoftInput(activity.findViewById(R.id.input), 2);
+      inputMethodManager.showSoftInput(activity.findViewById(R.id.input), InputMethodManager.SHOW_FORCED);
     }
   }
 
-  private static final void onDismissRequested(PasscodeFragment this$0, Boolean it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onFingerprintEnabled(PasscodeFragment fragment, Boolean enabled) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Only TRUE finishes setup; null or false is ignored.
-    if (Intrinsics.areEqual(it, Boolean.valueOf(true)))
-      PasscodeNavigator.navigateToSuccessDefault(this$0.getNavigator(), false, 1, null);
+    if (Intrinsics.areEqual(enabled, Boolean.valueOf(true)))
+      PasscodeNavigator.navigateToSuccessDefault(fragment.getNavigator(), false, 1, null);
   }
 
-  private static final void onPasscodeVerified(PasscodeFragment this$0, Boolean it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    if (Intrinsics.areEqual(it, Boolean.valueOf(true))) {
-      FragmentActivity activity = this$0.getActivity();
+  private static final void onPasscodeVerified(PasscodeFragment fragment, Boolean verified) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    if (Intrinsics.areEqual(verified, Boolean.valueOf(true))) {
+      FragmentActivity activity = fragment.getActivity();
       if (activity != null)
         KeyboardUtils.hideKeyboard(activity);
-      Context context = this$0.getContext();
+      Context context = fragment.getContext();
       // Throws if the fragment is detached by the time the result arrives.
       Intrinsics.checkNotNull(context);
       boolean isFingerprintEnrolled = ContextExtensions.fingerprintManager(context).hasEnrolledFingerprints();
-      Bundle bundle = this$0.getArguments();
+      Bundle bundle = fragment.getArguments();
       boolean isFirstSetUp = (bundle != null) ? bundle.getBoolean("is_first_setup") : false;
       // Fingerprint setup is offered only on first setup and when the check above is true.
       if (isFirstSetUp && isFingerprintEnrolled) {
-        this$0.showFingerprintSetup();
+        fragment.showFingerprintSetup();
       } else {
-        Context window = this$0.getContext();
-        if (window != null)
-          ContextExtensions.alert(window, builder -> {
+        Context alertContext = fragment.getContext();
+        if (alertContext != null)
+          ContextExtensions.alert(alertContext, builder -> {
                 // Not cancelable, so only OK finishes setup and brings the bottom nav back.
                 builder.setCancelable(false);
                 builder.setMessage(R.string.passcode_success);
-                builder.setPositiveButton(this$0.getString(R.string.ok), (dialogInterface, i) -> {
-                      PasscodeNavigator.navigateToSuccessDefault(this$0.getNavigator(), false, 1, null);
-                      FragmentActivity current = this$0.getActivity();
+                builder.setPositiveButton(fragment.getString(R.string.ok), (dialogInterface, which) -> {
+                      PasscodeNavigator.navigateToSuccessDefault(fragment.getNavigator(), false, 1, null);
+                      FragmentActivity current = fragment.getActivity();
                       HomeActivity homeActivity = null;
                       if (current instanceof HomeActivity)
                         homeActivity = (HomeActivity)current;

@@ -42,8 +42,8 @@ public final class PasscodePromptFragment extends Fragment {
         if (setupButton != null) {
             setupButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
-                    onSetupClicked(fragment, it);
+                public final void onClick(View view) {
+                    onSetupClicked(fragment, view);
                 }
             });
         }
@@ -52,8 +52,8 @@ public final class PasscodePromptFragment extends Fragment {
         if (skipButton != null) {
             skipButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
-                    onSkipClicked(fragment, it);
+                public final void onClick(View view) {
+                    onSkipClicked(fragment, view);
                 }
             });
         }
@@ -70,11 +70,11 @@ public final class PasscodePromptFragment extends Fragment {
         this.navigator = navigator;
     }
 
-    private static void onSetupClicked(PasscodePromptFragment fragment, View it) {
+    private static void onSetupClicked(PasscodePromptFragment fragment, View view) {
         fragment.getNavigator().navigateToSetup();
     }
 
-    private static void onSkipClicked(PasscodePromptFragment fragment, View it) {
+    private static void onSkipClicked(PasscodePromptFragment fragment, View view) {
         // Skipping only ends the flow once the dialog is confirmed. It then calls
         // navigateToSuccess with isSignIn true.
         DialogFragment dialog = MessageDialogFragment.factory.create2(null, fragment.getString(R.string.skip_auth_message), () -> {

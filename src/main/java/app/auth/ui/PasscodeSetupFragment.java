@@ -58,8 +58,8 @@ public final class PasscodeSetupFragment extends Fragment {
         PasscodeSetupFragment fragment = this;
         this.binding.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
-                hideKeyboard(fragment, it);
+            public final void onClick(View view) {
+                onFocusInputClicked(fragment, view);
             }
         });
 
@@ -80,12 +80,12 @@ public final class PasscodeSetupFragment extends Fragment {
                 if (s != null) {
                     int index = 0;
 
-                    int i = s.length();
+                    int length = s.length();
 
                     // The first s.length() dots are selected and the rest cleared. For example, 2
                     // digits with 4 dots selects 0 and 1 and clears 2 and 3. The container needs
                     // at least as many children as the field can hold, or getChildAt returns null.
-                    while (index < i) {
+                    while (index < length) {
                         PasscodeSetupFragment.this.binding.passcodeContainer.getChildAt(index++).setSelected(true);
                     }
 
@@ -115,7 +115,7 @@ public final class PasscodeSetupFragment extends Fragment {
         // Runs only while the "error" flag set by PasscodeNavigator.showPasscodeError is present.
         // It swaps in the mismatch heading, the red error description and the keyboard.
         if (arguments != null && arguments.getBoolean("error")) {
-            Object activity = getActivity();
+            FragmentActivity activity = getActivity();
             // Any other host activity is left as it is.
             if (activity instanceof HomeActivity) {
                 ((HomeActivity) activity).setBottomNavVisible(false);
@@ -141,7 +141,7 @@ public final class PasscodeSetupFragment extends Fragment {
 
     }
 
-    private static void hideKeyboard(PasscodeSetupFragment fragment, View it) {
+    private static void onFocusInputClicked(PasscodeSetupFragment fragment, View view) {
         Activity activity = fragment.getActivity();
         if (activity != null) {
             KeyboardUtils.showKeyboard(activity, activity.findViewById(R.id.input));
