@@ -285,7 +285,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         // On API 28 and up this opens fingerprint enrolment. Below that it opens the general
         // security settings. Both use request code 1338, which must match the code checked in
         // onActivityResult.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             fragment.startActivityForResult(new Intent("android.settings.FINGERPRINT_ENROLL"), 1338);
         } else {
             fragment.startActivityForResult(new Intent("android.settings.SECURITY_SETTINGS"), 1338);
@@ -316,13 +316,13 @@ public final class SecuritySettingsFragment extends BaseFragment {
      */
     private static void onAuthStatusChanged(View view, LinearLayout changePasscodeContainer, boolean fingerprintSupported, AuthStatus status) {
         if (status != null) {
-            boolean contains = status.getMethods().contains(AuthMethod.PASSCODE);
+            boolean passcodeOn = status.getMethods().contains(AuthMethod.PASSCODE);
             ViewGroup passcodeRow = (ViewGroup) PopupUtils.findView(view, R.id.toggle_passcode);
             SwitchCompat passcodeSwitch = passcodeRow != null ? (SwitchCompat) PopupUtils.findView(passcodeRow, R.id.toggle) : null;
             if (passcodeSwitch != null) {
-                passcodeSwitch.setChecked(contains);
+                passcodeSwitch.setChecked(passcodeOn);
             }
-            PopupUtils.setVisible(changePasscodeContainer, contains);
+            PopupUtils.setVisible(changePasscodeContainer, passcodeOn);
             // The fingerprint switch is set only when the hardware is supported. That is the only
             // case in which onCreateView prepares the fingerprint row.
             if (fingerprintSupported) {
@@ -476,9 +476,9 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 View view = getView();
                 Intrinsics.checkNotNull(view);
                 View fingerprintRow = PopupUtils.findView(view, R.id.toggle_fingerprint);
-                SwitchCompat switchCompat = fingerprintRow != null ? (SwitchCompat) PopupUtils.findView(fingerprintRow, R.id.toggle) : null;
-                if (switchCompat != null) {
-                    switchCompat.setChecked(true);
+                SwitchCompat fingerprintSwitch = fingerprintRow != null ? (SwitchCompat) PopupUtils.findView(fingerprintRow, R.id.toggle) : null;
+                if (fingerprintSwitch != null) {
+                    fingerprintSwitch.setChecked(true);
                 }
                 getViewModel().enableFingerprint();
             }
@@ -486,88 +486,88 @@ public final class SecuritySettingsFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // change_passcode, toggle_passcode and the passcode toggle go through checkNotNull, so the
         // layout must contain them. The other rows are optional and skipped when missing.
-        final View view = inflater.inflate(R.layout.fragment_security_settings, viewGroup, false);
+        final View view = inflater.inflate(R.layout.fragment_security_settings, container, false);
         Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getBoolean("viaChooseScreen");
         }
         ViewGroup changePasswordRow = (ViewGroup) PopupUtils.findView(view, R.id.change_password);
         if (changePasswordRow != null) {
-            TextView textView = (TextView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.text);
-            if (textView != null) {
-                textView.setText(getString(R.string.change_password));
+            TextView changePasswordText = (TextView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.text);
+            if (changePasswordText != null) {
+                changePasswordText.setText(getString(R.string.change_password));
             }
-            ImageView imageView = (ImageView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.icon);
-            if (imageView != null) {
-                imageView.setImageResource(R.drawable.ic_chevron_end);
+            ImageView changePasswordIcon = (ImageView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.icon);
+            if (changePasswordIcon != null) {
+                changePasswordIcon.setImageResource(R.drawable.ic_chevron_end);
             }
             changePasswordRow.setOnClickListener(clicked -> onChangePasswordClicked(this, clicked));
         }
         View changePasscodeView = PopupUtils.findView(view, R.id.change_passcode);
         Intrinsics.checkNotNull(changePasscodeView);
-        final LinearLayout linearLayout = (LinearLayout) changePasscodeView;
+        final LinearLayout changePasscodeContainer = (LinearLayout) changePasscodeView;
         View passcodeRowView = PopupUtils.findView(view, R.id.toggle_passcode);
         Intrinsics.checkNotNull(passcodeRowView);
         final ViewGroup passcodeRow = (ViewGroup) passcodeRowView;
-        TextView textView2 = (TextView) PopupUtils.findView(passcodeRow, com.karumi.dexter.R.id.text);
-        if (textView2 != null) {
-            textView2.setText(getString(R.string.toggle_passcode));
+        TextView passcodeText = (TextView) PopupUtils.findView(passcodeRow, com.karumi.dexter.R.id.text);
+        if (passcodeText != null) {
+            passcodeText.setText(getString(R.string.toggle_passcode));
         }
         View passcodeToggleView = PopupUtils.findView(passcodeRow, R.id.toggle);
         Intrinsics.checkNotNull(passcodeToggleView);
-        final SwitchCompat switchCompat = (SwitchCompat) passcodeToggleView;
+        final SwitchCompat passcodeSwitch = (SwitchCompat) passcodeToggleView;
         // Taps go to toggleContainer instead, so the click handlers control the checked state.
-        switchCompat.setClickable(false);
+        passcodeSwitch.setClickable(false);
         ViewGroup passcodeToggleContainer = (ViewGroup) PopupUtils.findView(passcodeRow, R.id.toggleContainer);
         if (passcodeToggleContainer != null) {
-            passcodeToggleContainer.setOnClickListener(clicked -> onPasscodeToggleClicked(switchCompat, this, linearLayout, clicked));
+            passcodeToggleContainer.setOnClickListener(clicked -> onPasscodeToggleClicked(passcodeSwitch, this, changePasscodeContainer, clicked));
         }
         // Stays hidden until an auth status that includes PASSCODE makes it visible.
-        PopupUtils.setVisible(linearLayout, false);
-        TextView textView3 = (TextView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.text);
-        if (textView3 != null) {
-            textView3.setText(getString(R.string.change_passcode));
+        PopupUtils.setVisible(changePasscodeContainer, false);
+        TextView changePasscodeText = (TextView) PopupUtils.findView(changePasscodeContainer, com.karumi.dexter.R.id.text);
+        if (changePasscodeText != null) {
+            changePasscodeText.setText(getString(R.string.change_passcode));
         }
-        ImageView imageView2 = (ImageView) PopupUtils.findView(linearLayout, com.karumi.dexter.R.id.icon);
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.ic_chevron_end);
+        ImageView changePasscodeIcon = (ImageView) PopupUtils.findView(changePasscodeContainer, com.karumi.dexter.R.id.icon);
+        if (changePasscodeIcon != null) {
+            changePasscodeIcon.setImageResource(R.drawable.ic_chevron_end);
         }
-        linearLayout.setOnClickListener(clicked -> onChangePasscodeClicked(this, linearLayout, clicked));
+        changePasscodeContainer.setOnClickListener(clicked -> onChangePasscodeClicked(this, changePasscodeContainer, clicked));
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         final boolean isHardwareSupported = FingerprintUtil.getInstance(context).isHardwareSupported();
-        // The fingerprint row and its divider are set to VISIBLE (0) only when the hardware is
+        // The fingerprint row and its divider are set to VISIBLE only when the hardware is
         // supported. Otherwise no listener is attached to them.
         if (isHardwareSupported) {
             final ViewGroup fingerprintRow = (ViewGroup) PopupUtils.findView(view, R.id.toggle_fingerprint);
             if (fingerprintRow != null) {
-                fingerprintRow.setVisibility(0);
-                TextView textView4 = (TextView) PopupUtils.findView(fingerprintRow, com.karumi.dexter.R.id.text);
-                if (textView4 != null) {
-                    textView4.setText(getString(R.string.toggle_fingerprint));
+                fingerprintRow.setVisibility(View.VISIBLE);
+                TextView fingerprintText = (TextView) PopupUtils.findView(fingerprintRow, com.karumi.dexter.R.id.text);
+                if (fingerprintText != null) {
+                    fingerprintText.setText(getString(R.string.toggle_fingerprint));
                 }
                 View fingerprintToggleView = PopupUtils.findView(fingerprintRow, R.id.toggle);
                 Intrinsics.checkNotNull(fingerprintToggleView);
-                final SwitchCompat switchCompat2 = (SwitchCompat) fingerprintToggleView;
-                switchCompat2.setClickable(false);
+                final SwitchCompat fingerprintSwitch = (SwitchCompat) fingerprintToggleView;
+                fingerprintSwitch.setClickable(false);
                 ViewGroup fingerprintToggleContainer = (ViewGroup) PopupUtils.findView(fingerprintRow, R.id.toggleContainer);
                 if (fingerprintToggleContainer != null) {
-                    fingerprintToggleContainer.setOnClickListener(clicked -> onFingerprintToggleClicked(switchCompat2, this, fingerprintRow, clicked));
+                    fingerprintToggleContainer.setOnClickListener(clicked -> onFingerprintToggleClicked(fingerprintSwitch, this, fingerprintRow, clicked));
                 }
             }
             View divider = PopupUtils.findView(view, R.id.toggle_fingerprint_divider);
             if (divider != null) {
-                divider.setVisibility(0);
+                divider.setVisibility(View.VISIBLE);
             }
         }
         // isHardwareSupported is captured, so every status update leaves the fingerprint switch
         // alone on devices without the hardware.
         // The observers of an earlier view go first, so only this view follows the status.
         getViewModel().getAuthStatus().removeObservers(this);
-        getViewModel().getAuthStatus().observe(this, status -> onAuthStatusChanged(view, linearLayout, isHardwareSupported, status));
+        getViewModel().getAuthStatus().observe(this, status -> onAuthStatusChanged(view, changePasscodeContainer, isHardwareSupported, status));
         getViewModel().getError().observe(getViewLifecycleOwner(), error -> onViewModelError(error));
         getViewModel().loadAuthStatus();
         return view;
