@@ -12,10 +12,9 @@ import android.os.Bundle;
 public final class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
-        AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
         // Runs for each started activity, not just the first, so the tracker is reconfigured with
         // whichever activity became visible.
-        analyticsTracker.configure(activity);
+        AnalyticsTracker.INSTANCE.configure(activity);
     }
 
     @Override

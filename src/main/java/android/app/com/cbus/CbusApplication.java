@@ -47,9 +47,9 @@ public final class CbusApplication extends Application {
      * Identity callback: stores the received id as the tracker's context value before registering
      * the visitor listener.
      */
-    private static final void onIdentityChanged(String str) {
+    private static final void onIdentityChanged(String experienceCloudId) {
         AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
-        analyticsTracker.setContextMid(str);
+        analyticsTracker.setContextMid(experienceCloudId);
         analyticsTracker.registerVisitorListener();
     }
 
