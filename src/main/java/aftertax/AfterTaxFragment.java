@@ -56,7 +56,7 @@ public final class AfterTaxFragment extends BaseFragment {
     private ProgressButtonBinding binding;
     public AfterTaxViewModel viewModel;
     /**
-     * Cleared whenever refresh() runs, including from t0().
+     * Cleared whenever refresh() runs, including from onDestroyView().
      */
     public Map<Integer, View> viewCache = (Map) (new LinkedHashMap());
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -258,7 +258,7 @@ public final class AfterTaxFragment extends BaseFragment {
     private final void bindSummary(ContributionSummaryResponse summary) {
         double amount = totalContribution(summary.getMemberDailyMATSSummary());
         final DoubleRef nonConcessionalCap = new DoubleRef();
-        // Without a cap in the response, nonConcessionalCap.e keeps whatever value it started
+        // Without a cap in the response, nonConcessionalCap.element keeps whatever value it started
         // with.
         if (summary.getNonConcessionalCap() != null) {
             Double cap = summary.getNonConcessionalCap();
@@ -467,8 +467,8 @@ public final class AfterTaxFragment extends BaseFragment {
     }
 
     /**
-     * A ValidationException offers a retry dialog. An s8.j_2 whose a() is 401 restarts at
-     * SplashActivity. Every other s8.j_2 and every other throwable shows the error fragment.
+     * A ValidationException offers a retry dialog. An HttpException whose code() is 401 restarts at
+     * SplashActivity. Every other HttpException and every other throwable shows the error fragment.
      */
     private static final void handleError(AfterTaxFragment fragment, Throwable throwable) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -578,8 +578,8 @@ public final class AfterTaxFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passing false runs only the superclass part of B1, so no summary is loaded at this
-        // point.
+        // Passing false runs only the superclass part of setUserVisibleHint, so no summary is
+        // loaded at this point.
         this.setUserVisibleHint(false);
     }
 

@@ -589,8 +589,8 @@ public final class BeforeTaxFragment extends BaseFragment {
 
     /**
      * A ValidationException shows the login dialog with a reload action. An HttpException whose
-     * a() is 401 restarts at SplashActivity in a fresh task. Any other value, and any other error,
-     * shows the retry screen.
+     * code() is 401 restarts at SplashActivity in a fresh task. Any other value, and any other
+     * error, shows the retry screen.
      */
     private static final void handleError(BeforeTaxFragment this$0, Throwable throwable) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");

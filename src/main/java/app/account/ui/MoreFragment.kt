@@ -41,7 +41,7 @@ import extensions.startActivity
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge.R
 import javax.inject.Inject
-import retrofit2.HttpException as j_2
+import retrofit2.HttpException
 
 class MoreFragment : BaseFragment() {
 
@@ -299,11 +299,11 @@ class MoreFragment : BaseFragment() {
                 val homeActivity = (activity as HomeActivity)
                 viewModel.login(homeActivity.currentAccount)
             }
-        } else if (error is j_2) {
-            // Only a j_2 whose a() equals 401 restarts the app at the splash screen with the task
-            // cleared. Any other j_2, any other throwable, and a null error all show the error
-            // state.
-            if ((error as? j_2)?.code() == 401) {
+        } else if (error is HttpException) {
+            // Only an HttpException whose code() equals 401 restarts the app at the splash screen
+            // with the task cleared. Any other HttpException, any other throwable, and a null error
+            // all show the error state.
+            if (error.code() == 401) {
                 startActivity(SplashActivity::class) {
                     setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

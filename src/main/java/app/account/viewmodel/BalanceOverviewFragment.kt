@@ -491,8 +491,8 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private fun handleError(error: Throwable) {
-        // A ValidationException asks for login and then reloads. An s8.j_2 with a() of 401
-        // restarts at SplashActivity in a cleared task. Every other error shows the error view.
+        // A ValidationException asks for login and then reloads. An HttpException with code() of
+        // 401 restarts at SplashActivity in a cleared task. Every other error shows the error view.
         if (error is ValidationException) {
             showLoginDialog({
                 //Check the account type
