@@ -13,16 +13,16 @@ import app.token.TokenStore;
  */
 public final class HomeActivityInjector {
 
-    public static void injectNavigator(HomeActivity homeActivity, UserIdentityManager userIdentityManager) {
+    public static void injectUserIdentityManager(HomeActivity homeActivity, UserIdentityManager userIdentityManager) {
         homeActivity.adobeCampaignManager = userIdentityManager;
     }
 
-    public static void injectLoginController(HomeActivity homeActivity, AccountPreferences accountPreferences) {
+    public static void injectAccountPreferences(HomeActivity homeActivity, AccountPreferences accountPreferences) {
         homeActivity.authDataStore = accountPreferences;
     }
 
-    public static void injectController(HomeActivity homeActivity, TokenStore authViewModel) {
-        homeActivity.tokenStore = authViewModel;
+    public static void injectTokenStore(HomeActivity homeActivity, TokenStore tokenStore) {
+        homeActivity.tokenStore = tokenStore;
     }
 
     public static void injectAccountViewModel(HomeActivity homeActivity, AccountViewModel accountViewModel) {

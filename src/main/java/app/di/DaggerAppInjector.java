@@ -18,8 +18,8 @@ import app.account.AccountRepository;
 import app.account.AccountViewModel;
 import app.account.HomeActivityInjector;
 import app.account.HomeFragment;
-import app.account.LoginFragmentInjector;
-import app.account.LoginViewModelFactory;
+import app.account.HomeFragmentInjector;
+import app.account.AccountRepositoryFactory;
 import app.account.ui.AccountBindings;
 import app.account.ui.MoreFragment;
 import app.account.viewmodel.BalanceOverviewFragment;
@@ -240,7 +240,7 @@ public final class DaggerAppInjector implements AppInjector {
         this.hostProvider = InstanceFactory.create(builder.navigationHost);
         this.clientProvider = new ClientProvider(builder.module);
         this.accountApiProvider = new AccountApiProvider(builder.module);
-        this.accountRepositoryProvider = DoubleCheck.provider(LoginViewModelFactory.create(this.clientProvider, this.accountApiProvider));
+        this.accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.create(this.clientProvider, this.accountApiProvider));
         this.transactionsApiProvider = new TransactionsApiProvider(builder.module);
         this.transactionsRepositoryProvider = DoubleCheck.provider(TransactionsRepositoryFactory.create(this.clientProvider, this.transactionsApiProvider));
         this.insuranceApiProvider = new InsuranceApiProvider(builder.module);
@@ -375,17 +375,17 @@ public final class DaggerAppInjector implements AppInjector {
      * the nested providers.
      */
     private HomeActivity populateHome(HomeActivity instance) {
-        HomeActivityInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectAccountPreferences(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         HomeActivityInjector.injectAccountViewModel(instance, getUserToken.get());
-        HomeActivityInjector.injectController(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        HomeActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(this.module.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectTokenStore(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectUserIdentityManager(instance, Preconditions.checkNotNull(this.module.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private HomeFragment populateMainFragment(HomeFragment instance) {
         // Same AccountViewModel provider as populateHome and populateErrors.
-        LoginFragmentInjector.injectAccountViewModel(instance, getUserToken.get());
-        LoginFragmentInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        HomeFragmentInjector.injectAccountViewModel(instance, getUserToken.get());
+        HomeFragmentInjector.injectAccountPreferences(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -440,7 +440,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     private MoreFragment populateSession(MoreFragment instance) {
         AccountBindings.setAccountViewModel(instance, deletePostUseCaseProvider.get());
-        AccountBindings.setAccountType(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountBindings.setAccountPreferences(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

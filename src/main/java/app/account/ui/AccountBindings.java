@@ -12,7 +12,7 @@ public final class AccountBindings {
         moreFragment.viewModel = accountViewModel;
     }
 
-    public static void setAccountType(
+    public static void setAccountPreferences(
             MoreFragment moreFragment,
             AccountPreferences accountPreferences) {
         moreFragment.authDataStore = accountPreferences;

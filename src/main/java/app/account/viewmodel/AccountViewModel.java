@@ -199,7 +199,7 @@ public final class AccountViewModel extends BaseViewModel {
         }
     }
 
-    public final MutableLiveData<List<Balance>> getBalances2() {
+    public final MutableLiveData<List<Balance>> getBalances() {
         return balances;
     }
 

@@ -520,8 +520,8 @@ class BalanceOverviewFragment : BaseFragment() {
     }
 
     private fun observeBalances() {
-        viewModel.balances2.removeObservers(this)
-        viewModel.balances2.observe(this, { balances ->
+        viewModel.balances.removeObservers(this)
+        viewModel.balances.observe(this, { balances ->
             onBalancesChanged(balances)
         })
     }
