@@ -70,16 +70,16 @@ public final class AfterTaxFragment extends BaseFragment {
 
     /**
      * The "progress" property needs a setProgress(float) setter on CustomProgress for
-     * ObjectAnimator to find. With Progress 25 the animation runs from 75 to 100 over 800 ms.
+     * ObjectAnimator to find. With progress 25 the animation runs from 75 to 100 over 800 ms.
      */
-    private final void animateProgress(double Progress) {
+    private final void animateProgress(double progress) {
         ProgressButtonBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(currentBinding.circleProgress, "progress", new float[]{(float) 100 - (float) Progress, 100.0F});
+        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(currentBinding.circleProgress, "progress", new float[]{(float) 100 - (float) progress, 100.0F});
         progressAnimator.setDuration(800L);
         progressAnimator.start();
     }
@@ -90,9 +90,9 @@ public final class AfterTaxFragment extends BaseFragment {
         MemberDailyMATSSummary after = null;
         MemberDailyMATSSummary spouses = null;
         MemberDailyMATSSummary restricted = null;
-        double after_ = 0;
-        double spouse_ = 0;
-        double reserve_ = 0;
+        double afterTotal = 0;
+        double spouseTotal = 0;
+        double restrictedTotal = 0;
         Iterator iterator = null;
         Object next = null;
         if (summary != null) {
@@ -121,7 +121,7 @@ public final class AfterTaxFragment extends BaseFragment {
         if (after != null) {
             Double afterAmount = after.getContributionTypeTotalAmount();
             Intrinsics.checkNotNull(afterAmount);
-            after_ = afterAmount;
+            afterTotal = afterAmount;
         }
 
         if (summary != null) {
@@ -150,7 +150,7 @@ public final class AfterTaxFragment extends BaseFragment {
         if (spouses != null) {
             Double spouseAmount = spouses.getContributionTypeTotalAmount();
             Intrinsics.checkNotNull(spouseAmount);
-            spouse_ = spouseAmount;
+            spouseTotal = spouseAmount;
         }
 
         if (summary != null) {
@@ -178,11 +178,11 @@ public final class AfterTaxFragment extends BaseFragment {
         if (restricted != null) {
             Double restrictedAmount = restricted.getContributionTypeTotalAmount();
             Intrinsics.checkNotNull(restrictedAmount);
-            reserve_ = restrictedAmount;
+            restrictedTotal = restrictedAmount;
         }
 
         // For example, PER 5,000 plus SPS 1,000 plus no RES row gives 6,000.
-        return after_ + spouse_ + reserve_;
+        return afterTotal + spouseTotal + restrictedTotal;
     }
 
     /**
@@ -204,9 +204,9 @@ public final class AfterTaxFragment extends BaseFragment {
             viewPager.setVisibility(View.VISIBLE);
         }
 
-        Fragment error = getParentFragment();
-        if (error != null) {
-            FragmentManager parentManager = error.getChildFragmentManager();
+        Fragment errorParent = getParentFragment();
+        if (errorParent != null) {
+            FragmentManager parentManager = errorParent.getChildFragmentManager();
             if (parentManager != null) {
                 final Fragment errorFragment = parentManager.findFragmentById(R.id.errorContainer);
                 if (errorFragment != null) {
@@ -541,9 +541,9 @@ public final class AfterTaxFragment extends BaseFragment {
 
             Unit result = null;
             if (host != null) {
-                ContributionSummaryResponse it = host.getSummary();
-                if (it != null) {
-                    this.getViewModel().getSummaryLiveData().postValue(it);
+                ContributionSummaryResponse summary = host.getSummary();
+                if (summary != null) {
+                    this.getViewModel().getSummaryLiveData().postValue(summary);
                     result = Unit.INSTANCE;
                 }
             }

@@ -284,8 +284,8 @@ public final class AccountViewModel extends BaseViewModel {
             this.logoutSuccess.postValue(true);
         } else if (responseObject instanceof MemberDetails) {
             this.welcomeTitle.postValue(((MemberDetails) responseObject).getName());
-            String res = "Hello " + kotlin.text.StringsKt.substringBefore(((MemberDetails) responseObject).getName(), " ", ((MemberDetails) responseObject).getName());
-            this.greeting.postValue(res + "!");
+            String hello = "Hello " + kotlin.text.StringsKt.substringBefore(((MemberDetails) responseObject).getName(), " ", ((MemberDetails) responseObject).getName());
+            this.greeting.postValue(hello + "!");
         } else if (responseObject instanceof DualAccountBalance) {
             applyRecords(((DualAccountBalance) responseObject).getRecords());
         }

@@ -150,23 +150,23 @@ public final class BeforeTaxFragment extends BaseFragment {
         } else {
             memberDailyMATSSummary = null;
         }
-        double contributionTypeTotalAmount = memberDailyMATSSummary != null ? memberDailyMATSSummary.getContributionTypeTotalAmount() : 0.0d;
+        double voluntaryTotal = memberDailyMATSSummary != null ? memberDailyMATSSummary.getContributionTypeTotalAmount() : 0.0d;
         if (list != null) {
-            Iterator<MemberDailyMATSSummary> iterator2 = list.iterator();
+            Iterator<MemberDailyMATSSummary> iterator = list.iterator();
             while (true) {
-                if (!iterator2.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                Object next = iterator2.next();
-                ContributionType contributionType2 = ((MemberDailyMATSSummary) next).getContributionType();
-                if (Intrinsics.areEqual(contributionType2 != null ? contributionType2.getCode() : null, "OTP")) {
+                Object next = iterator.next();
+                ContributionType contributionType = ((MemberDailyMATSSummary) next).getContributionType();
+                if (Intrinsics.areEqual(contributionType != null ? contributionType.getCode() : null, "OTP")) {
                     otpSummary = next;
                     break;
                 }
             }
             otpSummary = (MemberDailyMATSSummary) otpSummary;
         }
-        return contributionTypeTotalAmount + (otpSummary != null ? ((MemberDailyMATSSummary) otpSummary).getContributionTypeTotalAmount() : 0.0d);
+        return voluntaryTotal + (otpSummary != null ? ((MemberDailyMATSSummary) otpSummary).getContributionTypeTotalAmount() : 0.0d);
     }
 
     /**
@@ -208,10 +208,10 @@ public final class BeforeTaxFragment extends BaseFragment {
     /**
      * Null values from the live data are ignored, and the last bound summary stays on screen.
      */
-    private static final void onSummaryResponse(BeforeTaxFragment this$0, ContributionSummaryResponse contributionSummaryResponse) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSummaryResponse(BeforeTaxFragment fragment, ContributionSummaryResponse contributionSummaryResponse) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (contributionSummaryResponse != null) {
-            this$0.bindSummary(contributionSummaryResponse);
+            fragment.bindSummary(contributionSummaryResponse);
         }
     }
 
@@ -219,10 +219,10 @@ public final class BeforeTaxFragment extends BaseFragment {
      * The analytics action is always logged. The add-contributions page then opens only when the
      * fragment two levels up is a HostFragment.
      */
-    private static final void onAddToSuperClicked(BeforeTaxFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onAddToSuperClicked(BeforeTaxFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AnalyticsManager.instance.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.BeforeTax));
-        Fragment parent = this$0.getParentFragment();
+        Fragment parent = fragment.getParentFragment();
         Object grandParent = parent != null ? parent.getParentFragment() : null;
         HostFragment hostFragment = grandParent instanceof HostFragment ? (HostFragment) grandParent : null;
         if (hostFragment != null) {
@@ -274,7 +274,7 @@ public final class BeforeTaxFragment extends BaseFragment {
     private final void bindSummary(ContributionSummaryResponse contributionSummaryResponse) {
         ContributionSummaryHost contributionSummaryHost;
         MemberDailyMATSSummary memberDailyMATSSummary;
-        MemberDailyMATSSummary memberDailyMATSSummary2;
+        MemberDailyMATSSummary esgSummary;
         MemberDailyMATSSummary salarySacrificeSummary;
         Fragment parent = getParentFragment();
         if (parent instanceof ContributionSummaryHost) {
@@ -299,29 +299,29 @@ public final class BeforeTaxFragment extends BaseFragment {
                     break;
                 }
             }
-            memberDailyMATSSummary2 = memberDailyMATSSummary;
+            esgSummary = memberDailyMATSSummary;
         } else {
-            memberDailyMATSSummary2 = null;
+            esgSummary = null;
         }
-        double contributionTypeTotalAmount = memberDailyMATSSummary2 != null ? memberDailyMATSSummary2.getContributionTypeTotalAmount() : 0.0d;
+        double esgTotal = esgSummary != null ? esgSummary.getContributionTypeTotalAmount() : 0.0d;
         Iterable<MemberDailyMATSSummary> memberDailyMATSSummary4 = contributionSummaryResponse.getMemberDailyMATSSummary();
         if (memberDailyMATSSummary4 != null) {
-            Iterator<MemberDailyMATSSummary> iterator2 = memberDailyMATSSummary4.iterator();
+            Iterator<MemberDailyMATSSummary> iterator = memberDailyMATSSummary4.iterator();
             while (true) {
-                if (!iterator2.hasNext()) {
+                if (!iterator.hasNext()) {
                     salarySacrificeSummary = null;
                     break;
                 }
-                salarySacrificeSummary = iterator2.next();
-                ContributionType contributionType2 = salarySacrificeSummary.getContributionType();
-                if (Intrinsics.areEqual(contributionType2 != null ? contributionType2.getCode() : null, "SS")) {
+                salarySacrificeSummary = iterator.next();
+                ContributionType contributionType = salarySacrificeSummary.getContributionType();
+                if (Intrinsics.areEqual(contributionType != null ? contributionType.getCode() : null, "SS")) {
                     break;
                 }
             }
         } else {
             salarySacrificeSummary = null;
         }
-        double contributionTypeTotalAmount2 = salarySacrificeSummary != null ? salarySacrificeSummary.getContributionTypeTotalAmount() : 0.0d;
+        double salarySacrificeTotal = salarySacrificeSummary != null ? salarySacrificeSummary.getContributionTypeTotalAmount() : 0.0d;
         double voluntaryAndOtpTotal = getVoluntaryAndOtpTotal(contributionSummaryResponse.getMemberDailyMATSSummary());
         SalaryBreakdownBinding salaryBreakdownBinding = this.binding;
         SalaryBreakdownBinding salaryBreakdownBinding2 = null;
@@ -333,13 +333,13 @@ public final class BeforeTaxFragment extends BaseFragment {
         // employerAmount.
         TextView textView = salaryBreakdownBinding.employerLegend;
         NumberFormats numberFormats = NumberFormats.instance;
-        textView.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount));
+        textView.setText(numberFormats.getCurrencyFormat().format(esgTotal));
         SalaryBreakdownBinding salaryBreakdownBinding3 = this.binding;
         if (salaryBreakdownBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding3 = null;
         }
-        salaryBreakdownBinding3.otherLegendText.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount2));
+        salaryBreakdownBinding3.otherLegendText.setText(numberFormats.getCurrencyFormat().format(salarySacrificeTotal));
         SalaryBreakdownBinding salaryBreakdownBinding4 = this.binding;
         if (salaryBreakdownBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -348,29 +348,29 @@ public final class BeforeTaxFragment extends BaseFragment {
         salaryBreakdownBinding4.employerAmount.setText(numberFormats.getCurrencyFormat().format(voluntaryAndOtpTotal));
         // For example, ESG 10,000 + SS 2,000 + VOL/OTP 1,750 = 13,750, which also becomes the
         // centre text.
-        double total = contributionTypeTotalAmount + contributionTypeTotalAmount2 + voluntaryAndOtpTotal;
+        double total = esgTotal + salarySacrificeTotal + voluntaryAndOtpTotal;
         // This is 0 only when total equals the ESG amount, meaning SS and VOL/OTP are zero: ESG
         // 5,000 with total 5,000 gives (100 − 100) × 3.6 = 0. If the ESG amount is 0, the division
         // yields infinity or NaN, which never equals 0, so the else branch runs.
-        float remainingAngle = (100 - ((float) (total / contributionTypeTotalAmount * 100))) * 360.0f / 100;
+        float remainingAngle = (100 - ((float) (total / esgTotal * 100))) * 360.0f / 100;
         // Kept in a DoubleRef so the click listener reads the cap chosen here. The value is 27,500
         // unless the response carries a concessionalCap.
-        DoubleRef doubleRef = new DoubleRef();
-        doubleRef.element = 27500.0d;
+        DoubleRef concessionalCap = new DoubleRef();
+        concessionalCap.element = 27500.0d;
         if (contributionSummaryResponse.getConcessionalCap() != null) {
-            Double concessionalCap = contributionSummaryResponse.getConcessionalCap();
-            Intrinsics.checkNotNull(concessionalCap);
-            doubleRef.element = concessionalCap.doubleValue();
+            Double cap = contributionSummaryResponse.getConcessionalCap();
+            Intrinsics.checkNotNull(cap);
+            concessionalCap.element = cap.doubleValue();
         }
         // These are percentages of the cap, not of total. A total of 13,750 against a 27,500 cap
         // is 50%, which gives a totalAngle of 180°. Nothing clamps them, so a total above the cap
         // gives angles over 360°, and a cap of 0 makes them infinite or NaN.
-        double totalPercent = (total / doubleRef.element) * 100.0d;
-        double salarySacrificePercent = (contributionTypeTotalAmount2 / doubleRef.element) * 100.0d;
-        double voluntaryPercent = (voluntaryAndOtpTotal / doubleRef.element) * 100.0d;
+        double totalPercent = (total / concessionalCap.element) * 100.0d;
+        double salarySacrificePercent = (salarySacrificeTotal / concessionalCap.element) * 100.0d;
+        double voluntaryPercent = (voluntaryAndOtpTotal / concessionalCap.element) * 100.0d;
         // This goes to zero or below once total reaches the cap, and the dialog then shows the
         // capped text.
-        double remainingToCap = doubleRef.element - total;
+        double remainingToCap = concessionalCap.element - total;
         float totalAngle = (float) ((totalPercent / 100) * 360);
         float salarySacrificeAngle = (float) ((salarySacrificePercent / 100) * 360);
         float voluntaryAngle = (float) ((voluntaryPercent / 100) * 360);
@@ -394,8 +394,8 @@ public final class BeforeTaxFragment extends BaseFragment {
         salaryBreakdownBinding7.progressView.setProgress3(voluntaryAngle);
         // These equal salarySacrificePercent and voluntaryPercent, so the light and gray angles
         // match progress2 and progress3.
-        double lightPercent = (contributionTypeTotalAmount2 / doubleRef.element) * 100.0d;
-        double grayPercent = (voluntaryAndOtpTotal / doubleRef.element) * 100.0d;
+        double lightPercent = (salarySacrificeTotal / concessionalCap.element) * 100.0d;
+        double grayPercent = (voluntaryAndOtpTotal / concessionalCap.element) * 100.0d;
         SalaryBreakdownBinding salaryBreakdownBinding8 = this.binding;
         if (salaryBreakdownBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -413,11 +413,11 @@ public final class BeforeTaxFragment extends BaseFragment {
             // same as in the else branch. For example, a total of 13,750 against 27,500 gives 360
             // − 180 = 180.
             double fullCircle = 360;
-            float darkRemaining = (float) (fullCircle - (((total / doubleRef.element) / 100) * fullCircle * 100));
-            double salarySacrificeFraction = (contributionTypeTotalAmount2 / doubleRef.element) / 100;
+            float darkRemaining = (float) (fullCircle - (((total / concessionalCap.element) / 100) * fullCircle * 100));
+            double salarySacrificeFraction = (salarySacrificeTotal / concessionalCap.element) / 100;
             double hundred = 100;
             float lightRemaining = (float) (fullCircle - ((salarySacrificeFraction * fullCircle) * hundred));
-            float grayRemaining = (float) (fullCircle - ((((voluntaryAndOtpTotal / doubleRef.element) / 100) * fullCircle) * hundred));
+            float grayRemaining = (float) (fullCircle - ((((voluntaryAndOtpTotal / concessionalCap.element) / 100) * fullCircle) * hundred));
             SalaryBreakdownBinding salaryBreakdownBinding10 = this.binding;
             if (salaryBreakdownBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -498,7 +498,7 @@ public final class BeforeTaxFragment extends BaseFragment {
             salaryBreakdownBinding21 = null;
         }
         // The footer reads as the formatted cap followed by " cap".
-        salaryBreakdownBinding21.progressView.setFooterText(numberFormats.getCurrencyFormat().format(doubleRef.element) + " cap");
+        salaryBreakdownBinding21.progressView.setFooterText(numberFormats.getCurrencyFormat().format(concessionalCap.element) + " cap");
         SalaryBreakdownBinding salaryBreakdownBinding22 = this.binding;
         if (salaryBreakdownBinding22 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -507,7 +507,7 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
         // remainingToCap and the cap holder are captured now. A later bindSummary call replaces
         // this listener with one holding the new values.
-        salaryBreakdownBinding2.progressView.setOnClickListener(view -> onCapInfoClicked(remainingToCap, this, doubleRef, view));
+        salaryBreakdownBinding2.progressView.setOnClickListener(view -> onCapInfoClicked(remainingToCap, this, concessionalCap, view));
         // The animators drive the same three progress properties set above, so each ring ends at
         // 100 once its animation finishes.
         animateProgressRings(totalPercent, salarySacrificePercent, voluntaryPercent);
@@ -517,20 +517,20 @@ public final class BeforeTaxFragment extends BaseFragment {
      * The under-cap text is chosen only while remainingToCap is above 0; at or over the cap the
      * capped text is used. The cap shown is the one in effect when bindSummary set the listener.
      */
-    private static final void onCapInfoClicked(double remainingToCap, BeforeTaxFragment this$0, DoubleRef concessionalCap, View view) {
+    private static final void onCapInfoClicked(double remainingToCap, BeforeTaxFragment fragment, DoubleRef concessionalCap, View view) {
         String message;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(concessionalCap, "$concessionalCap");
         if (remainingToCap > 0.0d) {
-            message = this$0.getString(R.string.dialogue_before_tax_text_under_cap);
+            message = fragment.getString(R.string.dialogue_before_tax_text_under_cap);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026efore_tax_text_under_cap)");
         } else {
-            message = this$0.getString(R.string.dialogue_before_tax_text_capped);
+            message = fragment.getString(R.string.dialogue_before_tax_text_capped);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dialo\u2026e_before_tax_text_capped)");
         }
         String formattedCap = NumberFormats.instance.getCurrencyFormat().format(concessionalCap.element);
         Intrinsics.checkNotNullExpressionValue(formattedCap, "StringUtils.commaCurrenc\u2026r.format(concessionalCap)");
-        this$0.showDisclaimer(R.string.dialogue_before_tax_title,
+        fragment.showDisclaimer(R.string.dialogue_before_tax_title,
                 StringsKt.replace(StringsKt.replace(message, "$27,500", formattedCap, true), "2022", String.valueOf(DateUtils.instance.getFiscalYear()), true));
     }
 
@@ -592,8 +592,8 @@ public final class BeforeTaxFragment extends BaseFragment {
      * code() is 401 restarts at SplashActivity in a fresh task. Any other value, and any other
      * error, shows the retry screen.
      */
-    private static final void handleError(BeforeTaxFragment this$0, Throwable throwable) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleError(BeforeTaxFragment fragment, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (throwable instanceof ValidationException) {
             final class ReloadAction extends Lambda implements Function0 {
                 ReloadAction() {
@@ -601,7 +601,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
 
                 public final void apply() {
-                    this$0.getViewModel().refresh();
+                    fragment.getViewModel().refresh();
                 }
 
                 @Override
@@ -610,26 +610,26 @@ public final class BeforeTaxFragment extends BaseFragment {
                     return Unit.INSTANCE;
                 }
             }
-            this$0.showLoginDialog(new ReloadAction());
+            fragment.showLoginDialog(new ReloadAction());
         } else if (throwable instanceof HttpException) {
             if (((HttpException) throwable).code() == 401) {
-                ActivityNavigator.startActivity(this$0, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);
+                ActivityNavigator.startActivity(fragment, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);
             } else {
-                this$0.showErrorFragment();
+                fragment.showErrorFragment();
             }
         } else {
-            this$0.showErrorFragment();
+            fragment.showErrorFragment();
         }
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         ContributionSummaryHost contributionSummaryHost;
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(isVisibleToUser);
         // On becoming visible, a summary already held by a ContributionSummaryHost parent is
         // pushed into the live data instead of being fetched again; otherwise a fetch starts.
         // Becoming hidden only updates the flag.
-        if (z) {
+        if (isVisibleToUser) {
             Fragment parent = getParentFragment();
             ContributionSummaryResponse contributionSummaryResponse = null;
             if (parent instanceof ContributionSummaryHost) {
@@ -667,19 +667,19 @@ public final class BeforeTaxFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With false only the super call runs, so no fetch starts at creation and fetching waits
         // until the page becomes visible.
         setUserVisibleHint(false);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding is assigned first because every later step reads it. showContent then clears any
         // error screen left from an earlier view, before the observers are attached.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_before_tax, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_before_tax, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, R.layo\u2026re_tax, container, false)");
         SalaryBreakdownBinding salaryBreakdownBinding = (SalaryBreakdownBinding) inflated;
         this.binding = salaryBreakdownBinding;

@@ -101,8 +101,8 @@ public final class AccountViewModel extends BaseViewModel {
 
                 nextPaymentText.postValue("Payment date: " + DateUtils.instance.reformatDate(kotlin.text.StringsKt.substringBefore(((AccountResponse) baseModel).getNextPayment().getPayableDate(), "T", ((AccountResponse) baseModel).getNextPayment().getPayableDate())));
 
-                DecimalFormat decimalFormat2 = NumberFormats.instance.getDecimalFormat();
-                amountText.postValue(decimalFormat2.format(((AccountResponse) baseModel).getNextPayment().getNetInstallment()));
+                DecimalFormat decimalFormat = NumberFormats.instance.getDecimalFormat();
+                amountText.postValue(decimalFormat.format(((AccountResponse) baseModel).getNextPayment().getNetInstallment()));
 
             } else if (contributionMode) {
 
@@ -166,17 +166,17 @@ public final class AccountViewModel extends BaseViewModel {
             } else {
                 // An empty list skips the check and shows a total built from 0.0.
                 if (balanceList.size() > 0) {
-                    boolean currentBalanceAmount = false;
+                    boolean hasCurrentYear = false;
                     for (Balance element : balanceList) {
                         if (Intrinsics.areEqual(element.getEffectiveYear(), currentFiscalYear)) {
-                            currentBalanceAmount = true;
+                            hasCurrentYear = true;
                             break;
                         }
                     }
 
                     // A non-empty list with no current-year entry reports an error and leaves
                     // balances and the total unchanged.
-                    if (!currentBalanceAmount) {
+                    if (!hasCurrentYear) {
                         getError().postValue(new RuntimeException());
                         return;
                     }

@@ -412,7 +412,7 @@ class BalanceOverviewFragment : BaseFragment() {
                     )
                 )
                 // With no activity the marker is null, so the chart is given no marker.
-                val mv = activity?.let {
+                val markerView = activity?.let {
                     ChartMarkerView(
                         it,
                         R.layout.view_bar_chart_item,
@@ -421,8 +421,8 @@ class BalanceOverviewFragment : BaseFragment() {
                         yValueHashMap
                     )
                 }
-                mv?.setChartView(binding.chart)
-                binding.chart.setMarker(mv)
+                markerView?.setChartView(binding.chart)
+                binding.chart.setMarker(markerView)
 
                 binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                     override fun onNothingSelected() {
@@ -433,13 +433,13 @@ class BalanceOverviewFragment : BaseFragment() {
                         // The entry at offsetXAxis is reported with finalYVal. Other entries
                         // report their axis label, which is the "current" string for the current
                         // fiscal year.
-                        val s = if (e?.x == offsetXAxis)
+                        val selectedValue = if (e?.x == offsetXAxis)
                             finalYVal.toString()
                         else {
                             val formatter = binding.chart.xAxis.valueFormatter
                             formatter.getFormattedValue(e!!.x, null)
                         }
-                        AnalyticsManager.instance.trackAction(AnalyticsAction.BalanceAction(s))
+                        AnalyticsManager.instance.trackAction(AnalyticsAction.BalanceAction(selectedValue))
                     }
                 })
                 // Posting makes the scroll run on a later turn of the main thread, after this

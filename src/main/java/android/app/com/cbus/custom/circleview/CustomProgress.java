@@ -93,8 +93,8 @@ public class CustomProgress
         return this.headerText;
     }
 
-    public final void setHeaderText(String str) {
-        this.headerText = str;
+    public final void setHeaderText(String headerText) {
+        this.headerText = headerText;
     }
 
     private final RectF progressRect = new RectF();
@@ -139,80 +139,80 @@ public class CustomProgress
         return this.remSweepAngleDark;
     }
 
-    public final void setRemSweepAngleDark(float f) {
-        this.remSweepAngleDark = f;
+    public final void setRemSweepAngleDark(float remSweepAngleDark) {
+        this.remSweepAngleDark = remSweepAngleDark;
     }
 
     public final float getRemSweepAngleLight() {
         return this.remSweepAngleLight;
     }
 
-    public final void setRemSweepAngleLight(float f) {
-        this.remSweepAngleLight = f;
+    public final void setRemSweepAngleLight(float remSweepAngleLight) {
+        this.remSweepAngleLight = remSweepAngleLight;
     }
 
     public final float getRemSweepAngleGray() {
         return this.remSweepAngleGray;
     }
 
-    public final void setRemSweepAngleGray(float f) {
-        this.remSweepAngleGray = f;
+    public final void setRemSweepAngleGray(float remSweepAngleGray) {
+        this.remSweepAngleGray = remSweepAngleGray;
     }
 
     public final float getLightAngle() {
         return this.lightAngle;
     }
 
-    public final void setLightAngle(float f) {
-        this.lightAngle = f;
+    public final void setLightAngle(float lightAngle) {
+        this.lightAngle = lightAngle;
     }
 
     public final float getGrayAngle() {
         return this.grayAngle;
     }
 
-    public final void setGrayAngle(float f) {
-        this.grayAngle = f;
+    public final void setGrayAngle(float grayAngle) {
+        this.grayAngle = grayAngle;
     }
 
     public final int getHeaderTextColor() {
         return this.headerTextColor;
     }
 
-    public final void setHeaderTextColor(int i) {
-        this.headerTextColor = i;
+    public final void setHeaderTextColor(int headerTextColor) {
+        this.headerTextColor = headerTextColor;
     }
 
     public final int getCenterTextColor() {
         return this.centerTextColor;
     }
 
-    public final void setCenterTextColor(int i) {
-        this.centerTextColor = i;
+    public final void setCenterTextColor(int centerTextColor) {
+        this.centerTextColor = centerTextColor;
     }
 
     public final float getCenterTextSize() {
         return this.centerTextSize;
     }
 
-    public final void setCenterTextSize(float f) {
-        this.centerTextSize = f;
+    public final void setCenterTextSize(float centerTextSize) {
+        this.centerTextSize = centerTextSize;
     }
 
     public final String getCenterText() {
         return this.centerText;
     }
 
-    public final void setCenterText(String str) {
-        this.centerText = str;
+    public final void setCenterText(String centerText) {
+        this.centerText = centerText;
     }
 
     public final String getFooterText() {
         return this.footerText;
     }
 
-    public final void setFooterText(String str) {
-        this.footerText = str;
+    public final void setFooterText(String footerText) {
+        this.footerText = footerText;
     }
 
     public CustomProgress(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -238,16 +238,16 @@ public class CustomProgress
         this.defaultSize = (int) converter.dpToPx(resources4, (float) 100);
         // The indices read in initAttributes are positions in R.styleable.CustomProgress and must follow
         // that array's order.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, defStyleAttr, 0);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl…rogress, defStyleAttr, 0)");
-        initAttributes(obtainStyledAttributes);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, defStyleAttr, 0);
+        Intrinsics.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl…rogress, defStyleAttr, 0)");
+        initAttributes(attributes);
+        attributes.recycle();
     }
 
-    public CustomProgress(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public CustomProgress(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of the mask drops the attribute set, and bit 4 replaces the style attribute with
         // 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public CustomProgress(Context context, AttributeSet attributeSet) {
@@ -395,17 +395,17 @@ public class CustomProgress
         super.invalidate();
     }
 
-    private final void setMax(int i) {
+    private final void setMax(int max) {
         // Zero and negative values are ignored, so max keeps its previous value. A bundle without
         // a "max" entry yields 0 and leaves max unchanged.
-        if (i > 0) {
-            this.max = i;
+        if (max > 0) {
+            this.max = max;
             invalidate();
         }
     }
 
-    public final void setProgress(float f) {
-        this.progress = f;
+    public final void setProgress(float progress) {
+        this.progress = progress;
         if (this.progress > ((float) this.max)) {
             // Values above max wrap instead of being clamped. For example, max 100 and 250 give
             // 50. A value equal to max stays unchanged and draws a full circle, and negative
@@ -415,8 +415,8 @@ public class CustomProgress
         invalidate();
     }
 
-    public final void setProgress2(float f) {
-        this.progress2 = f;
+    public final void setProgress2(float progress2) {
+        this.progress2 = progress2;
         if (this.progress2 > ((float) this.max)) {
             this.progress2 %= (float) this.max;
         }
@@ -433,8 +433,8 @@ public class CustomProgress
         return (this.progress2 / ((float) this.max)) * ((float) 360);
     }
 
-    public final void setProgress3(float f) {
-        this.progress3 = f;
+    public final void setProgress3(float progress3) {
+        this.progress3 = progress3;
         if (this.progress3 > ((float) this.max)) {
             this.progress3 %= (float) this.max;
         }
@@ -497,38 +497,38 @@ public class CustomProgress
         return this.startingDegree3;
     }
 
-    private final void setStartingDegree(int i) {
-        this.startingDegree = i;
+    private final void setStartingDegree(int startingDegree) {
+        this.startingDegree = startingDegree;
         invalidate();
     }
 
-    private final void setStartingDegree2(int i) {
-        this.startingDegree2 = i;
+    private final void setStartingDegree2(int startingDegree2) {
+        this.startingDegree2 = startingDegree2;
         invalidate();
     }
 
-    private final void setStartingDegree3(int i) {
-        this.startingDegree3 = i;
+    private final void setStartingDegree3(int startingDegree3) {
+        this.startingDegree3 = startingDegree3;
         invalidate();
     }
 
     @Override
     @SuppressLint({"DrawAllocation"})
     protected void onDraw(Canvas canvas) {
-        float f;
+        float thirdStartAngle;
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
-        float max2 = Math.max(this.finishedStrokeWidth, this.unfinishedStrokeWidth);
+        float inset = Math.max(this.finishedStrokeWidth, this.unfinishedStrokeWidth);
         // Insetting by the wider of the two strokes keeps the drawn ring inside the view bounds.
         // Half of the stroke lies outside the rect's edge.
-        this.progressRect.set(max2, max2, ((float) getWidth()) - max2, ((float) getHeight()) - max2);
-        this.backgroundRect.set(max2, max2, ((float) getWidth()) - max2, ((float) getHeight()) - max2);
+        this.progressRect.set(inset, inset, ((float) getWidth()) - inset, ((float) getHeight()) - inset);
+        this.backgroundRect.set(inset, inset, ((float) getWidth()) - inset, ((float) getHeight()) - inset);
         // For example, width 300 with stroke widths 10 and 20 gives (300 - 10 + 10) / 2 = 150.
-        float min = (((float) getWidth()) - Math.min(this.finishedStrokeWidth, this.unfinishedStrokeWidth) + Math.abs(this.finishedStrokeWidth - this.unfinishedStrokeWidth)) / 2.0f;
+        float radius = (((float) getWidth()) - Math.min(this.finishedStrokeWidth, this.unfinishedStrokeWidth) + Math.abs(this.finishedStrokeWidth - this.unfinishedStrokeWidth)) / 2.0f;
         Paint paint = this.innerBackgroundPaint;
         // The paints are null until the first invalidate, so each draw is skipped until then.
         if (paint != null) {
-            canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, min, paint);
+            canvas.drawCircle(((float) getWidth()) / 2.0f, ((float) getHeight()) / 2.0f, radius, paint);
         }
         Paint paint2 = this.unfinishedStrokePaint;
         if (paint2 != null) {
@@ -548,19 +548,19 @@ public class CustomProgress
             if (paint4 != null) {
                 canvas.drawArc(this.progressRect, (float) getStartingDegree2(), getProgressAngle2() - this.remSweepAngleLight, false, paint4);
             }
-            int remSweepAngleGray2 = getStartingDegree3();
+            int thirdStartingDegree = getStartingDegree3();
             // The third arc starts where the second one ends.
             if (getProgressAngle2() - this.remSweepAngleLight > 0.0f) {
                 // For example, a third starting degree of 270 and a 90 degree second sweep give a
                 // start of 360. When the second sweep is not positive, the third arc starts at its
                 // own starting degree.
-                f = ((float) remSweepAngleGray2) + (getProgressAngle2() - this.remSweepAngleLight);
+                thirdStartAngle = ((float) thirdStartingDegree) + (getProgressAngle2() - this.remSweepAngleLight);
             } else {
-                f = ((float) remSweepAngleGray2) + 0.0f;
+                thirdStartAngle = ((float) thirdStartingDegree) + 0.0f;
             }
             Paint paint5 = this.finishedStrokePaint3;
             if (paint5 != null) {
-                canvas.drawArc(this.progressRect, f, getProgressAngle3() - this.remSweepAngleGray, false, paint5);
+                canvas.drawArc(this.progressRect, thirdStartAngle, getProgressAngle3() - this.remSweepAngleGray, false, paint5);
             }
         }
         if (this.showText) {
@@ -581,21 +581,21 @@ public class CustomProgress
                 // The value stays 0 when there is no header text, and the icon below still uses
                 // it.
                 textHeight = paint9.descent() + paint9.ascent();
-                String valueOf = String.valueOf(headerText);
+                String headerLine = String.valueOf(headerText);
                 float width = (float) getWidth();
                 Paint paint10 = this.textPaint;
                 // All three lines are centred horizontally, and their baselines are placed from
                 // the view's width, not its height. The fixed offsets are -100, +30 and +140
                 // pixels around that centre.
-                canvas.drawText(valueOf, (width - paint10.measureText(headerText)) / 2.0f, (((float) getWidth()) - textHeight) / 2.0f - ((float) 100), paint10);
-                String valueOf2 = String.valueOf(this.centerText);
+                canvas.drawText(headerLine, (width - paint10.measureText(headerText)) / 2.0f, (((float) getWidth()) - textHeight) / 2.0f - ((float) 100), paint10);
+                String centerLine = String.valueOf(this.centerText);
                 float width2 = (float) getWidth();
                 Paint paint11 = this.centerTextPaint;
-                canvas.drawText(valueOf2, (width2 - paint11.measureText(this.centerText)) / 2.0f, (((float) getWidth()) - textHeight) / 2.0f + 30, paint11);
-                String valueOf3 = String.valueOf(this.footerText);
+                canvas.drawText(centerLine, (width2 - paint11.measureText(this.centerText)) / 2.0f, (((float) getWidth()) - textHeight) / 2.0f + 30, paint11);
+                String footerLine = String.valueOf(this.footerText);
                 float width3 = (float) getWidth();
                 Paint paint12 = this.textPaint;
-                canvas.drawText(valueOf3, (width3 - paint12.measureText(this.footerText)) / 2.0f, (((float) getWidth()) - textHeight) / 2.0f + 140, paint12);
+                canvas.drawText(footerLine, (width3 - paint12.measureText(this.footerText)) / 2.0f, (((float) getWidth()) - textHeight) / 2.0f + 140, paint12);
             }
             // Any exception while loading, converting or placing the icon only skips the icon. The
             // ring and text are already drawn by then.
@@ -603,13 +603,13 @@ public class CustomProgress
                 if (this.innerDrawable != 0) {
                     Drawable drawable = getResources().getDrawable(this.innerDrawable, null);
                     Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
-                    Bitmap drawableToBitmap = drawableToBitmap(drawable);
+                    Bitmap icon = drawableToBitmap(drawable);
                     float width4 = (float) getWidth();
                     Paint paint13 = this.textPaint;
                     // x is the right edge of the centred footer text plus 22 pixels. y puts the
                     // icon's top 48 pixels above the footer baseline, since the footer baseline
                     // uses +140 and this uses +92.
-                    canvas.drawBitmap(drawableToBitmap, ((width4 + paint13.measureText(this.footerText)) / ((float) 2)) + ((float) 22), (((float) getWidth()) - textHeight) / 2.0f + ((float) 92), null);
+                    canvas.drawBitmap(icon, ((width4 + paint13.measureText(this.footerText)) / ((float) 2)) + ((float) 22), (((float) getWidth()) - textHeight) / 2.0f + ((float) 92), null);
                 }
             } catch (Exception e) {
             }
@@ -617,9 +617,9 @@ public class CustomProgress
     }
 
 
-    private final int measureDimension(int i) {
-        int mode = MeasureSpec.getMode(i);
-        int size = MeasureSpec.getSize(i);
+    private final int measureDimension(int measureSpec) {
+        int mode = MeasureSpec.getMode(measureSpec);
+        int size = MeasureSpec.getSize(measureSpec);
         // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST. EXACTLY
         // uses the given size, AT_MOST uses the smaller of that size and 100dp, and UNSPECIFIED
         // uses 100dp.
@@ -627,10 +627,10 @@ public class CustomProgress
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width and height are measured independently, so the view can end up non-square. onDraw
         // derives the circle radius and text positions from the width.
-        setMeasuredDimension(measureDimension(i), measureDimension(i2));
+        setMeasuredDimension(measureDimension(widthMeasureSpec), measureDimension(heightMeasureSpec));
         getHeight();
         int height = getHeight() * 3 / 4;
     }

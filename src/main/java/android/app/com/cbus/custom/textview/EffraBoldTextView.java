@@ -27,8 +27,8 @@ public final class EffraBoldTextView extends FontTextView {
      */
     private static String fontPath(Context context, AttributeSet attrs) {
         new LinkedHashMap<>();
-        String string = context.getString(R.string.path_font_effra_bold);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.path_font_effra_bold)");
-        return string;
+        String path = context.getString(R.string.path_font_effra_bold);
+        Intrinsics.checkNotNullExpressionValue(path, "context.getString(R.string.path_font_effra_bold)");
+        return path;
     }
 }

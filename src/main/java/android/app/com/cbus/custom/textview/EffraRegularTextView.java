@@ -27,8 +27,8 @@ public final class EffraRegularTextView extends FontTextView {
      */
     private static String fontPath(Context context, AttributeSet attrs) {
         new LinkedHashMap<>();
-        String string = context.getString(R.string.path_font_effra_regular);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.path_font_effra_regular)");
-        return string;
+        String path = context.getString(R.string.path_font_effra_regular);
+        Intrinsics.checkNotNullExpressionValue(path, "context.getString(R.stri\u2026.path_font_effra_regular)");
+        return path;
     }
 }

@@ -206,14 +206,14 @@ class HomeActivity : BaseActivity() {
         window?.apply {
             statusBarColor = ContextCompat.getColor(this@HomeActivity, R.color.sis_purple_primary)
         }
-        val blueColor = intArrayOf(getColor(R.color.dark_grey), getColor(R.color.sis_purple_primary))
+        val tabColors = intArrayOf(getColor(R.color.dark_grey), getColor(R.color.sis_purple_primary))
         // Order matters: the unchecked state is listed first and the checked state second, and
         // each row pairs with the color at the same index.
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled, -android.R.attr.state_checked), intArrayOf(android.R.attr.state_enabled, android.R.attr.state_checked))
         binding.bottomNavigation.menu.clear()
         binding.bottomNavigation.inflateMenu(R.menu.bottom_menu_sis)
-        binding.bottomNavigation.itemTextColor = ColorStateList(states, blueColor)
-        binding.bottomNavigation.itemIconTintList = ColorStateList(states, blueColor)
+        binding.bottomNavigation.itemTextColor = ColorStateList(states, tabColors)
+        binding.bottomNavigation.itemIconTintList = ColorStateList(states, tabColors)
         tabItems = listOf()
         // tabItems must be assigned before TabPagerAdapter is built, because the adapter copies
         // the list reference at construction.
@@ -256,7 +256,7 @@ class HomeActivity : BaseActivity() {
                 moreBackPending = false
             }
             // These indexes must follow the order of tabItems. Unknown ids go to the home tab.
-            val menuItem = when (it.itemId) {
+            val tabIndex = when (it.itemId) {
                 R.id.home_menu_home->0
                 R.id.home_menu_transactions->1
                 R.id.home_menu_income->2
@@ -264,7 +264,7 @@ class HomeActivity : BaseActivity() {
                 R.id.home_menu_more->4
                 else->0
             }
-            binding.viewPager.currentItem=menuItem
+            binding.viewPager.currentItem=tabIndex
             // Returning true lets the bottom navigation mark the item as selected.
             true
         }
@@ -317,7 +317,7 @@ class HomeActivity : BaseActivity() {
             } else {
                 moreBackPending = false
             }
-            val menuItem = when (it.itemId) {
+            val tabIndex = when (it.itemId) {
                 R.id.home_menu_home->0
                 R.id.home_menu_transactions->1
                 // Index 2 is insurance here, where the SIS tabs use income.
@@ -326,7 +326,7 @@ class HomeActivity : BaseActivity() {
                 R.id.home_menu_more->4
                 else->0
             }
-            binding.viewPager.currentItem=menuItem
+            binding.viewPager.currentItem=tabIndex
             true
         }
 
