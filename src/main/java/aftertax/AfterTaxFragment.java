@@ -43,6 +43,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import kotlin.Unit;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -491,7 +492,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
             fragment.showLoginDialog(new RetryLoad());
         } else if (throwable instanceof retrofit2.HttpException) {
-            if (((retrofit2.HttpException) throwable).code() == 401) {
+            if (((retrofit2.HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 final class ClearTaskFlags extends Lambda implements kotlin.jvm.functions.Function1 {
                     ClearTaskFlags() {
                         super(1);
@@ -499,8 +500,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
                     public final void apply(Intent intent) {
                         Intrinsics.checkNotNullParameter(intent, "$this$startActivity");
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
 
                     @Override

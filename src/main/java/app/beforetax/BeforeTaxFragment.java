@@ -51,6 +51,7 @@ import kotlin.Unit;
 
 import retrofit2.HttpException;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -612,7 +613,7 @@ public final class BeforeTaxFragment extends BaseFragment {
             }
             fragment.showLoginDialog(new ReloadAction());
         } else if (throwable instanceof HttpException) {
-            if (((HttpException) throwable).code() == 401) {
+            if (((HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ActivityNavigator.startActivity(fragment, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);
             } else {
                 fragment.showErrorFragment();
@@ -790,7 +791,7 @@ public final class BeforeTaxFragment extends BaseFragment {
 
         public final void apply(Intent intent) {
             Intrinsics.checkNotNullParameter(intent, "$this$startActivity");
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
         @Override

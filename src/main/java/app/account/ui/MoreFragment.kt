@@ -40,6 +40,7 @@ import extensions.PopupUtils
 import extensions.startActivity
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge.R
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import retrofit2.HttpException
 
@@ -303,7 +304,7 @@ class MoreFragment : BaseFragment() {
             // Only an HttpException whose code() equals 401 restarts the app at the splash screen
             // with the task cleared. Any other HttpException, any other throwable, and a null error
             // all show the error state.
-            if (error.code() == 401) {
+            if (error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 startActivity(SplashActivity::class) {
                     setFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,6 +5,8 @@ import android.app.com.cbus.model.account.AccountResponse;
 import android.app.com.cbus.model.account.Balance;
 import android.app.com.cbus.model.account.Contribution;
 
+import android.view.View;
+
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
@@ -56,16 +58,16 @@ public final class AccountViewModel extends BaseViewModel {
     public AccountViewModel(DataManager dataManager) {
         this.dataManager = dataManager;
         this.contributionVisibility = new MutableLiveData<Integer>();
-        // contributionVisibility starts at 8 and nextPaymentVisibility at 0 until a response
+        // contributionVisibility starts GONE and nextPaymentVisibility VISIBLE until a response
         // arrives.
-        contributionVisibility.setValue(8);
+        contributionVisibility.setValue(View.GONE);
         this.totalBalance = new MutableLiveData<String>();
         this.amountText = new MutableLiveData<String>();
         this.tradingName = new MutableLiveData<String>();
         this.balances = new MutableLiveData<List<Balance>>();
         this.nextPaymentText = new MutableLiveData<String>();
         this.nextPaymentVisibility = new MutableLiveData<Integer>();
-        nextPaymentVisibility.setValue(0);
+        nextPaymentVisibility.setValue(View.VISIBLE);
 
         dataManager.setListener(this);
     }
@@ -81,7 +83,7 @@ public final class AccountViewModel extends BaseViewModel {
             // response arrives.
             if (contributionMode && ((AccountResponse) baseModel).getLatestContribution() != null) {
 
-                contributionVisibility.postValue(0);
+                contributionVisibility.postValue(View.VISIBLE);
 
                 final Contribution contribution = ((AccountResponse) baseModel)
                         .getLatestContribution()
@@ -97,7 +99,7 @@ public final class AccountViewModel extends BaseViewModel {
 
             } else if (!contributionMode && ((AccountResponse) baseModel).getNextPayment() != null) {
 
-                contributionVisibility.postValue(0);
+                contributionVisibility.postValue(View.VISIBLE);
 
                 nextPaymentText.postValue("Payment date: " + DateUtils.instance.reformatDate(kotlin.text.StringsKt.substringBefore(((AccountResponse) baseModel).getNextPayment().getPayableDate(), "T", ((AccountResponse) baseModel).getNextPayment().getPayableDate())));
 
@@ -108,13 +110,13 @@ public final class AccountViewModel extends BaseViewModel {
 
                 // Contribution mode without a latest contribution. The other mode shows "Not
                 // available" in the branch below.
-                contributionVisibility.postValue(8);
+                contributionVisibility.postValue(View.GONE);
 
             } else {
 
-                contributionVisibility.postValue(0);
+                contributionVisibility.postValue(View.VISIBLE);
 
-                nextPaymentVisibility.postValue(8);
+                nextPaymentVisibility.postValue(View.GONE);
 
                 amountText.postValue("Not available");
                 nextPaymentText.postValue("Not available");

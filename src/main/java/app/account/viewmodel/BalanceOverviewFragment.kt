@@ -44,6 +44,7 @@ import com.github.mikephil.charting.utils.ColorTemplate
 import com.github.mikephil.charting.utils.Transformer
 import com.github.mikephil.charting.utils.ViewPortHandler
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
+import java.net.HttpURLConnection
 import java.util.Collections
 import kotlin.math.abs
 
@@ -508,7 +509,7 @@ class BalanceOverviewFragment : BaseFragment() {
                 }
             })
         } else if (error is retrofit2.HttpException) {
-            if (error.code() == 401) {
+            if (error.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 //redirect to launch screen
                 startActivity(SplashActivity::class) { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
             } else {

@@ -106,10 +106,10 @@ public class CustomProgress
      * here. Both fonts are loaded once per instance.
      */
     private Typeface boldTypeface = Typeface.create(
-            Typeface.createFromAsset(getContext().getAssets(), "fonts/effra_bold.ttf"), 1);
+            Typeface.createFromAsset(getContext().getAssets(), "fonts/effra_bold.ttf"), Typeface.BOLD);
 
     private Typeface regularTypeface = Typeface.create(
-            Typeface.createFromAsset(getContext().getAssets(), "fonts/effra_std_rg.ttf"), 0);
+            Typeface.createFromAsset(getContext().getAssets(), "fonts/effra_std_rg.ttf"), Typeface.NORMAL);
 
     private float remSweepAngleDark = 0f;
 
@@ -236,8 +236,6 @@ public class CustomProgress
         Resources resources4 = getResources();
         Intrinsics.checkNotNullExpressionValue(resources4, "resources");
         this.defaultSize = (int) converter.dpToPx(resources4, (float) 100);
-        // The indices read in initAttributes are positions in R.styleable.CustomProgress and must follow
-        // that array's order.
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomProgress, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(attributes, "context.theme.obtainStyl…rogress, defStyleAttr, 0)");
         initAttributes(attributes);
@@ -279,49 +277,49 @@ public class CustomProgress
     }
 
     private final void initAttributes(TypedArray typedArray) {
-        this.finishedStrokeColor = typedArray.getColor(5, this.defaultFinishedStrokeColor);
-        this.finishedStrokeColor2 = typedArray.getColor(6, this.defaultFinishedStrokeColor2);
-        this.finishedStrokeColor3 = typedArray.getColor(7, this.defaultFinishedStrokeColor3);
-        this.unfinishedStrokeColor = typedArray.getColor(23, this.defaultUnfinishedStrokeColor);
-        this.showText = typedArray.getBoolean(20, true);
-        this.innerDrawable = typedArray.getResourceId(15, 0);
+        this.finishedStrokeColor = typedArray.getColor(R.styleable.CustomProgress_cp_finished_color, this.defaultFinishedStrokeColor);
+        this.finishedStrokeColor2 = typedArray.getColor(R.styleable.CustomProgress_cp_finished_color2, this.defaultFinishedStrokeColor2);
+        this.finishedStrokeColor3 = typedArray.getColor(R.styleable.CustomProgress_cp_finished_color3, this.defaultFinishedStrokeColor3);
+        this.unfinishedStrokeColor = typedArray.getColor(R.styleable.CustomProgress_cp_unfinished_color, this.defaultUnfinishedStrokeColor);
+        this.showText = typedArray.getBoolean(R.styleable.CustomProgress_cp_show_text, true);
+        this.innerDrawable = typedArray.getResourceId(R.styleable.CustomProgress_cp_inner_drawable, 0);
         // setMax must run before the three setProgress calls, because each of them wraps its value
         // with a modulo by max. While max is still 0, any progress above 0 would become NaN.
-        setMax(typedArray.getInt(16, 100));
-        setProgress(typedArray.getFloat(17, 0.0f));
-        setProgress2(typedArray.getFloat(18, 0.0f));
-        setProgress3(typedArray.getFloat(19, 0.0f));
-        this.finishedStrokeWidth = typedArray.getDimension(8, this.defaultStrokeWidth);
-        this.finishedStrokeWidth2 = typedArray.getDimension(9, this.defaultStrokeWidth);
-        this.finishedStrokeWidth3 = typedArray.getDimension(10, this.defaultStrokeWidth);
-        this.unfinishedStrokeWidth = typedArray.getDimension(24, this.defaultStrokeWidth);
+        setMax(typedArray.getInt(R.styleable.CustomProgress_cp_max, 100));
+        setProgress(typedArray.getFloat(R.styleable.CustomProgress_cp_progress, 0.0f));
+        setProgress2(typedArray.getFloat(R.styleable.CustomProgress_cp_progress2, 0.0f));
+        setProgress3(typedArray.getFloat(R.styleable.CustomProgress_cp_progress3, 0.0f));
+        this.finishedStrokeWidth = typedArray.getDimension(R.styleable.CustomProgress_cp_finished_stroke_width, this.defaultStrokeWidth);
+        this.finishedStrokeWidth2 = typedArray.getDimension(R.styleable.CustomProgress_cp_finished_stroke_width2, this.defaultStrokeWidth);
+        this.finishedStrokeWidth3 = typedArray.getDimension(R.styleable.CustomProgress_cp_finished_stroke_width3, this.defaultStrokeWidth);
+        this.unfinishedStrokeWidth = typedArray.getDimension(R.styleable.CustomProgress_cp_unfinished_stroke_width, this.defaultStrokeWidth);
         if (this.showText) {
             // The header text is only replaced when the attribute is present. Otherwise it keeps
             // any value it already has.
-            if (typedArray.getString(12) != null) {
-                this.headerText = typedArray.getString(12);
+            if (typedArray.getString(R.styleable.CustomProgress_cp_header_text) != null) {
+                this.headerText = typedArray.getString(R.styleable.CustomProgress_cp_header_text);
             }
-            this.headerTextColor = typedArray.getColor(21, this.defaultHeaderTextColor);
-            this.headerTextSize = typedArray.getDimension(22, this.defaultHeaderTextSize);
-            this.centerTextSize = typedArray.getDimension(14, this.defaultCenterTextSize);
-            this.centerTextColor = typedArray.getColor(13, this.defaultCenterTextColor);
-            this.centerText = typedArray.getString(1);
-            this.footerText = typedArray.getString(11);
+            this.headerTextColor = typedArray.getColor(R.styleable.CustomProgress_cp_text_color, this.defaultHeaderTextColor);
+            this.headerTextSize = typedArray.getDimension(R.styleable.CustomProgress_cp_text_size, this.defaultHeaderTextSize);
+            this.centerTextSize = typedArray.getDimension(R.styleable.CustomProgress_cp_inner_center_text_size, this.defaultCenterTextSize);
+            this.centerTextColor = typedArray.getColor(R.styleable.CustomProgress_cp_inner_center_text_color, this.defaultCenterTextColor);
+            this.centerText = typedArray.getString(R.styleable.CustomProgress_cp_center_text);
+            this.footerText = typedArray.getString(R.styleable.CustomProgress_cp_footer_text);
         }
         // The center text size, colour and text and the footer text are read again here regardless
         // of showText. Only the header's text, colour and size depend on showText.
-        this.centerTextSize = typedArray.getDimension(14, this.defaultCenterTextSize);
-        this.centerTextColor = typedArray.getColor(13, this.defaultCenterTextColor);
-        this.centerText = typedArray.getString(1);
-        this.footerText = typedArray.getString(11);
+        this.centerTextSize = typedArray.getDimension(R.styleable.CustomProgress_cp_inner_center_text_size, this.defaultCenterTextSize);
+        this.centerTextColor = typedArray.getColor(R.styleable.CustomProgress_cp_inner_center_text_color, this.defaultCenterTextColor);
+        this.centerText = typedArray.getString(R.styleable.CustomProgress_cp_center_text);
+        this.footerText = typedArray.getString(R.styleable.CustomProgress_cp_footer_text);
         // An absent center or footer attribute leaves that line empty under the header.
         if (this.centerText == null) this.centerText = "";
         if (this.footerText == null) this.footerText = "";
         // 270 degrees is the top of the circle on Android's canvas.
-        this.startingDegree = typedArray.getInt(2, 270);
-        this.startingDegree2 = typedArray.getInt(3, 270);
-        this.startingDegree3 = typedArray.getInt(4, 270);
-        this.innerBackgroundColor = typedArray.getColor(0, 0);
+        this.startingDegree = typedArray.getInt(R.styleable.CustomProgress_cp_circle_starting_degree, 270);
+        this.startingDegree2 = typedArray.getInt(R.styleable.CustomProgress_cp_circle_starting_degree2, 270);
+        this.startingDegree3 = typedArray.getInt(R.styleable.CustomProgress_cp_circle_starting_degree3, 270);
+        this.innerBackgroundColor = typedArray.getColor(R.styleable.CustomProgress_cp_background_color, 0);
     }
 
     private final void initPaints() {
@@ -620,10 +618,9 @@ public class CustomProgress
     private final int measureDimension(int measureSpec) {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is MeasureSpec.AT_MOST. EXACTLY
-        // uses the given size, AT_MOST uses the smaller of that size and 100dp, and UNSPECIFIED
-        // uses 100dp.
-        return mode != 1073741824 ? mode == Integer.MIN_VALUE ? Math.min(this.defaultSize, size) : this.defaultSize : size;
+        // EXACTLY uses the given size, AT_MOST uses the smaller of that size and 100dp, and
+        // UNSPECIFIED uses 100dp.
+        return mode != MeasureSpec.EXACTLY ? mode == MeasureSpec.AT_MOST ? Math.min(this.defaultSize, size) : this.defaultSize : size;
     }
 
     @Override
