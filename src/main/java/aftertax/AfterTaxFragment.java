@@ -59,8 +59,8 @@ public final class AfterTaxFragment extends BaseFragment {
     /**
      * Cleared whenever refresh() runs, including from onDestroyView().
      */
-    public Map<Integer, View> viewCache = (Map) (new LinkedHashMap());
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Static entry point used by the retry action in showErrorFragment.
@@ -270,7 +270,7 @@ public final class AfterTaxFragment extends BaseFragment {
         // A positive difference selects the under-cap dialog text. Zero or a negative value
         // selects the capped text.
         final double afterTaxDiff = nonConcessionalCap.element - amount;
-        double afterTaxProgress = amount / (double) nonConcessionalCap.element * (double) 100;
+        double afterTaxProgress = amount / nonConcessionalCap.element * (double) 100;
         // This is the unfilled share of the circle in degrees. It grows as progress falls.
         float sweepAngleDark = (100 - (float) afterTaxProgress) * 360 / 100.0F;
         ProgressButtonBinding currentBinding = this.binding;

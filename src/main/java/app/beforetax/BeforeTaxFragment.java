@@ -165,7 +165,6 @@ public final class BeforeTaxFragment extends BaseFragment {
                     break;
                 }
             }
-            otpSummary = (MemberDailyMATSSummary) otpSummary;
         }
         return voluntaryTotal + (otpSummary != null ? ((MemberDailyMATSSummary) otpSummary).getContributionTypeTotalAmount() : 0.0d);
     }

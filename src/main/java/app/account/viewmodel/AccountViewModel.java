@@ -135,10 +135,9 @@ public final class AccountViewModel extends BaseViewModel {
                 if (itemList == null) {
                     balanceList = null;
                 } else {
-                    Iterable itemList2 = itemList;
                     Collection collection = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(itemList, 10));
 
-                    for (Object item : itemList2) {
+                    for (Object item : itemList) {
                         final Balance balance = (Balance) item;
 
                         // Only a "current" entry sets finalBalance, and with several such entries

@@ -25,8 +25,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import util.DpConverter;
 
-import java.util.LinkedHashMap;
-
 public class CustomProgress
         extends View {
 
@@ -218,7 +216,6 @@ public class CustomProgress
     public CustomProgress(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        new LinkedHashMap();
         DpConverter converter = DpConverter.INSTANCE;
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -327,61 +324,37 @@ public class CustomProgress
         // same condition.
         if (this.showText) {
             this.textPaint = new TextPaint();
-            Paint paint = this.textPaint;
-            paint.setColor(this.headerTextColor);
-            Paint paint2 = this.textPaint;
-            paint2.setTextSize(this.headerTextSize);
-            Paint paint3 = this.textPaint;
-            paint3.setAntiAlias(true);
+            this.textPaint.setColor(this.headerTextColor);
+            this.textPaint.setTextSize(this.headerTextSize);
+            this.textPaint.setAntiAlias(true);
             this.centerTextPaint = new TextPaint();
-            Paint paint4 = this.centerTextPaint;
-            paint4.setColor(this.centerTextColor);
-            Paint paint5 = this.centerTextPaint;
-            paint5.setTextSize(this.centerTextSize);
-            Paint paint6 = this.centerTextPaint;
-            paint6.setAntiAlias(true);
+            this.centerTextPaint.setColor(this.centerTextColor);
+            this.centerTextPaint.setTextSize(this.centerTextSize);
+            this.centerTextPaint.setAntiAlias(true);
         }
         this.finishedStrokePaint = new Paint();
-        Paint paint7 = this.finishedStrokePaint;
-        paint7.setColor(this.finishedStrokeColor);
-        Paint paint8 = this.finishedStrokePaint;
-        paint8.setStyle(Paint.Style.STROKE);
-        Paint paint9 = this.finishedStrokePaint;
-        paint9.setAntiAlias(true);
-        Paint paint10 = this.finishedStrokePaint;
-        paint10.setStrokeWidth(this.finishedStrokeWidth);
+        this.finishedStrokePaint.setColor(this.finishedStrokeColor);
+        this.finishedStrokePaint.setStyle(Paint.Style.STROKE);
+        this.finishedStrokePaint.setAntiAlias(true);
+        this.finishedStrokePaint.setStrokeWidth(this.finishedStrokeWidth);
         this.finishedStrokePaint2 = new Paint();
-        Paint paint11 = this.finishedStrokePaint2;
-        paint11.setColor(this.finishedStrokeColor2);
-        Paint paint12 = this.finishedStrokePaint2;
-        paint12.setStyle(Paint.Style.STROKE);
-        Paint paint13 = this.finishedStrokePaint2;
-        paint13.setAntiAlias(true);
-        Paint paint14 = this.finishedStrokePaint2;
-        paint14.setStrokeWidth(this.finishedStrokeWidth2);
+        this.finishedStrokePaint2.setColor(this.finishedStrokeColor2);
+        this.finishedStrokePaint2.setStyle(Paint.Style.STROKE);
+        this.finishedStrokePaint2.setAntiAlias(true);
+        this.finishedStrokePaint2.setStrokeWidth(this.finishedStrokeWidth2);
         this.finishedStrokePaint3 = new Paint();
-        Paint paint15 = this.finishedStrokePaint3;
-        paint15.setColor(this.finishedStrokeColor3);
-        Paint paint16 = this.finishedStrokePaint3;
-        paint16.setStyle(Paint.Style.STROKE);
-        Paint paint17 = this.finishedStrokePaint3;
-        paint17.setAntiAlias(true);
-        Paint paint18 = this.finishedStrokePaint3;
-        paint18.setStrokeWidth(this.finishedStrokeWidth3);
+        this.finishedStrokePaint3.setColor(this.finishedStrokeColor3);
+        this.finishedStrokePaint3.setStyle(Paint.Style.STROKE);
+        this.finishedStrokePaint3.setAntiAlias(true);
+        this.finishedStrokePaint3.setStrokeWidth(this.finishedStrokeWidth3);
         this.unfinishedStrokePaint = new Paint();
-        Paint paint19 = this.unfinishedStrokePaint;
-        paint19.setColor(this.unfinishedStrokeColor);
-        Paint paint20 = this.unfinishedStrokePaint;
-        paint20.setStyle(Paint.Style.STROKE);
-        Paint paint21 = this.unfinishedStrokePaint;
-        paint21.setAntiAlias(true);
-        Paint paint22 = this.unfinishedStrokePaint;
-        paint22.setStrokeWidth(this.unfinishedStrokeWidth);
+        this.unfinishedStrokePaint.setColor(this.unfinishedStrokeColor);
+        this.unfinishedStrokePaint.setStyle(Paint.Style.STROKE);
+        this.unfinishedStrokePaint.setAntiAlias(true);
+        this.unfinishedStrokePaint.setStrokeWidth(this.unfinishedStrokeWidth);
         this.innerBackgroundPaint = new Paint();
-        Paint paint23 = this.innerBackgroundPaint;
-        paint23.setColor(this.innerBackgroundColor);
-        Paint paint24 = this.innerBackgroundPaint;
-        paint24.setAntiAlias(true);
+        this.innerBackgroundPaint.setColor(this.innerBackgroundColor);
+        this.innerBackgroundPaint.setAntiAlias(true);
     }
 
     @Override
@@ -564,15 +537,12 @@ public class CustomProgress
         if (this.showText) {
             float textHeight = 0.0f;
             String headerText = this.headerText;
-            Paint paint6 = this.textPaint;
-            paint6.setTypeface(this.regularTypeface);
+            this.textPaint.setTypeface(this.regularTypeface);
             // Header, center and footer lines are all drawn only when the header text is
             // non-empty.
-            if (true ^ TextUtils.isEmpty(headerText)) {
-                Paint paint7 = this.centerTextPaint;
-                paint7.setTextSize(this.centerTextSize);
-                Paint paint8 = this.centerTextPaint;
-                paint8.setTypeface(this.boldTypeface);
+            if (!TextUtils.isEmpty(headerText)) {
+                this.centerTextPaint.setTextSize(this.centerTextSize);
+                this.centerTextPaint.setTypeface(this.boldTypeface);
                 Paint paint9 = this.textPaint;
                 // ascent is negative, so this sum is usually negative. For example, ascent -20 and
                 // descent 5 give -15, and subtracting it below moves the baselines down by 7.5.
@@ -628,8 +598,6 @@ public class CustomProgress
         // Width and height are measured independently, so the view can end up non-square. onDraw
         // derives the circle radius and text positions from the width.
         setMeasuredDimension(measureDimension(widthMeasureSpec), measureDimension(heightMeasureSpec));
-        getHeight();
-        int height = getHeight() * 3 / 4;
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import widget.FontTextView;
@@ -26,7 +24,6 @@ public final class EffraBoldTextView extends FontTextView {
      * Resolved through the given context, so the path follows that context's resources.
      */
     private static String fontPath(Context context, AttributeSet attrs) {
-        new LinkedHashMap<>();
         String path = context.getString(R.string.path_font_effra_bold);
         Intrinsics.checkNotNullExpressionValue(path, "context.getString(R.string.path_font_effra_bold)");
         return path;

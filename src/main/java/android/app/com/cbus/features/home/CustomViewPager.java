@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +18,6 @@ public final class CustomViewPager extends ViewPager {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        new LinkedHashMap<>();
     }
 
     public final boolean isSwipeEnabled() {
