@@ -78,7 +78,7 @@ public final class BeforeTaxFragment extends BaseFragment {
      * Runs as soon as getViewModel().refresh() returns from the retry button, so the content comes
      * back before any response arrives, whether or not the fetch succeeds.
      */
-    public static final void onRetrySuccess(BeforeTaxFragment fragment) {
+    public static final void showContentAfterRetry(BeforeTaxFragment fragment) {
         fragment.showContent();
     }
 
@@ -549,7 +549,7 @@ public final class BeforeTaxFragment extends BaseFragment {
 
             public final void apply() {
                 BeforeTaxFragment.this.getViewModel().refresh();
-                BeforeTaxFragment.onRetrySuccess(BeforeTaxFragment.this);
+                BeforeTaxFragment.showContentAfterRetry(BeforeTaxFragment.this);
             }
 
             @Override

@@ -144,7 +144,7 @@ class BalanceOverviewFragment : BaseFragment() {
         val amountList : MutableList<Float> = mutableListOf()
         var finalYVal : Float = 0F
         var showInReviewBalance :Boolean = false
-        var secLargestValue : Float = 0F
+        var secondSmallestValue : Float = 0F
         val yValueHashMap : MutableMap<Float, Float> = mutableMapOf()
 
         // An empty list only hides the card, and the chart keeps whatever data it had.
@@ -235,11 +235,11 @@ class BalanceOverviewFragment : BaseFragment() {
                 }else {
                     0.0f
                 }
-                // Only one occurrence of the minimum is removed, so secLargestValue is the next
+                // Only one occurrence of the minimum is removed, so secondSmallestValue is the next
                 // smallest amount. With a repeated minimum it equals yValAxisMin, and with a
                 // single amount it falls back to yValAxisMin.
                 amountList.remove(yValAxisMin)
-                secLargestValue = if (amountList.size > 0) {
+                secondSmallestValue = if (amountList.size > 0) {
                     Collections.min(amountList)
                 }else{
                     yValAxisMin
@@ -254,23 +254,23 @@ class BalanceOverviewFragment : BaseFragment() {
                     if (valRatio < .9){
                         finalYVal = yValAxisMin
                         // The smallest bar is raised to the in-review balance, or else to the
-                        // largest listed multiple of itself that stays below secLargestValue.
+                        // largest listed multiple of itself that stays below secondSmallestValue.
                         // Example: minimum 100, next 300, in-review 500. 500 is not below 300 but
                         // 250 is, so the minimum becomes 250. If no multiple fits, it stays
                         // unchanged.
                         if (valRatio < .5){
                             if (inReviewBalance > yValAxisMin){
-                                if (inReviewBalance < secLargestValue) {
+                                if (inReviewBalance < secondSmallestValue) {
                                     yValAxisMin = inReviewBalance
-                                } else if (yValAxisMin * 2.5 < secLargestValue) {
+                                } else if (yValAxisMin * 2.5 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 2.5).toFloat()
-                                } else if (yValAxisMin * 2 < secLargestValue) {
+                                } else if (yValAxisMin * 2 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 2)
-                                } else if (yValAxisMin * 1.75 < secLargestValue) {
+                                } else if (yValAxisMin * 1.75 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 1.75).toFloat()
-                                } else if (yValAxisMin * 1.5 < secLargestValue) {
+                                } else if (yValAxisMin * 1.5 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 1.5).toFloat()
-                                } else if (yValAxisMin * 1.25 < secLargestValue) {
+                                } else if (yValAxisMin * 1.25 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 1.25).toFloat()
                                 }
                             }else{
@@ -278,19 +278,19 @@ class BalanceOverviewFragment : BaseFragment() {
                             }
                         }else if (valRatio > .5 && valRatio < .75){
                             if (inReviewBalance > yValAxisMin){
-                                if (inReviewBalance < secLargestValue) {
+                                if (inReviewBalance < secondSmallestValue) {
                                     yValAxisMin = inReviewBalance
-                                } else  if (yValAxisMin * 3 < secLargestValue) {
+                                } else  if (yValAxisMin * 3 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 3)
-                                } else if (yValAxisMin * 2.5 < secLargestValue) {
+                                } else if (yValAxisMin * 2.5 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 2.5).toFloat()
-                                } else if (yValAxisMin * 2 < secLargestValue) {
+                                } else if (yValAxisMin * 2 < secondSmallestValue) {
                                     yValAxisMin = ((yValAxisMin * 2))
-                                } else if (yValAxisMin * 1.75 < secLargestValue) {
+                                } else if (yValAxisMin * 1.75 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 1.75).toFloat()
-                                } else if (yValAxisMin * 1.5 < secLargestValue) {
+                                } else if (yValAxisMin * 1.5 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 1.5).toFloat()
-                                } else if (yValAxisMin * 1.25 < secLargestValue) {
+                                } else if (yValAxisMin * 1.25 < secondSmallestValue) {
                                     yValAxisMin = (yValAxisMin * 1.25).toFloat()
                                 }
                             }else{
@@ -310,24 +310,24 @@ class BalanceOverviewFragment : BaseFragment() {
                 // The ratio here uses the scaled yValAxisMin, not valRatio. The entry at
                 // offsetXAxis gets the scaled minimum. If that is still under a fifth of the
                 // maximum, it is multiplied by the largest of 8, 6, 5, 4, 3, 2 that stays below
-                // secLargestValue, and otherwise the in-review balance is added. Other non-zero
+                // secondSmallestValue, and otherwise the in-review balance is added. Other non-zero
                 // entries are lifted by the in-review balance whenever the scaled ratio is under
                 // 0.5.
                 yVals1.forEach {
                     if (it.x == offsetXAxis){
                         it.y = yValAxisMin
                         if (yValAxisMin / yValAxisMax < .2) {
-                            if (it.y * 8 < secLargestValue){
+                            if (it.y * 8 < secondSmallestValue){
                                 it.y = it.y * 8
-                            } else if (it.y * 6 < secLargestValue) {
+                            } else if (it.y * 6 < secondSmallestValue) {
                                 it.y = it.y * 6
-                            } else if (it.y * 5 < secLargestValue) {
+                            } else if (it.y * 5 < secondSmallestValue) {
                                 it.y = it.y * 5
-                            } else if (it.y * 4 < secLargestValue) {
+                            } else if (it.y * 4 < secondSmallestValue) {
                                 it.y = it.y * 4
-                            } else if (it.y * 3 < secLargestValue) {
+                            } else if (it.y * 3 < secondSmallestValue) {
                                 it.y = it.y * 3
-                            } else if (it.y * 2 < secLargestValue) {
+                            } else if (it.y * 2 < secondSmallestValue) {
                                 it.y = it.y * 2
                             } else {
                                 it.y = it.y + inReviewBalance
@@ -567,18 +567,18 @@ class BalanceOverviewFragment : BaseFragment() {
             // initialize the buffer
             val buffer = mBarBuffers[index]
 
-            val pleft: Float = mAnimator.phaseX
-            val pright: Float = mAnimator.phaseY
+            val phaseX: Float = mAnimator.phaseX
+            val phaseY: Float = mAnimator.phaseY
             if (mChart.isDrawBarShadowEnabled) {
                 mShadowPaint.setColor(dataSet.barShadowColor)
                 val barData = mChart.getBarData()
                 val barWidth = barData.barWidth
 
-                // At most ceil(entry count × pleft) entries are visited, capped at the entry
+                // At most ceil(entry count × phaseX) entries are visited, capped at the entry
                 // count.
                 for (entryIndex in 0 until Math.min(
                     Math.ceil(
-                        (dataSet.entryCount * pleft).toDouble()
+                        (dataSet.entryCount * phaseX).toDouble()
                     ).toInt(), dataSet.entryCount
                 )) {
                     var x = dataSet.getEntryForIndex(entryIndex).x
@@ -595,7 +595,7 @@ class BalanceOverviewFragment : BaseFragment() {
                 }
             }
             // initialize the buffer
-            buffer.setPhases(pleft, pright)
+            buffer.setPhases(phaseX, phaseY)
             buffer.setDataSet(index)
             buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
             buffer.setBarWidth(mChart.getBarData().barWidth)
