@@ -35,9 +35,8 @@ public final class AccountViewModel extends BaseViewModel {
         this.resourceProvider = resourceProvider;
         // memberName starts with the R.string.more text, so the view has a label before member
         // details arrive.
-        MutableLiveData<String> liveData = new MutableLiveData<>();
-        liveData.setValue(this.resourceProvider.getString(R.string.more));
-        this.memberName = liveData;
+        this.memberName = new MutableLiveData<>();
+        this.memberName.setValue(this.resourceProvider.getString(R.string.more));
         // Registered so DataManager can deliver responses to onResponse.
         this.dataManager.setListener(this);
     }

@@ -131,8 +131,7 @@ class MoreFragment : BaseFragment() {
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.Beneficiaries))
         val link = if ((activity as HomeActivity).isSisAccount()) "https://www.superfund.example/portals/income-stream/beneficiaries-of-income-stream.mobile" else "https://www.superfund.example/portals/super-account/beneficiaries-of-my-super.mobile"
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
     }
 
     private fun removeErrorFragment() {
@@ -150,7 +149,7 @@ class MoreFragment : BaseFragment() {
     private fun showErrorState() {
         // The retry callback logs in again with the current account and then removes this error
         // fragment, which brings mainContent back.
-        val frag = DataErrorFragment.FACTORY.create({
+        val errorFragment = DataErrorFragment.FACTORY.create({
                                                         val homeActivity = (activity as HomeActivity)
                                                         viewModel.login(homeActivity.currentAccount)
                                                         removeErrorFragment()
@@ -158,7 +157,7 @@ class MoreFragment : BaseFragment() {
         // mainContent is hidden so that only the error fragment shows in its place.
         binding.mainContent.visibility = View.GONE
         childFragmentManager.transaction {
-            replace(R.id.errorContainer, frag)
+            replace(R.id.errorContainer, errorFragment)
         }
     }
 
@@ -244,8 +243,7 @@ class MoreFragment : BaseFragment() {
         // Each menu handler dismisses the popup before it navigates.
         popupWindow.dismiss()
         // If parentFragment is not a HostFragment, nothing opens but the action is still tracked.
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/super-account/profile/personal-details.mobile", true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/super-account/profile/personal-details.mobile", true)) }
         AnalyticsManager.trackAction(AnalyticsAction.ProfileInteractionAction(
             AnalyticsAction.ProfileInteractionAction.ProfileSubmenuItem.PersonalDetails,
             AnalyticsManager.currentState!!))
@@ -253,8 +251,7 @@ class MoreFragment : BaseFragment() {
 
     private fun onSecuritySettingsClick(popupWindow: PopupWindow, v: View) {
         popupWindow.dismiss()
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, SecuritySettingsFragment.newInstance(false)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, SecuritySettingsFragment.newInstance(false)) }
         AnalyticsManager.trackAction(AnalyticsAction.ProfileInteractionAction(
             AnalyticsAction.ProfileInteractionAction.ProfileSubmenuItem.SecuritySettings,
             AnalyticsManager.currentState!!))
@@ -262,8 +259,7 @@ class MoreFragment : BaseFragment() {
 
     private fun onHelpClick(popupWindow: PopupWindow, v: View) {
         popupWindow.dismiss()
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, HelpFragment.newInstance()) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, HelpFragment.newInstance()) }
         AnalyticsManager.trackAction(AnalyticsAction.ProfileInteractionAction(
             AnalyticsAction.ProfileInteractionAction.ProfileSubmenuItem.Help,
             AnalyticsManager.currentState!!))
@@ -393,24 +389,21 @@ class MoreFragment : BaseFragment() {
         (activity as HomeActivity).isMoreBackPending = true
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.Centrelink))
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/income-stream/centrelink-dva-schedule.mobile", true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/income-stream/centrelink-dva-schedule.mobile", true)) }
     }
 
     private fun onConsolidateClick(view: View) {
         (activity as HomeActivity).isMoreBackPending = true
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.ConsolidateSuper))
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/super-account/consolidate-my-super.mobile", true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/super-account/consolidate-my-super.mobile", true)) }
     }
 
     private fun onNotifyEmployerClick(view: View) {
         (activity as HomeActivity).isMoreBackPending = true
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.NotifyEmployer))
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/super-account/notify-your-employer.super", true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance("https://www.superfund.example/portals/super-account/notify-your-employer.super", true)) }
     }
 
     private fun onBalanceQuoteClick(view: View) {
@@ -419,8 +412,7 @@ class MoreFragment : BaseFragment() {
         // super-account page.
         val link =
             if ((activity as HomeActivity).isSisAccount()) "https://www.superfund.example/portals/income-stream/balance-quote.mobile" else "https://www.superfund.example/portals/super-account/balance-quote.mobile"
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.BalanceQuote))
     }
@@ -430,8 +422,7 @@ class MoreFragment : BaseFragment() {
         // Statements use the same SIS split of pages as the balance quote.
         val link =
             if ((activity as HomeActivity).isSisAccount()) "https://www.superfund.example/portals/income-stream/statements.mobile" else "https://www.superfund.example/portals/super-account/statements.mobile"
-        val frag = parentFragment
-        (frag as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
+        (parentFragment as? HostFragment)?.let { replaceInHost(it, WebViewFragment.newInstance(link, true)) }
         AnalyticsManager.trackAction(AnalyticsAction.SubNavAction(
             AnalyticsAction.SubNavAction.SubmenuItem.Statements))
     }
