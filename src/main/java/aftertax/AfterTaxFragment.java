@@ -104,8 +104,8 @@ public final class AfterTaxFragment extends BaseFragment {
             while (true) {
                 if (firstIterator.hasNext()) {
                     Object element = firstIterator.next();
-                    MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
-                    ContributionType type = it.getContributionType();
+                    MemberDailyMATSSummary item = (MemberDailyMATSSummary) element;
+                    ContributionType type = item.getContributionType();
                     if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "PER")) {
                         continue;
                     }
@@ -134,8 +134,8 @@ public final class AfterTaxFragment extends BaseFragment {
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
-                    MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
-                    ContributionType type = it.getContributionType();
+                    MemberDailyMATSSummary item = (MemberDailyMATSSummary) element;
+                    ContributionType type = item.getContributionType();
                     if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "SPS")) {
                         continue;
                     }
@@ -227,8 +227,8 @@ public final class AfterTaxFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public Object invoke(Object obj) {
-                                    apply((FragmentTransaction) obj);
+                                public Object invoke(Object transaction) {
+                                    apply((FragmentTransaction) transaction);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -445,8 +445,8 @@ public final class AfterTaxFragment extends BaseFragment {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        apply((FragmentTransaction) obj);
+                    public Object invoke(Object transaction) {
+                        apply((FragmentTransaction) transaction);
                         return Unit.INSTANCE;
                     }
                 }
@@ -504,8 +504,8 @@ public final class AfterTaxFragment extends BaseFragment {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        apply((Intent) obj);
+                    public Object invoke(Object intent) {
+                        apply((Intent) intent);
                         return Unit.INSTANCE;
                     }
                 }
@@ -653,7 +653,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * The analytics event is sent on every tap, even when no HostFragment grandparent exists and
      * nothing else happens.
      */
-    private static final void onAddToSuperClick(AfterTaxFragment fragment, View it) {
+    private static final void onAddToSuperClick(AfterTaxFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.AfterTax));
         Fragment parentFragment = fragment.getParentFragment();
@@ -694,8 +694,8 @@ public final class AfterTaxFragment extends BaseFragment {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    apply((FragmentTransaction) obj);
+                public Object invoke(Object transaction) {
+                    apply((FragmentTransaction) transaction);
                     return Unit.INSTANCE;
                 }
             }

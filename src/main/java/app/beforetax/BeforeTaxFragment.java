@@ -257,8 +257,8 @@ public final class BeforeTaxFragment extends BaseFragment {
                 }
 
                 @Override
-                public Object invoke(Object o) {
-                    apply((FragmentTransaction) o);
+                public Object invoke(Object transaction) {
+                    apply((FragmentTransaction) transaction);
                     return Unit.INSTANCE;
                 }
             }
@@ -753,8 +753,8 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
 
         @Override
-        public Object invoke(Object o) {
-            apply((FragmentTransaction) o);
+        public Object invoke(Object transaction) {
+            apply((FragmentTransaction) transaction);
             return Unit.INSTANCE;
         }
     }
@@ -774,8 +774,8 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
 
         @Override
-        public Object invoke(Object o) {
-            apply((FragmentTransaction) o);
+        public Object invoke(Object transaction) {
+            apply((FragmentTransaction) transaction);
             return Unit.INSTANCE;
         }
     }
@@ -794,8 +794,8 @@ public final class BeforeTaxFragment extends BaseFragment {
         }
 
         @Override
-        public Object invoke(Object o) {
-            apply((Intent) o);
+        public Object invoke(Object intent) {
+            apply((Intent) intent);
             return Unit.INSTANCE;
         }
     }
