@@ -43,6 +43,7 @@ import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import kotlin.Unit;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,10 +57,10 @@ public final class AfterTaxFragment extends BaseFragment {
     private ProgressButtonBinding binding;
     public AfterTaxViewModel viewModel;
     /**
-     * Cleared whenever refresh() runs, including from t0().
+     * Cleared whenever refresh() runs, including from onDestroyView().
      */
-    public Map<Integer, View> viewCache = (Map) (new LinkedHashMap());
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Static entry point used by the retry action in showErrorFragment.
@@ -70,16 +71,16 @@ public final class AfterTaxFragment extends BaseFragment {
 
     /**
      * The "progress" property needs a setProgress(float) setter on CustomProgress for
-     * ObjectAnimator to find. With Progress 25 the animation runs from 75 to 100 over 800 ms.
+     * ObjectAnimator to find. With progress 25 the animation runs from 75 to 100 over 800 ms.
      */
-    private final void animateProgress(double Progress) {
+    private final void animateProgress(double progress) {
         ProgressButtonBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
-        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(currentBinding.circleProgress, "progress", new float[]{(float) 100 - (float) Progress, 100.0F});
+        ObjectAnimator progressAnimator = ObjectAnimator.ofFloat(currentBinding.circleProgress, "progress", new float[]{(float) 100 - (float) progress, 100.0F});
         progressAnimator.setDuration(800L);
         progressAnimator.start();
     }
@@ -90,9 +91,9 @@ public final class AfterTaxFragment extends BaseFragment {
         MemberDailyMATSSummary after = null;
         MemberDailyMATSSummary spouses = null;
         MemberDailyMATSSummary restricted = null;
-        double after_ = 0;
-        double spouse_ = 0;
-        double reserve_ = 0;
+        double afterTotal = 0;
+        double spouseTotal = 0;
+        double restrictedTotal = 0;
         Iterator iterator = null;
         Object next = null;
         if (summary != null) {
@@ -103,8 +104,8 @@ public final class AfterTaxFragment extends BaseFragment {
             while (true) {
                 if (firstIterator.hasNext()) {
                     Object element = firstIterator.next();
-                    MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
-                    ContributionType type = it.getContributionType();
+                    MemberDailyMATSSummary item = (MemberDailyMATSSummary) element;
+                    ContributionType type = item.getContributionType();
                     if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "PER")) {
                         continue;
                     }
@@ -121,7 +122,7 @@ public final class AfterTaxFragment extends BaseFragment {
         if (after != null) {
             Double afterAmount = after.getContributionTypeTotalAmount();
             Intrinsics.checkNotNull(afterAmount);
-            after_ = afterAmount;
+            afterTotal = afterAmount;
         }
 
         if (summary != null) {
@@ -133,8 +134,8 @@ public final class AfterTaxFragment extends BaseFragment {
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
-                    MemberDailyMATSSummary it = (MemberDailyMATSSummary) element;
-                    ContributionType type = it.getContributionType();
+                    MemberDailyMATSSummary item = (MemberDailyMATSSummary) element;
+                    ContributionType type = item.getContributionType();
                     if (!Intrinsics.areEqual(type != null ? type.getCode() : null, "SPS")) {
                         continue;
                     }
@@ -150,7 +151,7 @@ public final class AfterTaxFragment extends BaseFragment {
         if (spouses != null) {
             Double spouseAmount = spouses.getContributionTypeTotalAmount();
             Intrinsics.checkNotNull(spouseAmount);
-            spouse_ = spouseAmount;
+            spouseTotal = spouseAmount;
         }
 
         if (summary != null) {
@@ -178,11 +179,11 @@ public final class AfterTaxFragment extends BaseFragment {
         if (restricted != null) {
             Double restrictedAmount = restricted.getContributionTypeTotalAmount();
             Intrinsics.checkNotNull(restrictedAmount);
-            reserve_ = restrictedAmount;
+            restrictedTotal = restrictedAmount;
         }
 
         // For example, PER 5,000 plus SPS 1,000 plus no RES row gives 6,000.
-        return after_ + spouse_ + reserve_;
+        return afterTotal + spouseTotal + restrictedTotal;
     }
 
     /**
@@ -204,9 +205,9 @@ public final class AfterTaxFragment extends BaseFragment {
             viewPager.setVisibility(View.VISIBLE);
         }
 
-        Fragment error = getParentFragment();
-        if (error != null) {
-            FragmentManager parentManager = error.getChildFragmentManager();
+        Fragment errorParent = getParentFragment();
+        if (errorParent != null) {
+            FragmentManager parentManager = errorParent.getChildFragmentManager();
             if (parentManager != null) {
                 final Fragment errorFragment = parentManager.findFragmentById(R.id.errorContainer);
                 if (errorFragment != null) {
@@ -226,8 +227,8 @@ public final class AfterTaxFragment extends BaseFragment {
                                 }
 
                                 @Override
-                                public Object invoke(Object obj) {
-                                    apply((FragmentTransaction) obj);
+                                public Object invoke(Object transaction) {
+                                    apply((FragmentTransaction) transaction);
                                     return Unit.INSTANCE;
                                 }
                             }
@@ -258,7 +259,7 @@ public final class AfterTaxFragment extends BaseFragment {
     private final void bindSummary(ContributionSummaryResponse summary) {
         double amount = totalContribution(summary.getMemberDailyMATSSummary());
         final DoubleRef nonConcessionalCap = new DoubleRef();
-        // Without a cap in the response, nonConcessionalCap.e keeps whatever value it started
+        // Without a cap in the response, nonConcessionalCap.element keeps whatever value it started
         // with.
         if (summary.getNonConcessionalCap() != null) {
             Double cap = summary.getNonConcessionalCap();
@@ -269,7 +270,7 @@ public final class AfterTaxFragment extends BaseFragment {
         // A positive difference selects the under-cap dialog text. Zero or a negative value
         // selects the capped text.
         final double afterTaxDiff = nonConcessionalCap.element - amount;
-        double afterTaxProgress = amount / (double) nonConcessionalCap.element * (double) 100;
+        double afterTaxProgress = amount / nonConcessionalCap.element * (double) 100;
         // This is the unfilled share of the circle in degrees. It grows as progress falls.
         float sweepAngleDark = (100 - (float) afterTaxProgress) * 360 / 100.0F;
         ProgressButtonBinding currentBinding = this.binding;
@@ -444,8 +445,8 @@ public final class AfterTaxFragment extends BaseFragment {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        apply((FragmentTransaction) obj);
+                    public Object invoke(Object transaction) {
+                        apply((FragmentTransaction) transaction);
                         return Unit.INSTANCE;
                     }
                 }
@@ -467,8 +468,8 @@ public final class AfterTaxFragment extends BaseFragment {
     }
 
     /**
-     * A ValidationException offers a retry dialog. An s8.j_2 whose a() is 401 restarts at
-     * SplashActivity. Every other s8.j_2 and every other throwable shows the error fragment.
+     * A ValidationException offers a retry dialog. An HttpException whose code() is 401 restarts at
+     * SplashActivity. Every other HttpException and every other throwable shows the error fragment.
      */
     private static final void handleError(AfterTaxFragment fragment, Throwable throwable) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -491,7 +492,7 @@ public final class AfterTaxFragment extends BaseFragment {
 
             fragment.showLoginDialog(new RetryLoad());
         } else if (throwable instanceof retrofit2.HttpException) {
-            if (((retrofit2.HttpException) throwable).code() == 401) {
+            if (((retrofit2.HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 final class ClearTaskFlags extends Lambda implements kotlin.jvm.functions.Function1 {
                     ClearTaskFlags() {
                         super(1);
@@ -499,13 +500,12 @@ public final class AfterTaxFragment extends BaseFragment {
 
                     public final void apply(Intent intent) {
                         Intrinsics.checkNotNullParameter(intent, "$this$startActivity");
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        apply((Intent) obj);
+                    public Object invoke(Object intent) {
+                        apply((Intent) intent);
                         return Unit.INSTANCE;
                     }
                 }
@@ -541,9 +541,9 @@ public final class AfterTaxFragment extends BaseFragment {
 
             Unit result = null;
             if (host != null) {
-                ContributionSummaryResponse it = host.getSummary();
-                if (it != null) {
-                    this.getViewModel().getSummaryLiveData().postValue(it);
+                ContributionSummaryResponse summary = host.getSummary();
+                if (summary != null) {
+                    this.getViewModel().getSummaryLiveData().postValue(summary);
                     result = Unit.INSTANCE;
                 }
             }
@@ -578,8 +578,8 @@ public final class AfterTaxFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passing false runs only the superclass part of B1, so no summary is loaded at this
-        // point.
+        // Passing false runs only the superclass part of setUserVisibleHint, so no summary is
+        // loaded at this point.
         this.setUserVisibleHint(false);
     }
 
@@ -653,7 +653,7 @@ public final class AfterTaxFragment extends BaseFragment {
      * The analytics event is sent on every tap, even when no HostFragment grandparent exists and
      * nothing else happens.
      */
-    private static final void onAddToSuperClick(AfterTaxFragment fragment, View it) {
+    private static final void onAddToSuperClick(AfterTaxFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.AddSuperAction(AnalyticsAction.AddSuperAction.TaxType.AfterTax));
         Fragment parentFragment = fragment.getParentFragment();
@@ -694,8 +694,8 @@ public final class AfterTaxFragment extends BaseFragment {
                 }
 
                 @Override
-                public Object invoke(Object obj) {
-                    apply((FragmentTransaction) obj);
+                public Object invoke(Object transaction) {
+                    apply((FragmentTransaction) transaction);
                     return Unit.INSTANCE;
                 }
             }
