@@ -473,8 +473,8 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private TransactionsFragment populateWallet(TransactionsFragment instance) {
-        app.transactions.FieldInjector.injectSessionField(instance, useCaseGroupProvider.get());
-        app.transactions.FieldInjector.injectLoginField(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        app.transactions.FieldInjector.injectViewModel(instance, useCaseGroupProvider.get());
+        app.transactions.FieldInjector.injectAuthDataStore(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

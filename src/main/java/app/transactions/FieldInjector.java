@@ -7,11 +7,11 @@ import android.app.com.cbus.features.login.AccountPreferences;
  * package.
  */
 public final class FieldInjector {
-    public static void injectLoginField(TransactionsFragment $this, AccountPreferences authDataStore) {
-        $this.authDataStore = authDataStore;
+    public static void injectAuthDataStore(TransactionsFragment fragment, AccountPreferences authDataStore) {
+        fragment.authDataStore = authDataStore;
     }
 
-    public static void injectSessionField(TransactionsFragment $this, TransactionsViewModel viewModel) {
-        $this.viewModel = viewModel;
+    public static void injectViewModel(TransactionsFragment fragment, TransactionsViewModel viewModel) {
+        fragment.viewModel = viewModel;
     }
 }

@@ -25,6 +25,7 @@ import app.ui.binding.TransactionsBinding
 import app.util.transaction
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 /**
@@ -66,7 +67,7 @@ class TransactionsFragment : BaseFragment(), FilterListener {
         binding.statusIcon.setOnClickListener { openFilter() }
         binding.overlayContainer.setOnClickListener { load(adapter.transactions.size) }
 
-        viewModel.transactions2.observe(viewLifecycleOwner, Observer { showPage(it) })
+        viewModel.transactions.observe(viewLifecycleOwner, Observer { showPage(it) })
         viewModel.loggedOut.observe(viewLifecycleOwner, Observer { if (it == true) openSplash() })
         viewModel.error.observe(viewLifecycleOwner, Observer { it?.let { error -> onError(error) } })
 
@@ -119,7 +120,7 @@ class TransactionsFragment : BaseFragment(), FilterListener {
         when {
             // Offline: the connection dialog retries the same request.
             error is ValidationException -> showLoginDialog { load(offset) }
-            error is HttpException && error.code() == 401 -> openSplash()
+            error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> openSplash()
             else -> showError()
         }
     }

@@ -139,14 +139,14 @@ public final class TransactionsViewModel extends BaseViewModel {
         return this.loggedOut;
     }
 
-    public final MutableLiveData<List<Transaction>> getTransactions2() {
+    public final MutableLiveData<List<Transaction>> getTransactions() {
         return this.transactions;
     }
 
-    public final void fetchTransactions(int page, String effectiveYear, String transactionType, String orderBy, String sortBy, boolean hasAppliedFilter) {
+    public final void fetchTransactions(int page, String startDate, String endDate, String type, String status, boolean hasAppliedFilter) {
         // Loading stays visible until a TransactionsResponse comes back through onResponse.
         this.showLoading();
-        this.dataManager.fetchTransactions(page, effectiveYear, transactionType, orderBy, sortBy, hasAppliedFilter);
+        this.dataManager.fetchTransactions(page, startDate, endDate, type, status, hasAppliedFilter);
     }
 
     public final void refreshAccount() {
