@@ -74,7 +74,7 @@ class FilterFragment : DialogFragment() {
         // Once a to-date is set, the from-date picker is capped at it. Otherwise it is capped at
         // today.
         if (toDate != null) {
-            showToDatePicker(context,
+            showCappedFromDatePicker(context,
                 DatePickerDialog.OnDateSetListener { datePicker, year, month, dayOfMonth ->
                     applyFromDateLimited(view, datePicker, year, month, dayOfMonth)
                 }, fromYear, fromMonth, fromDay)
@@ -172,7 +172,7 @@ class FilterFragment : DialogFragment() {
         datePickerDialog?.show()
     }
 
-    private fun showToDatePicker(
+    private fun showCappedFromDatePicker(
         context: Context?,
         listener: DatePickerDialog.OnDateSetListener,
         year: Int,
@@ -194,22 +194,22 @@ class FilterFragment : DialogFragment() {
         // toDate must be in dd/MM/yyyy form. Locale.US keeps parsing independent of the device
         // locale.
         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        val date2 = simpleDateFormat.parse(toDate)
+        val parsedToDate = simpleDateFormat.parse(toDate)
         // The already chosen to-date caps the selectable from-date
-        val todayDate =  Calendar.getInstance()
-        todayDate.timeInMillis = 0
+        val toCalendar =  Calendar.getInstance()
+        toCalendar.timeInMillis = 0
 
         try {
             // Shows spinners only, with the calendar view hidden.
             datePickerDialog?.datePicker?.calendarViewShown = false
             datePickerDialog?.datePicker?.spinnersShown = true
 
-            todayDate.time = date2
+            toCalendar.time = parsedToDate
 
-            if (todayDate.get(Calendar.YEAR) > 0) {
-                datePickerDialog?.updateDate(todayDate.get(Calendar.YEAR), todayDate.get(Calendar.MONTH), todayDate.get(Calendar.DAY_OF_MONTH))
+            if (toCalendar.get(Calendar.YEAR) > 0) {
+                datePickerDialog?.updateDate(toCalendar.get(Calendar.YEAR), toCalendar.get(Calendar.MONTH), toCalendar.get(Calendar.DAY_OF_MONTH))
                 // Caps the from-date at the parsed to-date, so the range cannot be reversed.
-                datePickerDialog?.datePicker?.maxDate = date2.time
+                datePickerDialog?.datePicker?.maxDate = parsedToDate.time
             }
 
             datePickerDialog?.show()
@@ -245,7 +245,7 @@ class FilterFragment : DialogFragment() {
         cal[Calendar.MONTH] = fromMonth
         cal[Calendar.DAY_OF_MONTH] = fromDay
         // A preset from-date that was not picked again leaves the numeric fields at 0; its text,
-        // in the dd/MM/yyyy form showToDatePicker also reads, gives the bound then.
+        // in the dd/MM/yyyy form showCappedFromDatePicker also reads, gives the bound then.
         if (fromYear == 0 && fromDate != null) {
             val preset = Calendar.getInstance()
             preset.time = SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(fromDate)
