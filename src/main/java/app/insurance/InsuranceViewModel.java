@@ -7,7 +7,9 @@ import android.app.com.cbus.model.auth.LogoutSuccess;
 import android.app.com.cbus.model.insurance.InsuranceDestination;
 import android.app.com.cbus.model.insurance.InsuranceRequestType;
 import android.app.com.cbus.model.insurance.InsuranceResponse;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 
@@ -25,33 +27,32 @@ import app.core.StringResolver;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.text.DecimalFormat;
-import java.util.Arrays;
 
 import kotlin.text.StringsKt;
 
 /**
  * Turns DataManager responses into observable text and visibility values for the insurance screen.
- * Visibility values are View constants: 8 is View.GONE and 0 is View.VISIBLE.
+ * Visibility values are View constants.
  */
 public final class InsuranceViewModel extends BaseViewModel {
     private final MutableLiveData<String> deathAmount;
-    private final androidx.lifecycle.MutableLiveData<Integer> deathVisibility;
+    private final MutableLiveData<Integer> deathVisibility;
     private final DataManager dataManager;
-    private final androidx.lifecycle.MutableLiveData<String> description;
-    private final androidx.lifecycle.MutableLiveData<Integer> descriptionVisibility;
-    private final androidx.lifecycle.MutableLiveData<String> destinationUrl;
-    private final androidx.lifecycle.MutableLiveData<String> ipAmount;
-    private final androidx.lifecycle.MutableLiveData<String> ipDetails;
-    private final androidx.lifecycle.MutableLiveData<Integer> ipDetailsVisibility;
-    private final androidx.lifecycle.MutableLiveData<String> ipTitle;
-    private final androidx.lifecycle.MutableLiveData<Integer> ipVisibility;
+    private final MutableLiveData<String> description;
+    private final MutableLiveData<Integer> descriptionVisibility;
+    private final MutableLiveData<String> destinationUrl;
+    private final MutableLiveData<String> ipAmount;
+    private final MutableLiveData<String> ipDetails;
+    private final MutableLiveData<Integer> ipDetailsVisibility;
+    private final MutableLiveData<String> ipTitle;
+    private final MutableLiveData<Integer> ipVisibility;
     private final MutableLiveData<Boolean> logoutSuccess;
     private final MutableLiveData<CharSequence> premiumText;
     private final MutableLiveData<Integer> premiumVisibility;
     private final StringResolver resourceProvider;
     private MutableLiveData<Boolean> corporateSuper;
-    private final androidx.lifecycle.MutableLiveData<Integer> tpdVisibility;
-    private final androidx.lifecycle.MutableLiveData<String> tpdAmount;
+    private final MutableLiveData<Integer> tpdVisibility;
+    private final MutableLiveData<String> tpdAmount;
     private final MutableLiveData<Boolean> utilitiesCover;
 
     /**
@@ -64,17 +65,17 @@ public final class InsuranceViewModel extends BaseViewModel {
         MutableLiveData<Boolean> corporateSuperData = new MutableLiveData<>();
         corporateSuperData.setValue(Boolean.FALSE);
         this.corporateSuper = corporateSuperData;
-        androidx.lifecycle.MutableLiveData<Integer> deathVisibilityData = new androidx.lifecycle.MutableLiveData<>();
-        deathVisibilityData.setValue(8);
+        MutableLiveData<Integer> deathVisibilityData = new MutableLiveData<>();
+        deathVisibilityData.setValue(View.GONE);
         this.deathVisibility = deathVisibilityData;
         this.tpdVisibility = new MutableLiveData<>();
-        this.tpdVisibility.setValue(8);
+        this.tpdVisibility.setValue(View.GONE);
         this.ipVisibility = new MutableLiveData<>();
-        this.ipVisibility.setValue(8);
+        this.ipVisibility.setValue(View.GONE);
         MutableLiveData<Integer> descriptionVisibilityData = new MutableLiveData<>();
-        descriptionVisibilityData.setValue(8);
+        descriptionVisibilityData.setValue(View.GONE);
         this.descriptionVisibility = descriptionVisibilityData;
-        androidx.lifecycle.MutableLiveData<Boolean> utilitiesCoverData = new androidx.lifecycle.MutableLiveData<>();
+        MutableLiveData<Boolean> utilitiesCoverData = new MutableLiveData<>();
         utilitiesCoverData.setValue(Boolean.FALSE);
         this.utilitiesCover = utilitiesCoverData;
         this.description = new MutableLiveData<>();
@@ -109,15 +110,15 @@ public final class InsuranceViewModel extends BaseViewModel {
      */
     private final void showPendingState() {
         this.description.postValue(this.resourceProvider.getString(R.string.insurance_description));
-        this.deathVisibility.postValue(8);
-        this.tpdVisibility.postValue(8);
-        this.ipVisibility.postValue(8);
+        this.deathVisibility.postValue(View.GONE);
+        this.tpdVisibility.postValue(View.GONE);
+        this.ipVisibility.postValue(View.GONE);
         this.deathAmount.postValue(this.resourceProvider.getString(R.string.insurance_pending));
         this.tpdAmount.postValue(this.resourceProvider.getString(R.string.insurance_pending));
         this.ipAmount.postValue(this.resourceProvider.getString(R.string.insurance_pending));
         this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title));
         this.ipDetails.postValue("");
-        this.premiumVisibility.postValue(8);
+        this.premiumVisibility.postValue(View.GONE);
         this.descriptionVisibility.postValue(Integer.valueOf(View.VISIBLE));
     }
 
@@ -186,15 +187,15 @@ public final class InsuranceViewModel extends BaseViewModel {
                     case NO_COVER:
                     case CEASED:
                         this.description.postValue(this.resourceProvider.getString(R.string.insurance_description_no_cover));
-                        this.deathVisibility.postValue(8);
-                        this.tpdVisibility.postValue(8);
+                        this.deathVisibility.postValue(View.GONE);
+                        this.tpdVisibility.postValue(View.GONE);
                         this.deathAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         this.tpdAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title));
                         this.ipAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         this.ipDetails.postValue("");
-                        this.descriptionVisibility.postValue(8);
-                        this.premiumVisibility.postValue(8);
+                        this.descriptionVisibility.postValue(View.GONE);
+                        this.premiumVisibility.postValue(View.GONE);
                         break;
                     case ACTIVE:
                         // No death, TPD or income protection cover at all
@@ -203,33 +204,33 @@ public final class InsuranceViewModel extends BaseViewModel {
                         // and TPD takes the else branch and shows the description.
                         if (noDeathCover && insuranceResponse.getInsuranceCovers().getTpd().getSumInsuredCovered() == 0.0 && insuranceResponse.getInsuranceCovers().getIp() != null && insuranceResponse.getInsuranceCovers().getIp().getSumInsuredCovered() == 0.0) {
                             this.description.postValue(this.resourceProvider.getString(R.string.insurance_description_no_cover));
-                            this.descriptionVisibility.postValue(8);
+                            this.descriptionVisibility.postValue(View.GONE);
                         } else {
                             this.description.postValue(this.resourceProvider.getString(R.string.insurance_description));
-                            this.descriptionVisibility.postValue(0);
+                            this.descriptionVisibility.postValue(View.VISIBLE);
                         }
                         // Whole units with thousands separators: 250000.0 becomes "250,000", and
                         // 1234.56 rounds to "1,235".
                         DecimalFormat decimalFormat = new DecimalFormat("#,###");
-                        double sumInsuredCovered = insuranceResponse.getInsuranceCovers().getDeath().getSumInsuredCovered();
-                        boolean deathZero = sumInsuredCovered == 0.0;
+                        double deathSumInsured = insuranceResponse.getInsuranceCovers().getDeath().getSumInsuredCovered();
+                        boolean deathZero = deathSumInsured == 0.0;
                         // The comparison with 0.0 is exact, so any nonzero sum, however small,
                         // shows the row.
                         if (deathZero) {
-                            this.deathVisibility.postValue(8);
+                            this.deathVisibility.postValue(View.GONE);
                             this.deathAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         } else {
-                            this.deathVisibility.postValue(0);
-                            this.deathAmount.postValue(decimalFormat.format(sumInsuredCovered));
+                            this.deathVisibility.postValue(View.VISIBLE);
+                            this.deathAmount.postValue(decimalFormat.format(deathSumInsured));
                         }
-                        double sumInsuredCovered2 = insuranceResponse.getInsuranceCovers().getTpd().getSumInsuredCovered();
-                        boolean tpdZero = sumInsuredCovered2 == 0.0;
+                        double tpdSumInsured = insuranceResponse.getInsuranceCovers().getTpd().getSumInsuredCovered();
+                        boolean tpdZero = tpdSumInsured == 0.0;
                         if (tpdZero) {
-                            this.tpdVisibility.postValue(8);
+                            this.tpdVisibility.postValue(View.GONE);
                             this.tpdAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                         } else {
-                            this.tpdVisibility.postValue(0);
-                            this.tpdAmount.postValue(decimalFormat.format(sumInsuredCovered2));
+                            this.tpdVisibility.postValue(View.VISIBLE);
+                            this.tpdAmount.postValue(decimalFormat.format(tpdSumInsured));
                         }
                         InsuranceResponse.Covers.Cover cover = insuranceResponse.getInsuranceCovers().getIp();
                         // A null IP cover leaves ipAmount, ipTitle, ipVisibility and ipDetails as
@@ -239,29 +240,29 @@ public final class InsuranceViewModel extends BaseViewModel {
                             if (ipZero) {
                                 this.ipAmount.postValue(this.resourceProvider.getString(R.string.insurance_no_cover));
                                 this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title));
-                                this.ipVisibility.postValue(8);
+                                this.ipVisibility.postValue(View.GONE);
                             } else {
                                 this.ipAmount.postValue(decimalFormat.format(cover.getSumInsuredCovered()));
                                 // The up-to title goes with a nonzero amount. The zero branch
                                 // above restores the plain title.
                                 this.ipTitle.postValue(this.resourceProvider.getString(R.string.income_protection_title_up_to));
-                                this.ipVisibility.postValue(0);
+                                this.ipVisibility.postValue(View.VISIBLE);
 
 
                                 // A null waiting period becomes empty, so the result can start
                                 // with a line break. "90 days" and "2 years" give "90 days\n2
                                 // years", while null and "2 years" give "\n2 years".
-                                String str = "";
+                                String waitingPeriodText = "";
                                 String waitingPeriod = cover.getWaitingPeriod();
                                 if (waitingPeriod != null) {
-                                    str = waitingPeriod;
+                                    waitingPeriodText = waitingPeriod;
                                 }
                                 String paymentPeriod = cover.getPaymentPeriod();
                                 String details;
                                 if (paymentPeriod != null) {
-                                    details = str + "\n" + paymentPeriod;
+                                    details = waitingPeriodText + "\n" + paymentPeriod;
                                 } else {
-                                    details = str;
+                                    details = waitingPeriodText;
                                 }
 
                                 this.ipDetails.postValue(details);
@@ -280,21 +281,19 @@ public final class InsuranceViewModel extends BaseViewModel {
                         // A zero premium hides the premium and leaves premiumText and the rest as earlier
                         // responses set them.
                         if (insuranceResponse.getMonthlyPremium() != 0.0) {
-                            this.premiumVisibility.postValue(0);
-                            NumberFormats numberFormats = NumberFormats.instance;
-                            DecimalFormat decimalFormat2 = numberFormats.getCurrencyDecimalFormat();
-                            String format = decimalFormat2.format(insuranceResponse.getMonthlyPremium());
+                            this.premiumVisibility.postValue(View.VISIBLE);
+                            String formattedPremium = NumberFormats.instance.getCurrencyDecimalFormat().format(insuranceResponse.getMonthlyPremium());
 
                             // The template receives the currency-formatted amount as its only
                             // argument.
-                            String premiumString = String.format(this.resourceProvider.getString(R.string.insurance_premium), Arrays.copyOf(new Object[]{format}, 1));
+                            String premiumString = String.format(this.resourceProvider.getString(R.string.insurance_premium), formattedPremium);
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(premiumString);
                             // Bold the formatted amount at the end of the text
-                            spannableStringBuilder.setSpan(new StyleSpan(1), (premiumString.length() - format.length()) - 1, premiumString.length(), 18);
+                            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), (premiumString.length() - formattedPremium.length()) - 1, premiumString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                             this.premiumText.postValue(spannableStringBuilder);
                             break;
                         } else {
-                            this.premiumVisibility.postValue(8);
+                            this.premiumVisibility.postValue(View.GONE);
                             break;
                         }
                     case PENDING:
@@ -316,13 +315,12 @@ public final class InsuranceViewModel extends BaseViewModel {
 
             // This runs after every status branch, including errors. IP details visibility depends
             // only on whether an IP cover exists.
-            MutableLiveData<Integer> ipDetailsVisibilityData = this.ipDetailsVisibility;
             if (insuranceResponse.getInsuranceCovers().getIp() != null) {
-                ipDetailsVisibilityValue = 0;
+                ipDetailsVisibilityValue = View.VISIBLE;
             } else {
-                ipDetailsVisibilityValue = 8;
+                ipDetailsVisibilityValue = View.GONE;
             }
-            ipDetailsVisibilityData.postValue(Integer.valueOf(ipDetailsVisibilityValue));
+            this.ipDetailsVisibility.postValue(Integer.valueOf(ipDetailsVisibilityValue));
 
         } else if (responseObject instanceof InsuranceDestination) {
             // The URL is passed on unchanged.
