@@ -391,7 +391,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     private InsuranceFragment populateAccount(InsuranceFragment instance) {
         InsuranceFragmentInjector.injectViewModel(instance, processDailyQuestProvider.get());
-        InsuranceFragmentInjector.injectAccount(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        InsuranceFragmentInjector.injectAuthDataStore(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

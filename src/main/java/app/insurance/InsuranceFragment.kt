@@ -42,8 +42,9 @@ import app.util.transaction
 import app.help.HelpFragment
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge.R
+import java.net.HttpURLConnection
 import javax.inject.Inject
-import retrofit2.HttpException as HttpStatusException
+import retrofit2.HttpException
 import app.passcode.SecuritySettingsFragment
 import app.ui.DataErrorFragment
 import app.ui.HostFragment
@@ -222,7 +223,7 @@ class InsuranceFragment : BaseFragment() {
      * Shows the main content and removes any error fragment; nothing is removed when no error is
      * shown.
      */
-    private fun showProgressAndClearError() {
+    private fun showContentAndClearError() {
         binding.mainContent.visibility = View.VISIBLE
         childFragmentManager.findFragmentById(R.id.errorContainer)?.also { errorFragment ->
             childFragmentManager.transaction {
@@ -242,7 +243,7 @@ class InsuranceFragment : BaseFragment() {
             } else {
                 viewModel.refreshInsurance()
             }
-            showProgressAndClearError()
+            showContentAndClearError()
         }, null, false)
 
         // Main content is hidden while the error fragment occupies errorContainer.
@@ -301,7 +302,7 @@ class InsuranceFragment : BaseFragment() {
 
         viewModel.selectAccountType((activity as HomeActivity).accountCategory)
         // Clears any error left from an earlier view before the first load starts.
-        showProgressAndClearError()
+        showContentAndClearError()
         viewModel.error.observe(viewLifecycleOwner, Observer<Throwable> {
             // A handled error is cleared below, so a re-created view does not show it again.
             if (it == null) return@Observer
@@ -315,10 +316,10 @@ class InsuranceFragment : BaseFragment() {
                         viewModel.refreshInsurance()
                     }
                 }
-            } else if (it is HttpStatusException) {
+            } else if (it is HttpException) {
                 // 401 restarts from the splash screen with a fresh task; any other status, or any
                 // other error, shows the retry fragment.
-                if (it.code() == 401) {
+                if (it.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     startActivity(SplashActivity::class) {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }
@@ -353,7 +354,7 @@ class InsuranceFragment : BaseFragment() {
                 binding.transferCoverText.visibility = View.VISIBLE
 
 
-                val ss = SpannableString("To apply for insurance cover or to update your current cover," +
+                val changeText = SpannableString("To apply for insurance cover or to update your current cover," +
                     "fill in a Change your insurance form.")
                 val changeClickableSpan = object : ClickableSpan() {
                     override fun onClick(textView: View) {
@@ -367,7 +368,7 @@ class InsuranceFragment : BaseFragment() {
                     }
                 }
 
-                val ss2 = SpannableString("You can also transfer other death and TPD cover to Acme by filling in an Application to transfer existing cover form.")
+                val transferText = SpannableString("You can also transfer other death and TPD cover to Acme by filling in an Application to transfer existing cover form.")
                 val transferClickableSpan = object : ClickableSpan() {
                     override fun onClick(textView: View) {
                         startActivity(Intent(Intent.ACTION_VIEW,
@@ -385,14 +386,14 @@ class InsuranceFragment : BaseFragment() {
                 // must recount them. 71..97 covers "Change your insurance form": the first literal
                 // is 61 characters (it ends at the comma, with no space before "fill"), plus 10
                 // for "fill in a ".
-                ss.setSpan(changeClickableSpan, 71, 97, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                changeText.setSpan(changeClickableSpan, 71, 97, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // 73..116 covers "Application to transfer existing cover form", 43 characters
                 // ending just before the final full stop.
-                ss2.setSpan(transferClickableSpan, 73, 116, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.changeInsuranceText.text = ss
+                transferText.setSpan(transferClickableSpan, 73, 116, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                binding.changeInsuranceText.text = changeText
                 // LinkMovementMethod is required for ClickableSpan taps to reach onClick.
                 binding.changeInsuranceText.movementMethod = LinkMovementMethod.getInstance()
-                binding.transferCoverText.text = ss2
+                binding.transferCoverText.text = transferText
                 binding.transferCoverText.movementMethod = LinkMovementMethod.getInstance()
 
             } else {
@@ -407,7 +408,7 @@ class InsuranceFragment : BaseFragment() {
         viewModel.utilitiesCover.observe(this, Observer<Boolean> {
             if (it) {
                 binding.electricWarningText.visibility = View.VISIBLE
-                val ss3 = SpannableString("As an ex-EISS member in the electech utilities occupation category," +
+                val electechText = SpannableString("As an ex-EISS member in the electech utilities occupation category," +
                     " the cost of any death and TPD cover you have won’t change until at least 30 June 2024." +
                     " But if you change your occupation category or cancel your cover before then," +
                     " you won’t be eligible for electech utilities premiums anymore." +
@@ -429,9 +430,9 @@ class InsuranceFragment : BaseFragment() {
 
                 // This span is 19 characters (430 - 411) into the joined literal, so changing any
                 // earlier sentence shifts it off its intended words.
-                ss3.setSpan(electechClickableSpan, 411, 430, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                electechText.setSpan(electechClickableSpan, 411, 430, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                binding.electricWarningText.text = ss3
+                binding.electricWarningText.text = electechText
                 binding.electricWarningText.movementMethod = LinkMovementMethod.getInstance()
 
             } else {

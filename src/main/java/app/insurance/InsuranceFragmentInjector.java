@@ -6,7 +6,7 @@ import android.app.com.cbus.features.login.AccountPreferences;
  * Fills the fragment's fields directly. Call both before the fragment reads them.
  */
 public final class InsuranceFragmentInjector {
-    public static void injectAccount(InsuranceFragment insuranceFragment, AccountPreferences accountPreferences) {
+    public static void injectAuthDataStore(InsuranceFragment insuranceFragment, AccountPreferences accountPreferences) {
         insuranceFragment.authDataStore = accountPreferences;
     }
 

@@ -9,11 +9,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class InsuranceRepositoryFactory implements Factory<InsuranceRepository> {
-    private final Provider<NetworkChecker> dataManagerProvider;
+    private final Provider<NetworkChecker> networkCheckerProvider;
     private final Provider<InsuranceApi> insuranceApiProvider;
 
     public InsuranceRepositoryFactory(Provider<NetworkChecker> networkCheckerProvider, Provider<InsuranceApi> insuranceApiProvider) {
-        this.dataManagerProvider = networkCheckerProvider;
+        this.networkCheckerProvider = networkCheckerProvider;
         this.insuranceApiProvider = insuranceApiProvider;
     }
 
@@ -32,6 +32,6 @@ public final class InsuranceRepositoryFactory implements Factory<InsuranceReposi
     @Override
     public InsuranceRepository get() {
         // Each get() builds a new InsuranceRepository, and nothing is cached here.
-        return newInstance(this.dataManagerProvider, this.insuranceApiProvider);
+        return newInstance(this.networkCheckerProvider, this.insuranceApiProvider);
     }
 }
