@@ -37,13 +37,13 @@ class WebViewViewModel(private val dataManager: DataManager) : BaseViewModel() {
      * Runs the download on IO. Success sets the download state to true. A failure is only logged
      * and leaves the state unset.
      */
-    fun downloadPdf(context: Context?, fileName: String?, uri: Uri, cookiesForPdf: String) {
+    fun downloadPdf(context: Context?, fileUrl: String?, uri: Uri, cookiesForPdf: String) {
         clearState()
         CoroutineScope(SupervisorJob() + Dispatchers.Main)
             .launch {
                 withContext(Dispatchers.IO) {
                     try {
-                        FileDownloader.downloadToUri(context, uri, fileName, cookiesForPdf)
+                        FileDownloader.downloadToUri(context, uri, fileUrl, cookiesForPdf)
                         getDownloadState().postValue(true)
                     } catch (e: Exception) {
                         Log.e("fund..", "error:${e.message}")

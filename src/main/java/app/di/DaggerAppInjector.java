@@ -431,10 +431,10 @@ public final class DaggerAppInjector implements AppInjector {
      * the same AuthRepository provider that feeds DataManager.
      */
     private WebViewFragment populateNotifications(WebViewFragment instance) {
-        FieldInjector.setTokenStoreField(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setLoginFeature(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setSessionListener(instance, responseMapperProvider.get());
-        FieldInjector.setConfig(instance, repositoryProvider.get());
+        FieldInjector.setTokenStore(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setAuthDataStore(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setAuthRepository(instance, responseMapperProvider.get());
+        FieldInjector.setViewModel(instance, repositoryProvider.get());
         return instance;
     }
 

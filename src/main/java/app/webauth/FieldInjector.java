@@ -13,21 +13,21 @@ public class FieldInjector {
     public FieldInjector() {
     }
 
-    public static void setLoginFeature(WebViewFragment target, AccountPreferences  accountPreferences) {
+    public static void setAuthDataStore(WebViewFragment target, AccountPreferences  accountPreferences) {
         target.authDataStore = accountPreferences;
     }
 
 
-    public static void setSessionListener(WebViewFragment target, AuthRepository  authRepository) {
+    public static void setAuthRepository(WebViewFragment target, AuthRepository  authRepository) {
         target.authRepository = authRepository;
     }
 
-    public static void setTokenStoreField(WebViewFragment target, TokenStore tokenStore) {
+    public static void setTokenStore(WebViewFragment target, TokenStore tokenStore) {
         target.tokenStore = tokenStore;
     }
 
 
-    public static void setConfig(WebViewFragment target,  WebViewViewModel viewModel) {
+    public static void setViewModel(WebViewFragment target,  WebViewViewModel viewModel) {
         target.viewModel = viewModel;
     }
 

@@ -42,69 +42,69 @@ public final class WebAuthViewClient extends WebViewClient {
      * added only when non-empty, and member_id is added on every call.
      */
     private Map<String, String> buildCookieHeaders() {
-        LinkedHashMap hashMap = new LinkedHashMap();
+        LinkedHashMap headers = new LinkedHashMap();
 
         String memberId = null;
-        CharSequence charSequence = "";
-        CharSequence charSequence1 = charSequence;
-        CharSequence charSequence2 = charSequence;
+        CharSequence idTokenText = "";
+        CharSequence accessTokenText = idTokenText;
+        CharSequence storedId = idTokenText;
         // Throws if the store was never set, which happens when the factory receives a null store.
         if (tokenStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTokenStore");
         }
         AccessToken accessToken = tokenStore.getAccessToken();
         // A missing token or null token text counts as empty, so no access_token entry is added.
-        if (accessToken == null || (charSequence1 = accessToken.getToken()) == null) {
-            charSequence1 = charSequence;
+        if (accessToken == null || (accessTokenText = accessToken.getToken()) == null) {
+            accessTokenText = idTokenText;
         }
 
-        if (charSequence1.length() > 0) {
-            TokenStore tokenStore2 = tokenStore;
-            if (tokenStore2 == null) {
+        if (accessTokenText.length() > 0) {
+            TokenStore store = tokenStore;
+            if (store == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTokenStore");
-                tokenStore2 = null;
+                store = null;
             }
-            AccessToken accessToken2 = tokenStore2.getAccessToken();
+            AccessToken currentToken = store.getAccessToken();
 
-            hashMap.merge(
+            headers.merge(
                 "Cookie",
-                "access_token=" + (accessToken2 != null ? accessToken2.getToken() : null) + "; path=/", (a, b) -> a + "; " + b);
+                "access_token=" + (currentToken != null ? currentToken.getToken() : null) + "; path=/", (a, b) -> a + "; " + b);
         }
-        TokenStore tokenStore3 = tokenStore;
-        if (tokenStore3 == null) {
+        TokenStore storeForId = tokenStore;
+        if (storeForId == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTokenStore");
-            tokenStore3 = null;
+            storeForId = null;
         }
-        AccessToken accessToken3 = tokenStore3.getAccessToken();
-        if (accessToken3 != null && (charSequence2 = accessToken3.getId()) != null) {
-            charSequence = charSequence2;
+        AccessToken tokenForId = storeForId.getAccessToken();
+        if (tokenForId != null && (storedId = tokenForId.getId()) != null) {
+            idTokenText = storedId;
         }
-        if (charSequence.length() > 0) {
-            TokenStore tokenStore4;
+        if (idTokenText.length() > 0) {
+            TokenStore store;
 
-            tokenStore4 = tokenStore;
-            if (tokenStore4 == null) {
+            store = tokenStore;
+            if (store == null) {
 
                 Intrinsics.throwUninitializedPropertyAccessException("mTokenStore");
-                tokenStore4 = null;
+                store = null;
             }
-            AccessToken accessToken4 = tokenStore4.getAccessToken();
+            AccessToken currentToken = store.getAccessToken();
 
-            hashMap.merge(
+            headers.merge(
                     "Cookie",
-                "id_token=" + (accessToken4 != null ? accessToken4.getId() : null) + "; path=/", (a, b) -> a + "; " + b);
+                "id_token=" + (currentToken != null ? currentToken.getId() : null) + "; path=/", (a, b) -> a + "; " + b);
         }
         // A null user name throws here instead of producing a member_id entry.
-        String url = userName;
-        if (url == null) {
+        String name = userName;
+        if (name == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mUserName");
         } else {
-            memberId = url;
+            memberId = name;
         }
-        hashMap.merge(
+        headers.merge(
                 "Cookie", "member_id=" + memberId + "; path=/", (a, b) -> a + "; " + b);
 
-        return hashMap;
+        return headers;
     }
 
     public final boolean isInAppUrl(String url) {
@@ -124,20 +124,20 @@ public final class WebAuthViewClient extends WebViewClient {
             Intrinsics.throwUninitializedPropertyAccessException("inAppUrls");
 
         }
-        List list2 = inAppUrls;
-        Iterator iterator = list2.iterator();
+        List inAppList = inAppUrls;
+        Iterator iterator = inAppList.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                break;
             }
-            Object next = iterator.next();
-            String str = (String) next;
-            Locale locale3 = Locale.getDefault();
-            Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
-            String lowerCase2 =     str.toLowerCase(locale3);
+            Object item = iterator.next();
+            String inAppUrl = (String) item;
+            Locale itemLocale = Locale.getDefault();
+            Intrinsics.checkNotNullExpressionValue(itemLocale, "getDefault()");
+            String inAppLowerCase =     inAppUrl.toLowerCase(itemLocale);
 
-            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-            if (Intrinsics.areEqual(lowerCase, lowerCase2)) {
+            Intrinsics.checkNotNullExpressionValue(inAppLowerCase, "this as java.lang.String).toLowerCase(locale)");
+            if (Intrinsics.areEqual(lowerCase, inAppLowerCase)) {
                 return true;
             }
         }
@@ -147,20 +147,20 @@ public final class WebAuthViewClient extends WebViewClient {
         if (inExternalBrowserUrls == null) {
             Intrinsics.throwUninitializedPropertyAccessException("inExternalBrowserUrls");
         }
-        List<String > inExternalBrowserUrls1 =inExternalBrowserUrls;
+        List<String > externalUrls =inExternalBrowserUrls;
 
-        String url1 ;
+        String externalUrl ;
 
-        for (int i=0; i<inExternalBrowserUrls1.size();i++)
+        for (int i=0; i<externalUrls.size();i++)
         {
 
-              url1 = inExternalBrowserUrls1.get(i);
+              externalUrl = externalUrls.get(i);
               Locale defaultLocale = Locale.getDefault();
               Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault()");
 
-               url1 = url1.toLowerCase(defaultLocale);
-              Intrinsics.checkNotNullExpressionValue(url1, "this as java.lang.String).toLowerCase(locale)");
-              if (Intrinsics.areEqual(lowerCase, url1)) {
+               externalUrl = externalUrl.toLowerCase(defaultLocale);
+              Intrinsics.checkNotNullExpressionValue(externalUrl, "this as java.lang.String).toLowerCase(locale)");
+              if (Intrinsics.areEqual(lowerCase, externalUrl)) {
                   return false;
               }
           }
@@ -204,9 +204,9 @@ public final class WebAuthViewClient extends WebViewClient {
 
     public interface PageStateListener {
 
-        void onPageStarted2();
+        void onPageStarted();
 
-        void onPageFinished2();
+        void onPageFinished();
     }
 
     public interface ErrorListener {
@@ -225,7 +225,7 @@ public final class WebAuthViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (pageListener != null) {
-            pageListener.onPageFinished2();
+            pageListener.onPageFinished();
         }
 
     }
@@ -234,13 +234,13 @@ public final class WebAuthViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (pageListener != null) {
-            pageListener.onPageStarted2();
+            pageListener.onPageStarted();
         }
     }
 
     /**
      * Only main-frame errors with a non-null error are reported, and subresource failures are
-     * ignored. Code -8 becomes a ValidationException and every other code a
+     * ignored. ERROR_TIMEOUT becomes a ValidationException and every other code a
      * WebResourceErrorException. Exceptions thrown by the listener are swallowed.
      */
     @Override
@@ -250,12 +250,12 @@ public final class WebAuthViewClient extends WebViewClient {
             if (request != null)                   {
                 if (request.isForMainFrame()) {
                     if (error != null) {
-                        int erroCode = error.getErrorCode();
-                        if (erroCode == -8) {
+                        int errorCode = error.getErrorCode();
+                        if (errorCode == ERROR_TIMEOUT) {
                             if (errorListener != null) {
                                 errorListener.onError(new ValidationException());
                             }
-                        } else if (erroCode != -2) {
+                        } else if (errorCode != ERROR_HOST_LOOKUP) {
                             if (errorListener != null) {
                                 errorListener.onError(new WebResourceErrorException(error));
                             }
@@ -291,12 +291,12 @@ public final class WebAuthViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-        String str = "production";
-        if (Intrinsics.areEqual(str, "staging")) {
+        String environment = "production";
+        if (Intrinsics.areEqual(environment, "staging")) {
             if (handler != null) {
                 handler.proceed();
             }
-        } else if (Intrinsics.areEqual(str, "tst")) {
+        } else if (Intrinsics.areEqual(environment, "tst")) {
             if (handler != null) {
                 handler.proceed();
             }
@@ -339,39 +339,39 @@ public final class WebAuthViewClient extends WebViewClient {
                     if (url4.endsWith("/manage-account/super/login")) {
                        if (listener != null) {
 
-                            String url5 = request.getUrl().toString();
-                            Intrinsics.checkNotNullExpressionValue(url5, "request.url.toString()");
-                            listener.onLoginRequested(url5);
+                            String loginUrl = request.getUrl().toString();
+                            Intrinsics.checkNotNullExpressionValue(loginUrl, "request.url.toString()");
+                            listener.onLoginRequested(loginUrl);
 
                         }
                         return false;
 
                     } else {
-                        Uri url6 = request.getUrl();
-                        String encodedPath = url6.getPath();
-                        boolean booleanValue = false;
-                        if (encodedPath != null) {
+                        Uri uri = request.getUrl();
+                        String path = uri.getPath();
+                        boolean isMobileHtml = false;
+                        if (path != null) {
                             // The match ignores case, so "/a/page.MOBILE.HTML" becomes
                             // "/a/page.mobile" before routing and loading.
-                            booleanValue = StringsKt.endsWith(encodedPath, ".mobile.html", true);
+                            isMobileHtml = StringsKt.endsWith(path, ".mobile.html", true);
                         }
-                        if (booleanValue) {
-                            encodedPath = StringsKt.replace(encodedPath, ".mobile.html", ".mobile", true);
-                            url6 = url6.buildUpon().path(encodedPath).build();
+                        if (isMobileHtml) {
+                            path = StringsKt.replace(path, ".mobile.html", ".mobile", true);
+                            uri = uri.buildUpon().path(path).build();
                         }
-                        String url7 = url6.toString();
-                        Intrinsics.checkNotNullExpressionValue(url7, "url.toString()");
+                        String routedUrl = uri.toString();
+                        Intrinsics.checkNotNullExpressionValue(routedUrl, "url.toString()");
                         // The PDF is handed to the listener, and false is returned so the
                         // navigation is not cancelled.
-                        if (StringsKt.endsWith(url7, ".pdf",true)) {
+                        if (StringsKt.endsWith(routedUrl, ".pdf",true)) {
                             if (listener != null) {
-                                listener.onPdfRequested(url7);
+                                listener.onPdfRequested(routedUrl);
                             }
                             return false;
 
-                        } else if (!isInAppUrl(url7)) {
+                        } else if (!isInAppUrl(routedUrl)) {
                             if (listener != null) {
-                                listener.onUrlBlocked(url7);
+                                listener.onUrlBlocked(routedUrl);
                             }
                             // This branch and the in-app reload below cancel the navigation.
                             return true;
@@ -379,7 +379,7 @@ public final class WebAuthViewClient extends WebViewClient {
                         } else {
                             // Reloads the possibly rewritten URL with the headers from
                             // buildCookieHeaders.
-                            view.loadUrl(url7, buildCookieHeaders());
+                            view.loadUrl(routedUrl, buildCookieHeaders());
                             return true;
                         }
 
@@ -391,9 +391,9 @@ public final class WebAuthViewClient extends WebViewClient {
         }
         // Reset-success, registration-welcome and placeholder pages end up here
         if (listener != null) {
-            String url5 = request.getUrl().toString();
-            Intrinsics.checkNotNullExpressionValue(url5, "request.url.toString()");
-            listener.onExternalUrlRequested(url5);
+            String externalUrl = request.getUrl().toString();
+            Intrinsics.checkNotNullExpressionValue(externalUrl, "request.url.toString()");
+            listener.onExternalUrlRequested(externalUrl);
 
         }
 
@@ -410,9 +410,9 @@ public final class WebAuthViewClient extends WebViewClient {
          * UninitializedPropertyAccessException. The lists are stored by reference, and the
          * listeners may be null.
          */
-        public final WebAuthViewClient create(TokenStore tokenStore, String userName, OkHttpClient httpClient, List<String > inAppUrl, List<String > inExternalBrowserUrls, UrlListener listener, PageStateListener pageStateListener, ErrorListener errorListener) {
+        public final WebAuthViewClient create(TokenStore tokenStore, String userName, OkHttpClient httpClient, List<String > inAppUrls, List<String > inExternalBrowserUrls, UrlListener listener, PageStateListener pageStateListener, ErrorListener errorListener) {
             Intrinsics.checkNotNullParameter(httpClient, "httpClient");
-            Intrinsics.checkNotNullParameter(inAppUrl, "inAppUrls");
+            Intrinsics.checkNotNullParameter(inAppUrls, "inAppUrls");
             Intrinsics.checkNotNullParameter(inExternalBrowserUrls, "inExternalBrowserUrls");
             WebAuthViewClient webAuthViewClient = new WebAuthViewClient();
             webAuthViewClient.httpClient = httpClient;
@@ -422,7 +422,7 @@ public final class WebAuthViewClient extends WebViewClient {
             if (userName != null) {
                 webAuthViewClient.userName = userName;
             }
-            webAuthViewClient.inAppUrls = inAppUrl;
+            webAuthViewClient.inAppUrls = inAppUrls;
             webAuthViewClient.inExternalBrowserUrls = inExternalBrowserUrls;
             webAuthViewClient.listener = listener;
             webAuthViewClient.setPageListener(pageStateListener);

@@ -16,6 +16,5 @@ public final class WebResourceErrorException extends Throwable {
         super(error.getDescription().toString());
         Intrinsics.checkNotNullParameter(error, "error");
         this.error = error;
-        int errorCode = error.getErrorCode();
     }
 }

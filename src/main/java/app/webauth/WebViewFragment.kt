@@ -47,7 +47,6 @@ import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import app.webauth.WebAuthViewClient as AuthWebViewClient
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
@@ -57,12 +56,12 @@ import javax.net.ssl.X509TrustManager
  * Use the [WebViewFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener,
+open class WebViewFragment : BaseFragment(), WebAuthViewClient.PageStateListener,
     ViewTreeObserver.OnGlobalLayoutListener,
-    DownloadListener, AuthWebViewClient.ErrorListener {
+    DownloadListener, WebAuthViewClient.ErrorListener {
     private var url: String? = null
     private var downloadUrl: String? = null
-    private var webClient: AuthWebViewClient? = null
+    private var webClient: WebAuthViewClient? = null
     @Inject
     lateinit var authRepository: AuthRepository
     private var pendingDownloadUri: Uri? = null
@@ -81,7 +80,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
     private val mailPrefix = "mailto:"
     private val telPrefix = "tel:"
 
-    private val webClientCallback = object : AuthWebViewClient.UrlListener {
+    private val webClientCallback = object : WebAuthViewClient.UrlListener {
         override fun onPdfRequested(url: String) {
         }
 
@@ -247,10 +246,10 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
         progressBar!!.visibility = View.VISIBLE
     }
 
-    override fun onPageStarted2() {
+    override fun onPageStarted() {
     }
 
-    override fun onPageFinished2() {
+    override fun onPageFinished() {
         hideProgress()
         stopRefresh()
     }
@@ -292,7 +291,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
      * Undoes showErrorFragment by making the refresh layout visible again and removing any error
      * fragment.
      */
-    private fun showError() {
+    private fun hideError() {
         swiperefresh!!.visibility = View.VISIBLE
         val errorFragment = childFragmentManager.findFragmentById(R.id.errorContainer)
         errorFragment?.let {
@@ -303,7 +302,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
     private fun showErrorFragment() {
         // The retry callback removes the error fragment, reloads, and shows the progress bar.
         val errorFragment = DataErrorFragment.FACTORY.create({
-            showError()
+            hideError()
             webView!!.reload()
             progressBar!!.visibility = View.VISIBLE
         }, null, false)
@@ -327,7 +326,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 101 is the request code from openSaveDialog. The chooser in onExternalUrl uses 0 and is
+        // 101 is the request code from openSaveDialog. The chooser in onUrlBlocked uses 0 and is
         // ignored here. The download reuses the session cookies because the save happens outside
         // the WebView.
         if (requestCode == 101 && resultCode == RESULT_OK) {
@@ -405,7 +404,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
         }
 
         val okHttpClient: OkHttpClient = httpClientBuilder.build()
-        val ignoreSsl = mutableListOf(
+        val inAppUrls = mutableListOf(
             "https://www.fund.example/",
             "https://www.fund.example/",
             "https://www.fund.example/manage-account/super/login/forgot-password.mobile",
@@ -425,18 +424,18 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
         // The page list depends on the account type that HomeActivity reports. Any other host
         // activity gets the super-account pages.
         if (activity is HomeActivity && (activity as HomeActivity).isSisAccount()) {
-            ignoreSsl.add("https://www.fund.example/portals/income-stream/balance-quote.mobile")
-            ignoreSsl.add("https://www.fund.example/portals/income-stream/investment-choices.mobile")
-            ignoreSsl.add("https://www.fund.example/portals/income-stream/statements.mobile")
-            ignoreSsl.add("https://www.fund.example/portals/income-stream/beneficiaries-of-income-stream.mobile")
+            inAppUrls.add("https://www.fund.example/portals/income-stream/balance-quote.mobile")
+            inAppUrls.add("https://www.fund.example/portals/income-stream/investment-choices.mobile")
+            inAppUrls.add("https://www.fund.example/portals/income-stream/statements.mobile")
+            inAppUrls.add("https://www.fund.example/portals/income-stream/beneficiaries-of-income-stream.mobile")
         } else {
-            ignoreSsl.add("https://www.fund.example/portals/super-account/balance-quote.mobile")
-            ignoreSsl.add("https://www.fund.example/portals/super-account/investment-choices.mobile")
-            ignoreSsl.add("https://www.fund.example/portals/super-account/statements.mobile")
-            ignoreSsl.add("https://www.fund.example/portals/super-account/beneficiaries-of-my-super.mobile")
+            inAppUrls.add("https://www.fund.example/portals/super-account/balance-quote.mobile")
+            inAppUrls.add("https://www.fund.example/portals/super-account/investment-choices.mobile")
+            inAppUrls.add("https://www.fund.example/portals/super-account/statements.mobile")
+            inAppUrls.add("https://www.fund.example/portals/super-account/beneficiaries-of-my-super.mobile")
         }
 
-        val ignoreAuth = listOf(
+        val externalBrowserUrls = listOf(
             "https://www.fund.example/content/fund/super/my-investment-options.html",
             "https://www.bpay.com.au"
         )
@@ -465,12 +464,12 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
         }
         try {
             webClient = if (needAuth) {
-                AuthWebViewClient.factory.create(
+                WebAuthViewClient.factory.create(
                     tokenStore,
                     authDataStore.authStatus?.userName!!,
                     okHttpClient,
-                    ignoreSsl,
-                    ignoreAuth,
+                    inAppUrls,
+                    externalBrowserUrls,
                     webClientCallback,
                     this,
                     this
@@ -478,12 +477,12 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
             } else {
                 // Anonymous pages get an empty TokenStore and an empty member id instead of the
                 // stored session.
-                AuthWebViewClient.factory.create(
+                WebAuthViewClient.factory.create(
                     TokenStore(),
                     "",
                     okHttpClient,
-                    ignoreSsl,
-                    ignoreAuth,
+                    inAppUrls,
+                    externalBrowserUrls,
                     webClientCallback,
                     this,
                     this
@@ -497,7 +496,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
             // The spinner is cleared immediately and the progress bar shows progress instead. Any
             // error fragment is removed before reloading.
             swiperefresh!!.isRefreshing = false
-            showError()
+            hideError()
             webView!!.stopLoading()
             webView!!.reload()
             progressBar!!.visibility = View.VISIBLE
@@ -572,17 +571,17 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
     }
 
     override fun onGlobalLayout() {
-        val r = Rect()
+        val visibleFrame = Rect()
         val layout = frameLayout
 
         if (layout != null) {
-            layout.getWindowVisibleDisplayFrame(r)
+            layout.getWindowVisibleDisplayFrame(visibleFrame)
 
 
             val screenHeight = layout.rootView.height
 
 
-            val keypadHeight = screenHeight - r.bottom
+            val keypadHeight = screenHeight - visibleFrame.bottom
 
 
             // Shrink the web view while the soft keyboard covers part of the screen
