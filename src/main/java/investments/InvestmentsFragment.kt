@@ -41,9 +41,9 @@ import app.webauth.WebViewFragment
 class InvestmentsFragment : WebViewFragment() {
 
     private fun showProfileMenu() {
-        val disp = activity?.windowManager?.defaultDisplay
+        val display = activity?.windowManager?.defaultDisplay
         val size = Point()
-        disp?.getSize(size)
+        display?.getSize(size)
         val screenWidth = size.x
 
         val screenHeight = size.y

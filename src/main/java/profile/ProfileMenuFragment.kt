@@ -190,7 +190,7 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = WebViewFragment.newInstance(
+            val fragment = WebViewFragment.newInstance(
                 url = "https://www.members.example/portals/super-account/profile/personal-details.mobile",
                 needAuth = true
             )
@@ -200,31 +200,31 @@ class ProfileMenuFragment : WebViewFragment() {
                 if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
                     add(
                         com.karumi.dexter.R.id.container,
-                        f,
-                        f.javaClass.simpleName
+                        fragment,
+                        fragment.javaClass.simpleName
                     )
                 } else {
                     replace(
                         com.karumi.dexter.R.id.container,
-                        f,
-                        f.javaClass.simpleName
+                        fragment,
+                        fragment.javaClass.simpleName
                     )
                 }
 
                 //Prevent adding multiple instances in back stack
                 childFragmentManager.let { manager ->
                     if (manager.backStackEntryCount == 0) {
-                        addToBackStack(f.javaClass.simpleName)
+                        addToBackStack(fragment.javaClass.simpleName)
                     } else {
                         val top = manager.getBackStackEntryAt(manager.backStackEntryCount - 1)
                         // Entries are named by class simple name, so reopening the screen on top
                         // replaces it without a second back-stack entry.
-                        if (top.name != f.javaClass.simpleName) {
-                            addToBackStack(f.javaClass.simpleName)
+                        if (top.name != fragment.javaClass.simpleName) {
+                            addToBackStack(fragment.javaClass.simpleName)
                         }
                     }
                 }
-                setContentFragment(f)
+                setContentFragment(fragment)
             }
         }
         (activity as HomeActivity).setPopFragmentPending(true)
@@ -247,35 +247,35 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = SecuritySettingsFragment.newInstance(false)
+            val fragment = SecuritySettingsFragment.newInstance(false)
 
             childFragmentManager.transaction {
                 if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
                     add(
                         com.karumi.dexter.R.id.container,
-                        f,
-                        f.javaClass.simpleName
+                        fragment,
+                        fragment.javaClass.simpleName
                     )
                 } else {
                     replace(
                         com.karumi.dexter.R.id.container,
-                        f,
-                        f.javaClass.simpleName
+                        fragment,
+                        fragment.javaClass.simpleName
                     )
                 }
 
                 //Prevent adding multiple instances in back stack
                 childFragmentManager.let { manager ->
                     if (manager.backStackEntryCount == 0) {
-                        addToBackStack(f.javaClass.simpleName)
+                        addToBackStack(fragment.javaClass.simpleName)
                     } else {
                         val top = manager.getBackStackEntryAt(manager.backStackEntryCount - 1)
-                        if (top.name != f.javaClass.simpleName) {
-                            addToBackStack(f.javaClass.simpleName)
+                        if (top.name != fragment.javaClass.simpleName) {
+                            addToBackStack(fragment.javaClass.simpleName)
                         }
                     }
                 }
-                setContentFragment(f)
+                setContentFragment(fragment)
             }
         }
         (activity as HomeActivity).setPopFragmentPending(true)
@@ -298,35 +298,35 @@ class ProfileMenuFragment : WebViewFragment() {
         val hostFragment = parentFragment as? HostFragment
         hostFragment?.run {
 
-            val f = HelpFragment.newInstance()
+            val fragment = HelpFragment.newInstance()
 
             childFragmentManager.transaction {
                 if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
                     add(
                         com.karumi.dexter.R.id.container,
-                        f,
-                        f.javaClass.simpleName
+                        fragment,
+                        fragment.javaClass.simpleName
                     )
                 } else {
                     replace(
                         com.karumi.dexter.R.id.container,
-                        f,
-                        f.javaClass.simpleName
+                        fragment,
+                        fragment.javaClass.simpleName
                     )
                 }
 
                 //Prevent adding multiple instances in back stack
                 childFragmentManager.let { manager ->
                     if (manager.backStackEntryCount == 0) {
-                        addToBackStack(f.javaClass.simpleName)
+                        addToBackStack(fragment.javaClass.simpleName)
                     } else {
                         val top = manager.getBackStackEntryAt(manager.backStackEntryCount - 1)
-                        if (top.name != f.javaClass.simpleName) {
-                            addToBackStack(f.javaClass.simpleName)
+                        if (top.name != fragment.javaClass.simpleName) {
+                            addToBackStack(fragment.javaClass.simpleName)
                         }
                     }
                 }
-                setContentFragment(f)
+                setContentFragment(fragment)
             }
         }
         (activity as HomeActivity).setPopFragmentPending(true)
@@ -346,8 +346,8 @@ class ProfileMenuFragment : WebViewFragment() {
         /**
          * A null name leaves the existing text in place.
          */
-        private fun showProfileName(popup: View, s: String?) {
-            s?.let{ profileName ->
+        private fun showProfileName(popup: View, name: String?) {
+            name?.let{ profileName ->
                 popup.findViewById<EffraBoldTextView>(ViewIds.accountName).text = profileName
             }
         }

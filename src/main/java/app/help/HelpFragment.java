@@ -81,13 +81,13 @@ public final class HelpFragment extends Fragment {
      * page opens in the host's own container. Under any other parent, nothing opens. The analytics
      * event fires in all three cases.
      */
-    private static final void onContactUsClick(HelpFragment helpFragment, View it) {
+    private static final void onContactUsClick(HelpFragment helpFragment, View view) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         if (helpFragment.getParentFragment() == null) {
-            FragmentManager it2 = helpFragment.getFragmentManager();
+            FragmentManager manager = helpFragment.getFragmentManager();
             // Null when the fragment is not attached; no navigation happens then.
-            if (it2 != null) {
-                FragmentTransactionHelper.inTransaction(it2, OpenContactUsAction.INSTANCE);
+            if (manager != null) {
+                FragmentTransactionHelper.inTransaction(manager, OpenContactUsAction.INSTANCE);
             }
         } else {
             Fragment parentFragment = helpFragment.getParentFragment();
@@ -108,22 +108,21 @@ public final class HelpFragment extends Fragment {
                         return Unit.INSTANCE;
                     }
 
-                    public final void transact(FragmentTransaction $this$transaction) {
-                        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
+                    public final void transact(FragmentTransaction transaction) {
+                        Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
                         // An empty container gets add, an occupied one replace. Both tag the
                         // fragment with its simple class name, which the back stack check below
                         // compares against.
                         if (host.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                            $this$transaction.add(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                            transaction.add(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         } else {
-                            $this$transaction.replace(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                            transaction.replace(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         }
                         FragmentManager fragmentManager = host.getChildFragmentManager();
-                        Fragment fragment = contentFragment;
                         if (fragmentManager.getBackStackEntryCount() == 0) {
-                            $this$transaction.addToBackStack(fragment.getClass().getSimpleName());
-                        } else if (!Intrinsics.areEqual(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName(), fragment.getClass().getSimpleName())) {
-                            $this$transaction.addToBackStack(fragment.getClass().getSimpleName());
+                            transaction.addToBackStack(contentFragment.getClass().getSimpleName());
+                        } else if (!Intrinsics.areEqual(fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName(), contentFragment.getClass().getSimpleName())) {
+                            transaction.addToBackStack(contentFragment.getClass().getSimpleName());
                         }
                         // Set whether or not a back stack entry was added.
                         host.setContentFragment(contentFragment);
@@ -136,7 +135,7 @@ public final class HelpFragment extends Fragment {
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.ContactUs));
     }
 
-    private static final void onFaqClick(HelpFragment helpFragment, View it) {
+    private static final void onFaqClick(HelpFragment helpFragment, View view) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         // Tracked before launching, so the event is recorded even if startActivity fails.
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.FAQ));
@@ -144,13 +143,13 @@ public final class HelpFragment extends Fragment {
         helpFragment.openUrl("https://www.memberfund.example/support/faqs?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
 
-    private static final void onTermsClick(HelpFragment helpFragment, View it) {
+    private static final void onTermsClick(HelpFragment helpFragment, View view) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.TermsAndConditions));
         helpFragment.openUrl("https://www.memberfund.example/terms/website-terms-and-conditions?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
     }
 
-    private static final void onPrivacyClick(HelpFragment helpFragment, View it) {
+    private static final void onPrivacyClick(HelpFragment helpFragment, View view) {
         Intrinsics.checkNotNullParameter(helpFragment, "this$0");
         AnalyticsManager.INSTANCE.trackAction(new AnalyticsAction.SubNavAction(AnalyticsAction.SubNavAction.SubmenuItem.Privacy));
         helpFragment.openUrl("https://www.memberfund.example/about-us/privacy-statement?" + AnalyticsTracker.INSTANCE.getAdobeUrl());
@@ -160,7 +159,7 @@ public final class HelpFragment extends Fragment {
      * Leaves the app; the system picks the handler for the URI.
      */
     private final void openUrl(String url) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
@@ -186,55 +185,55 @@ public final class HelpFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Each row shares the text and icon child ids. A missing row is skipped, and a missing
         // child leaves that part of the row unset.
-        View findViewById = PopupUtils.findViewById(view, R.id.contact_us);
-        if (findViewById != null) {
-            LinearLayout contactUs = (LinearLayout) findViewById;
-            View findViewById2 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.text);
-            if (findViewById2 != null) {
-                ((TextView) findViewById2).setText(getString(R.string.contact_us));
+        View contactUsRow = PopupUtils.findViewById(view, R.id.contact_us);
+        if (contactUsRow != null) {
+            LinearLayout contactUs = (LinearLayout) contactUsRow;
+            View contactUsText = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.text);
+            if (contactUsText != null) {
+                ((TextView) contactUsText).setText(getString(R.string.contact_us));
             }
-            View findViewById3 = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.icon);
-            if (findViewById3 != null) {
-                ((ImageView) findViewById3).setImageResource(R.drawable.ic_chevron_end);
+            View contactUsIcon = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.icon);
+            if (contactUsIcon != null) {
+                ((ImageView) contactUsIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             contactUs.setOnClickListener(it -> onContactUsClick(this, it));
         }
-        View findViewById4 = PopupUtils.findViewById(view, R.id.faq);
-        if (findViewById4 != null) {
-            LinearLayout faq = (LinearLayout) findViewById4;
-            View findViewById5 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.text);
-            if (findViewById5 != null) {
-                ((TextView) findViewById5).setText(getString(R.string.faq));
+        View faqRow = PopupUtils.findViewById(view, R.id.faq);
+        if (faqRow != null) {
+            LinearLayout faq = (LinearLayout) faqRow;
+            View faqText = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.text);
+            if (faqText != null) {
+                ((TextView) faqText).setText(getString(R.string.faq));
             }
-            View findViewById6 = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.icon);
-            if (findViewById6 != null) {
-                ((ImageView) findViewById6).setImageResource(R.drawable.ic_chevron_end);
+            View faqIcon = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.icon);
+            if (faqIcon != null) {
+                ((ImageView) faqIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             faq.setOnClickListener(it -> onFaqClick(this, it));
         }
-        View findViewById7 = PopupUtils.findViewById(view, R.id.terms_and_conditions);
-        if (findViewById7 != null) {
-            LinearLayout terms = (LinearLayout) findViewById7;
-            View findViewById8 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.text);
-            if (findViewById8 != null) {
-                ((TextView) findViewById8).setText(getString(R.string.terms_and_conditions));
+        View termsRow = PopupUtils.findViewById(view, R.id.terms_and_conditions);
+        if (termsRow != null) {
+            LinearLayout terms = (LinearLayout) termsRow;
+            View termsText = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.text);
+            if (termsText != null) {
+                ((TextView) termsText).setText(getString(R.string.terms_and_conditions));
             }
-            View findViewById9 = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.icon);
-            if (findViewById9 != null) {
-                ((ImageView) findViewById9).setImageResource(R.drawable.ic_chevron_end);
+            View termsIcon = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.icon);
+            if (termsIcon != null) {
+                ((ImageView) termsIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             terms.setOnClickListener(it -> onTermsClick(this, it));
         }
-        View findViewById10 = PopupUtils.findViewById(view, R.id.privacy);
-        if (findViewById10 != null) {
-            LinearLayout privacy = (LinearLayout) findViewById10;
-            View findViewById11 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.text);
-            if (findViewById11 != null) {
-                ((TextView) findViewById11).setText(getString(R.string.privacy));
+        View privacyRow = PopupUtils.findViewById(view, R.id.privacy);
+        if (privacyRow != null) {
+            LinearLayout privacy = (LinearLayout) privacyRow;
+            View privacyText = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.text);
+            if (privacyText != null) {
+                ((TextView) privacyText).setText(getString(R.string.privacy));
             }
-            View findViewById12 = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.icon);
-            if (findViewById12 != null) {
-                ((ImageView) findViewById12).setImageResource(R.drawable.ic_chevron_end);
+            View privacyIcon = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.icon);
+            if (privacyIcon != null) {
+                ((ImageView) privacyIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             privacy.setOnClickListener(it -> onPrivacyClick(this, it));
         }

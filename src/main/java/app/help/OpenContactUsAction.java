@@ -22,16 +22,16 @@ final class OpenContactUsAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        transact((FragmentTransaction) obj);
+    public Object invoke(Object transaction) {
+        transact((FragmentTransaction) transaction);
         return Unit.INSTANCE;
     }
 
-    public final void transact(FragmentTransaction $this$transaction) {
-        Intrinsics.checkNotNullParameter($this$transaction, "$this$transaction");
+    public final void transact(FragmentTransaction transaction) {
+        Intrinsics.checkNotNullParameter(transaction, "$this$transaction");
         // Unlike the host path in HelpFragment, this uses the activity-level container. It always
         // pushes an unnamed entry, so every tap adds another page.
-        $this$transaction.replace(R.id.fragment_container, WebViewFragment.Companion.newInstance("https://www.memberfund.example/portals/super-account/contact-us.mobile", true));
-        $this$transaction.addToBackStack(null);
+        transaction.replace(R.id.fragment_container, WebViewFragment.Companion.newInstance("https://www.memberfund.example/portals/super-account/contact-us.mobile", true));
+        transaction.addToBackStack(null);
     }
 }
