@@ -46,16 +46,16 @@ class TransactionsRepository(private val connectionUtil: NetworkChecker, private
             CoroutineScope(Job() + Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
                     // Dates arrive as dd/MM/yyyy and are sent to the API as yyyy-MM-dd
-                    val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+                    val inputDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
                     // New formatter instances per call, because SimpleDateFormat is not
                     // thread-safe.
-                    val simpleDateFormat2 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                    val apiDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
                     try {
                         // A null date stays null. An unparsable date throws and reaches onError.
                         // Lenient parsing rolls an out-of-range day into the next month.
-                        val startDateStr = if(startDate != null) simpleDateFormat2.format(simpleDateFormat.parse(startDate)) else null
-                        val endDateStr = if(endDate != null) simpleDateFormat2.format(simpleDateFormat.parse(endDate)) else null
+                        val startDateStr = if(startDate != null) apiDateFormat.format(inputDateFormat.parse(startDate)) else null
+                        val endDateStr = if(endDate != null) apiDateFormat.format(inputDateFormat.parse(endDate)) else null
                         val response = if(isSis) transactionsApi.getTransactionsForSis(page, startDateStr, endDateStr,  type, PAGE_SIZE).await() else transactionsApi.getTransactions(page, startDateStr, endDateStr,  type, PAGE_SIZE).await()
                         callback?.onSuccess(response)
                     }catch (e:Exception){
