@@ -391,7 +391,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     private InsuranceFragment populateAccount(InsuranceFragment instance) {
         InsuranceFragmentInjector.injectViewModel(instance, processDailyQuestProvider.get());
-        InsuranceFragmentInjector.injectAccount(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        InsuranceFragmentInjector.injectAuthDataStore(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -431,10 +431,10 @@ public final class DaggerAppInjector implements AppInjector {
      * the same AuthRepository provider that feeds DataManager.
      */
     private WebViewFragment populateNotifications(WebViewFragment instance) {
-        FieldInjector.setTokenStoreField(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setLoginFeature(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setSessionListener(instance, responseMapperProvider.get());
-        FieldInjector.setConfig(instance, repositoryProvider.get());
+        FieldInjector.setTokenStore(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setAuthDataStore(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setAuthRepository(instance, responseMapperProvider.get());
+        FieldInjector.setViewModel(instance, repositoryProvider.get());
         return instance;
     }
 
@@ -473,8 +473,8 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private TransactionsFragment populateWallet(TransactionsFragment instance) {
-        app.transactions.FieldInjector.injectSessionField(instance, useCaseGroupProvider.get());
-        app.transactions.FieldInjector.injectLoginField(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        app.transactions.FieldInjector.injectViewModel(instance, useCaseGroupProvider.get());
+        app.transactions.FieldInjector.injectAuthDataStore(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
