@@ -6,10 +6,8 @@ import androidx.annotation.Keep
 
 import kotlinx.coroutines.Deferred
 
-import kotlin.Unit as s_2
-
-import retrofit2.http.Body as a_2
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AuthApi {
 
@@ -17,17 +15,17 @@ interface AuthApi {
      * Both getToken overloads share the "logins" path and return TokenResponse; the argument type
      * picks password login or refresh.
      */
-    @o_2("logins")
-    fun getToken(@a_2 credentials: Credentials): Deferred<TokenResponse>
+    @POST("logins")
+    fun getToken(@Body credentials: Credentials): Deferred<TokenResponse>
 
     /**
      * Logout sends only the refresh token.
      */
-    @o_2("logouts")
-    fun deleteToken(@a_2 refreshCredentials: RefreshCredentials): Deferred<s_2>
+    @POST("logouts")
+    fun deleteToken(@Body refreshCredentials: RefreshCredentials): Deferred<Unit>
 
-    @o_2("logins")
-    fun getToken(@a_2 refreshCredentials: RefreshCredentials): Deferred<TokenResponse>
+    @POST("logins")
+    fun getToken(@Body refreshCredentials: RefreshCredentials): Deferred<TokenResponse>
 
     @Keep
     data class Credentials(val username: String, val password: String)

@@ -2,14 +2,14 @@ package android.app.com.cbus.model.account
 
 import android.app.com.cbus.model.BaseModel
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking so these fields keep their names at runtime.
  */
 @Keep
 data class Account(
-    @c_2("type") val type: String,
-    @c_2("id") val id: String,
-    @c_2("amount") val amount: String
+    @SerializedName("type") val type: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("amount") val amount: String
 ) : BaseModel

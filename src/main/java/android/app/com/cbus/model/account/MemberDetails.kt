@@ -2,11 +2,11 @@ package android.app.com.cbus.model.account
 
 import android.app.com.cbus.model.BaseModel
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MemberDetails(
-    @field:c_2("memberAccountId") val id: String,
+    @field:SerializedName("memberAccountId") val id: String,
     val name: String,
-    @field:c_2("superProduct") val product: String,
+    @field:SerializedName("superProduct") val product: String,
 ) : BaseModel
