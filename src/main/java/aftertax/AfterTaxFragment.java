@@ -489,7 +489,7 @@ public final class AfterTaxFragment extends BaseFragment {
                 }
             }
 
-            fragment.showLoginDialog(new RetryLoad());
+            fragment.showConnectionErrorDialog(new RetryLoad());
         } else if (throwable instanceof retrofit2.HttpException) {
             if (((retrofit2.HttpException) throwable).code() == 401) {
                 final class ClearTaskFlags extends Lambda implements kotlin.jvm.functions.Function1 {

@@ -77,13 +77,13 @@ abstract class BaseFragment : Fragment() {
         alert.show()
     }
 
-    protected fun showLoginDialog(runnable: () -> Unit) =
+    protected fun showConnectionErrorDialog(runnable: () -> Unit) =
             ConnectionErrorDialog.FACTORY.create(runnable).show(
                     fragmentManager!!,
                     ConnectionErrorDialog::class.java.simpleName
             )
 
-    protected fun showSignupDialog(runnable: () -> Unit) =
+    protected fun showOfflineErrorDialog(runnable: () -> Unit) =
             OfflineErrorDialog.FACTORY.create(runnable).show(
                     fragmentManager!!,
                     OfflineErrorDialog::class.java.simpleName
@@ -94,14 +94,14 @@ abstract class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(false)
 
-        // context!! throws if m0 runs while the fragment has no context. FragmentHost ties
+        // context!! throws if onCreate runs while the fragment has no context. FragmentHost ties
         // navigation to this fragment rather than to its activity.
         val injectorBuilder = DaggerAppInjector.builder()
             .setAppModule((context!!.applicationContext as CbusApplication).getComponent())
             .setDependencies(ViewModelFactories.INSTANCE)
             .setNavigationHost(NavigationHost.FragmentHost(this))
 
-        // Each run of m0 builds a new component, and injectComponent receives it after the
+        // Each run of onCreate builds a new component, and injectComponent receives it after the
         // superclass call.
         injectComponent(injectorBuilder.build())
     }
@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Subclasses reload on every t0, after the superclass call.
+        // Subclasses reload on every onDestroyView, after the superclass call.
         refresh()
     }
 }

@@ -610,7 +610,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                     return Unit.INSTANCE;
                 }
             }
-            this$0.showLoginDialog(new ReloadAction());
+            this$0.showConnectionErrorDialog(new ReloadAction());
         } else if (throwable instanceof HttpException) {
             if (((HttpException) throwable).code() == 401) {
                 ActivityNavigator.startActivity(this$0, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);

@@ -308,7 +308,7 @@ class InsuranceFragment : BaseFragment() {
             // A validation error asks the user to log in again, then repeats the call that
             // shouldRetry selects.
             if (it is ValidationException) {
-                showLoginDialog {
+                showConnectionErrorDialog {
                     if (shouldRetry) {
                         viewModel.startUnderwriting()
                     } else {

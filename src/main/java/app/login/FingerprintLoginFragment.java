@@ -155,7 +155,7 @@ public final class FingerprintLoginFragment extends BaseAuthFragment {
                         super(0);
                     }
                 }
-                fragment.showLoginDialog(new RetryLogin());
+                fragment.showConnectionErrorDialog(new RetryLogin());
             } else if (error instanceof HttpException) {
                 HttpException httpError = (HttpException) error;
                 // A 401 parsed as LockedOut shows the lockout dialog. Any other 401 logs the

@@ -115,7 +115,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         }
                     }
 
-                    fragment.showLoginDialog(new RetryLoginAction());
+                    fragment.showConnectionErrorDialog(new RetryLoginAction());
                 } else if (throwable instanceof HttpException) {
                     HttpException httpError = (HttpException) throwable;
                     if (httpError.code() == 401) {
@@ -161,7 +161,7 @@ public final class LoginPasscodeFragment extends BaseAuthFragment {
                         }
                     }
 
-                    fragment.showLoginDialog(new RetryOnNetworkAction());
+                    fragment.showConnectionErrorDialog(new RetryOnNetworkAction());
                 } else {
                     Bundle arguments = fragment.getArguments();
                     if (arguments != null) {

@@ -232,7 +232,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                     return Unit.INSTANCE;
                 }
             }
-            loginPasswordFragment.showLoginDialog(new RetryLoginAction());
+            loginPasswordFragment.showConnectionErrorDialog(new RetryLoginAction());
             return;
         }
         if(throwable instanceof HttpException) {

@@ -118,7 +118,7 @@ class TransactionsFragment : BaseFragment(), FilterListener {
     private fun onError(error: Throwable) {
         when {
             // Offline: the connection dialog retries the same request.
-            error is ValidationException -> showLoginDialog { load(offset) }
+            error is ValidationException -> showConnectionErrorDialog { load(offset) }
             error is HttpException && error.code() == 401 -> openSplash()
             else -> showError()
         }

@@ -260,7 +260,7 @@ open class WebViewFragment : BaseFragment(), AuthWebViewClient.PageStateListener
         AnalyticsManager.instance.trackAction(AnalyticsAction.ErrorMessageAction(errorMessage, AnalyticsManager.instance.currentState!!))
         when (error) {
             is ValidationException -> {
-                showSignupDialog {
+                showOfflineErrorDialog {
                     if (webView != null) {
                         webView!!.reload()
                         progressBar!!.visibility = View.VISIBLE

@@ -295,7 +295,7 @@ class MoreFragment : BaseFragment() {
         // A ValidationException opens the login dialog, and its block retries login with the
         // current account.
         if (error is ValidationException) {
-            showLoginDialog {
+            showConnectionErrorDialog {
                 val homeActivity = (activity as HomeActivity)
                 viewModel.login(homeActivity.currentAccount)
             }

@@ -494,7 +494,7 @@ class BalanceOverviewFragment : BaseFragment() {
         // A ValidationException asks for login and then reloads. An s8.j_2 with a() of 401
         // restarts at SplashActivity in a cleared task. Every other error shows the error view.
         if (error is ValidationException) {
-            showLoginDialog({
+            showConnectionErrorDialog({
                 //Check the account type
                 val homeActivity = activity as HomeActivity
                 val isSuper =

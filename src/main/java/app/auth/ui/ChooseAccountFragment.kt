@@ -139,7 +139,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Here a validation failure reloads after login, and a 401 restarts
         // at splash. Other HTTP codes and other exception types do nothing in this handler.
         if (it is ValidationException) {
-            showLoginDialog {
+            showConnectionErrorDialog {
                 viewModel.reload()
             }
         } else if (it is HttpException) {
@@ -315,7 +315,7 @@ class ChooseAccountFragment : BaseFragment() {
 
     private fun onViewModelError(error: Throwable?) {
         if (error is ValidationException) {
-            showLoginDialog {
+            showConnectionErrorDialog {
                 viewModel.login(null)
             }
         } else if (error is HttpException) {
