@@ -211,13 +211,13 @@ public abstract class AnalyticsAction {
     }
 
     public static final class NavigationAction extends AnalyticsAction {
-        private final AnalyticsAction.NavigationAction.MenuItem2 menuItem;
+        private final AnalyticsAction.NavigationAction.MenuItem menuItem;
 
-        public final AnalyticsAction.NavigationAction.MenuItem2 getMenuItem() {
+        public final AnalyticsAction.NavigationAction.MenuItem getMenuItem() {
             return this.menuItem;
         }
 
-        public NavigationAction(AnalyticsAction.NavigationAction.MenuItem2 menuItem) {
+        public NavigationAction(AnalyticsAction.NavigationAction.MenuItem menuItem) {
             super();
             this.menuItem = menuItem;
         }
@@ -226,7 +226,7 @@ public abstract class AnalyticsAction {
          * The label is sent as the navigation bar item. The constant also chooses the page name in
          * getMenuItemPageName.
          */
-        public enum MenuItem2 {
+        public enum MenuItem {
             Home("Home"),
             Transactions("Transactions"),
             Insurance("Insurance"),
@@ -236,7 +236,7 @@ public abstract class AnalyticsAction {
 
             private final String value;
 
-            MenuItem2(String value) {
+            MenuItem(String value) {
                 this.value = value;
             }
 

@@ -246,7 +246,7 @@ public final class AnalyticsTracker {
      * These names differ from getPageName for the same screen. Home gives "MA: Home", not "MA:
      * Home Screen".
      */
-    public final String getMenuItemPageName(AnalyticsAction.NavigationAction.MenuItem2 menuItem) {
+    public final String getMenuItemPageName(AnalyticsAction.NavigationAction.MenuItem menuItem) {
         String value;
         switch(menuItem) {
             case Home:

@@ -6,7 +6,7 @@ import android.app.com.cbus.features.login.AccountPreferences
 import android.app.com.cbus.features.login.AccountPreferences.AccountCategory
 import android.app.com.cbus.features.login.SplashActivity
 import android.app.com.cbus.utils.AnalyticsAction
-import android.app.com.cbus.utils.AnalyticsAction.NavigationAction.MenuItem2 as NavigationTab
+import android.app.com.cbus.utils.AnalyticsAction.NavigationAction.MenuItem as NavigationTab
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Build
