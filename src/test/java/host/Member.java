@@ -38,9 +38,9 @@ public final class Member {
         Deferred<AuthApi.TokenResponse> call = graph.getAuthApi().getToken(new AuthApi.Credentials(username, password));
         await(call::isCompleted);
         AuthApi.TokenResponse r = call.getCompleted();
-        graph.getLocalCache().setAccessToken(new AccessToken(r.getAccessToken(), r.getAccessTokenType(),
+        graph.getTokenStore().setAccessToken(new AccessToken(r.getAccessToken(), r.getAccessTokenType(),
                 System.currentTimeMillis() + r.getExpiresIn() * 1000, r.getIdToken(), r.getRefreshToken(), r.getAccountDetails()));
-        AccountPreferences prefs = graph.getLoginComponent();
+        AccountPreferences prefs = graph.getAccountPreferences();
         prefs.saveAccountDetails(r.getAccountDetails());
         prefs.saveLoggedOut(false);
         prefs.saveAuthStatus(new AuthStatus(username, new HashSet<>(Collections.singleton(AuthMethod.PASSWORD))));

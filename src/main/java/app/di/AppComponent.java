@@ -16,13 +16,13 @@ import app.token.TokenStore;
 
 public interface AppComponent {
 
-    UserIdentityManager getUserRepository();
+    UserIdentityManager getUserIdentityManager();
 
-    TokenStore getLocalCache();
+    TokenStore getTokenStore();
 
-    NetworkChecker getConfigStore();
+    NetworkChecker getNetworkChecker();
 
-    FingerprintChecker getSettingsProvider();
+    FingerprintChecker getFingerprintChecker();
 
     AccountApi getAccountApi();
 
@@ -30,9 +30,9 @@ public interface AppComponent {
 
     TransactionsApi getTransactionsApi();
 
-    TimeProvider getSyncStatus();
+    TimeProvider getTimeProvider();
 
-    AccountPreferences getLoginComponent();
+    AccountPreferences getAccountPreferences();
 
     AuthApi getAuthApi();
 

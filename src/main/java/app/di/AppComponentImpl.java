@@ -42,9 +42,9 @@ import app.token.TokenStore;
  */
 public final class AppComponentImpl implements AppComponent {
 
-    private Provider<TokenStore> localStoreProvider;
+    private Provider<TokenStore> tokenStoreProvider;
 
-    private Provider<TokenInterceptor> legacyStoreProvider;
+    private Provider<TokenInterceptor> tokenInterceptorProvider;
 
     private Provider<Retrofit> retrofitProvider;
 
@@ -58,15 +58,15 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<AccountPreferences> loginComponentProvider;
+    private Provider<AccountPreferences> accountPreferencesProvider;
 
-    private Provider<UserIdentityManager> userRepositoryProvider;
+    private Provider<UserIdentityManager> userIdentityManagerProvider;
 
-    private Provider<NetworkChecker> configStoreProvider;
+    private Provider<NetworkChecker> networkCheckerProvider;
 
-    private Provider<TimeProvider> syncStatusProvider;
+    private Provider<TimeProvider> timeProviderProvider;
 
-    private Provider<FingerprintChecker> settingsProviderField;
+    private Provider<FingerprintChecker> fingerprintCheckerProvider;
 
     /**
      * This constructor is private, so instances come only from builder() followed by build().
@@ -81,45 +81,45 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Order matters because each factory receives providers assigned above it. A provider used
-     * before its line would still be null. The chain runs localStoreProvider, then
-     * legacyStoreProvider, then retrofitProvider, then the four API providers. contextProvider
-     * must come before the four providers built from it. syncStatusProvider needs no inputs.
+     * before its line would still be null. The chain runs tokenStoreProvider, then
+     * tokenInterceptorProvider, then retrofitProvider, then the four API providers. contextProvider
+     * must come before the four providers built from it. timeProviderProvider needs no inputs.
      */
     private void initialize(final FactoryImpl factoryImpl) {
-        this.localStoreProvider = DoubleCheck.provider(TokenStoreFactory.create());
-        this.legacyStoreProvider = DoubleCheck.provider(TokenInterceptorFactory.create(this.localStoreProvider));
-        this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(this.legacyStoreProvider, InstanceFactory.create(factoryImpl.context)));
+        this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create());
+        this.tokenInterceptorProvider = DoubleCheck.provider(TokenInterceptorFactory.create(this.tokenStoreProvider));
+        this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(this.tokenInterceptorProvider, InstanceFactory.create(factoryImpl.context)));
         this.authApiProvider = DoubleCheck.provider(AuthApiFactory.create(this.retrofitProvider));
         this.accountApiProvider = DoubleCheck.provider(AccountApiFactory.create(this.retrofitProvider));
         this.transactionsApiProvider = DoubleCheck.provider(TransactionsApiFactory.create(this.retrofitProvider));
         this.insuranceApiProvider = DoubleCheck.provider(InsuranceApiFactory.create(this.retrofitProvider));
         // The context comes from the factory, and build has already rejected a missing one.
         this.contextProvider = InstanceFactory.create(factoryImpl.context);
-        this.loginComponentProvider = DoubleCheck.provider(LoginPreferencesFactory.create(this.contextProvider));
-        this.userRepositoryProvider = DoubleCheck.provider(SettingsStoreFactory.create(this.contextProvider));
-        this.configStoreProvider = DoubleCheck.provider(CacheStoreFactory.create(this.contextProvider));
-        this.syncStatusProvider = DoubleCheck.provider(ServiceCacheFactory.create());
-        this.settingsProviderField = DoubleCheck.provider(ServiceStoreFactory.create(this.contextProvider));
+        this.accountPreferencesProvider = DoubleCheck.provider(LoginPreferencesFactory.create(this.contextProvider));
+        this.userIdentityManagerProvider = DoubleCheck.provider(SettingsStoreFactory.create(this.contextProvider));
+        this.networkCheckerProvider = DoubleCheck.provider(CacheStoreFactory.create(this.contextProvider));
+        this.timeProviderProvider = DoubleCheck.provider(ServiceCacheFactory.create());
+        this.fingerprintCheckerProvider = DoubleCheck.provider(ServiceStoreFactory.create(this.contextProvider));
     }
 
     @Override
-    public UserIdentityManager getUserRepository() {
-        return this.userRepositoryProvider.get();
+    public UserIdentityManager getUserIdentityManager() {
+        return this.userIdentityManagerProvider.get();
     }
 
     @Override
-    public TokenStore getLocalCache() {
-        return this.localStoreProvider.get();
+    public TokenStore getTokenStore() {
+        return this.tokenStoreProvider.get();
     }
 
     @Override
-    public NetworkChecker getConfigStore() {
-        return this.configStoreProvider.get();
+    public NetworkChecker getNetworkChecker() {
+        return this.networkCheckerProvider.get();
     }
 
     @Override
-    public FingerprintChecker getSettingsProvider() {
-        return this.settingsProviderField.get();
+    public FingerprintChecker getFingerprintChecker() {
+        return this.fingerprintCheckerProvider.get();
     }
 
     @Override
@@ -138,13 +138,13 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public TimeProvider getSyncStatus() {
-        return syncStatusProvider.get();
+    public TimeProvider getTimeProvider() {
+        return timeProviderProvider.get();
     }
 
     @Override
-    public AccountPreferences getLoginComponent() {
-        return loginComponentProvider.get();
+    public AccountPreferences getAccountPreferences() {
+        return accountPreferencesProvider.get();
     }
 
     @Override

@@ -375,23 +375,23 @@ public final class DaggerAppInjector implements AppInjector {
      * the nested providers.
      */
     private HomeActivity populateHome(HomeActivity instance) {
-        HomeActivityInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         HomeActivityInjector.injectAccountViewModel(instance, getUserToken.get());
-        HomeActivityInjector.injectController(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        HomeActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(this.module.getUserRepository(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectController(instance, Preconditions.checkNotNull(this.module.getTokenStore(), "Cannot return null from a non-@Nullable component method"));
+        HomeActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(this.module.getUserIdentityManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private HomeFragment populateMainFragment(HomeFragment instance) {
         // Same AccountViewModel provider as populateHome and populateErrors.
         LoginFragmentInjector.injectAccountViewModel(instance, getUserToken.get());
-        LoginFragmentInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginFragmentInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private InsuranceFragment populateAccount(InsuranceFragment instance) {
         InsuranceFragmentInjector.injectViewModel(instance, processDailyQuestProvider.get());
-        InsuranceFragmentInjector.injectAccount(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        InsuranceFragmentInjector.injectAccount(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -406,33 +406,33 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     private LoginPasscodeFragment populateStatement(LoginPasscodeFragment instance) {
-        // The three login screens get getLoginComponent through AuthDataStoreInjector before their
+        // The three login screens get getAccountPreferences through AuthDataStoreInjector before their
         // own view model.
-        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         ViewModelBinder.bindViewModel(instance, updatePostsLocallyProvider.get());
         return instance;
     }
 
     private LoginPasswordFragment populatePayment(LoginPasswordFragment instance) {
-        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         LoginPasswordFragmentInjector.setViewModel(instance, deleteRemotePostsProvider.get());
         return instance;
     }
 
     private FingerprintLoginFragment populateTransactions(
             FingerprintLoginFragment instance) {
-        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         FingerprintViewModelInjector.inject(instance, getFeedUseCaseProvider.get());
         return instance;
     }
 
     /**
-     * Local cache and login component come from AppComponent at call time. The session listener is
+     * Token store and account preferences come from AppComponent at call time. The session listener is
      * the same AuthRepository provider that feeds DataManager.
      */
     private WebViewFragment populateNotifications(WebViewFragment instance) {
-        FieldInjector.setTokenStoreField(instance, Preconditions.checkNotNull(this.module.getLocalCache(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setLoginFeature(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setTokenStoreField(instance, Preconditions.checkNotNull(this.module.getTokenStore(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.setLoginFeature(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.setSessionListener(instance, responseMapperProvider.get());
         FieldInjector.setConfig(instance, repositoryProvider.get());
         return instance;
@@ -440,7 +440,7 @@ public final class DaggerAppInjector implements AppInjector {
 
     private MoreFragment populateSession(MoreFragment instance) {
         AccountBindings.setAccountViewModel(instance, deletePostUseCaseProvider.get());
-        AccountBindings.setAccountType(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountBindings.setAccountType(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -474,12 +474,12 @@ public final class DaggerAppInjector implements AppInjector {
 
     private TransactionsFragment populateWallet(TransactionsFragment instance) {
         app.transactions.FieldInjector.injectSessionField(instance, useCaseGroupProvider.get());
-        app.transactions.FieldInjector.injectLoginField(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        app.transactions.FieldInjector.injectLoginField(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private AllDoneFragment populateDisplay(AllDoneFragment instance) {
-        AllDoneFragmentInjector.inject(instance, Preconditions.checkNotNull(this.module.getLoginComponent(), "Cannot return null from a non-@Nullable component method"));
+        AllDoneFragmentInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -546,7 +546,7 @@ public final class DaggerAppInjector implements AppInjector {
     }
 
     /**
-     * Exposes getLoginComponent as AccountPreferences. The populate methods call the same getter
+     * Exposes getAccountPreferences as AccountPreferences. The populate methods call the same getter
      * directly instead of going through this provider.
      */
     private static class LoginActivityProvider implements Provider<AccountPreferences> {
@@ -557,12 +557,12 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public AccountPreferences get() {
-            return Preconditions.checkNotNull(module.getLoginComponent(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * The FingerprintChecker comes from getSettingsProvider.
+     * The FingerprintChecker comes from getFingerprintChecker.
      */
     private static class DependencyProvider implements Provider<FingerprintChecker> {
         private final AppComponent module;
@@ -572,12 +572,12 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public FingerprintChecker get() {
-            return Preconditions.checkNotNull(module.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getFingerprintChecker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * The TimeProvider comes from getSyncStatus.
+     * The TimeProvider comes from getTimeProvider.
      */
     private static class ServiceProvider implements Provider<TimeProvider> {
         private final AppComponent module;
@@ -587,12 +587,12 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public TimeProvider get() {
-            return Preconditions.checkNotNull(module.getSyncStatus(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getTimeProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * The NetworkChecker comes from getConfigStore. It is shared by all three repository factories
+     * The NetworkChecker comes from getNetworkChecker. It is shared by all three repository factories
      * and AuthViewModelFactory.
      */
     private static class ClientProvider implements Provider<NetworkChecker> {
@@ -603,12 +603,12 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public NetworkChecker get() {
-            return Preconditions.checkNotNull(module.getConfigStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getNetworkChecker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * The TokenStore comes from getLocalCache, the same getter injected directly into HomeActivity
+     * The TokenStore comes from getTokenStore, the same getter injected directly into HomeActivity
      * and WebViewFragment.
      */
     private static class ContextProvider implements Provider<app.token.TokenStore> {
@@ -619,7 +619,7 @@ public final class DaggerAppInjector implements AppInjector {
         }
 
         public app.token.TokenStore get() {
-            return Preconditions.checkNotNull(module.getLocalCache(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(module.getTokenStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

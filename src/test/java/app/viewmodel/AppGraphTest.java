@@ -54,11 +54,11 @@ public class AppGraphTest {
         app = (CbusApplication) RuntimeEnvironment.getApplication();
         AppComponent graph = app.getComponent();
         DataManager dataManager = new DataManager(
-                new AccountRepository(graph.getConfigStore(), graph.getAccountApi()),
-                new TransactionsRepository(graph.getConfigStore(), graph.getTransactionsApi()),
-                new InsuranceRepository(graph.getConfigStore(), graph.getInsuranceApi()),
-                new AuthRepository(graph.getAuthApi(), graph.getLoginComponent(), graph.getSettingsProvider(), graph.getConfigStore(), graph.getSyncStatus()),
-                graph.getLocalCache());
+                new AccountRepository(graph.getNetworkChecker(), graph.getAccountApi()),
+                new TransactionsRepository(graph.getNetworkChecker(), graph.getTransactionsApi()),
+                new InsuranceRepository(graph.getNetworkChecker(), graph.getInsuranceApi()),
+                new AuthRepository(graph.getAuthApi(), graph.getAccountPreferences(), graph.getFingerprintChecker(), graph.getNetworkChecker(), graph.getTimeProvider()),
+                graph.getTokenStore());
         factory = new ViewModelFactory(dataManager, new StringResolver(app));
     }
 
@@ -82,8 +82,8 @@ public class AppGraphTest {
         assertSame(app, AnalyticsService.application());
         assertTrue(AnalyticsService.started());
         assertTrue(AnalyticsService.extensions.size() > 5);
-        assertSame(app.getComponent().getLocalCache(), app.getComponent().getLocalCache());
-        assertSame(app.getComponent().getLoginComponent(), app.getComponent().getLoginComponent());
+        assertSame(app.getComponent().getTokenStore(), app.getComponent().getTokenStore());
+        assertSame(app.getComponent().getAccountPreferences(), app.getComponent().getAccountPreferences());
 
         // The lifecycle listener it registers reports activity starts and stops to analytics.
         int calls = AnalyticsService.lifecycle.size();

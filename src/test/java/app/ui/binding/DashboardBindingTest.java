@@ -66,11 +66,11 @@ public class DashboardBindingTest {
         CbusApplication app = (CbusApplication) RuntimeEnvironment.getApplication();
         AppComponent graph = app.getComponent();
         DataManager dataManager = new DataManager(
-                new AccountRepository(graph.getConfigStore(), graph.getAccountApi()),
-                new TransactionsRepository(graph.getConfigStore(), graph.getTransactionsApi()),
-                new InsuranceRepository(graph.getConfigStore(), graph.getInsuranceApi()),
-                new AuthRepository(graph.getAuthApi(), graph.getLoginComponent(), graph.getSettingsProvider(), graph.getConfigStore(), graph.getSyncStatus()),
-                graph.getLocalCache());
+                new AccountRepository(graph.getNetworkChecker(), graph.getAccountApi()),
+                new TransactionsRepository(graph.getNetworkChecker(), graph.getTransactionsApi()),
+                new InsuranceRepository(graph.getNetworkChecker(), graph.getInsuranceApi()),
+                new AuthRepository(graph.getAuthApi(), graph.getAccountPreferences(), graph.getFingerprintChecker(), graph.getNetworkChecker(), graph.getTimeProvider()),
+                graph.getTokenStore());
         AccountViewModel viewModel = new AccountViewModel(dataManager, new StringResolver(app));
 
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
@@ -80,7 +80,7 @@ public class DashboardBindingTest {
         awaitText(binding.titleText, "More");
 
         dataManager.login("10000001", "Super123");
-        for (int i = 0; i < 1000 && graph.getLocalCache().getAccessToken() == null; i++) {
+        for (int i = 0; i < 1000 && graph.getTokenStore().getAccessToken() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
