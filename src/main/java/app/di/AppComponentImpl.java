@@ -14,13 +14,13 @@ import app.core.UserIdentityManager;
 
 import app.di2.AccountApiFactory;
 import app.di2.AuthApiFactory;
-import app.di2.CacheStoreFactory;
+import app.di2.NetworkCheckerFactory;
 import app.di2.InsuranceApiFactory;
 import app.di2.LoginPreferencesFactory;
 import app.di2.RetrofitFactory;
-import app.di2.ServiceCacheFactory;
-import app.di2.ServiceStoreFactory;
-import app.di2.SettingsStoreFactory;
+import app.di2.TimeProviderFactory;
+import app.di2.FingerprintCheckerFactory;
+import app.di2.UserIdentityManagerFactory;
 import app.di2.TokenInterceptorFactory;
 import app.di2.TokenStoreFactory;
 
@@ -96,10 +96,10 @@ public final class AppComponentImpl implements AppComponent {
         // The context comes from the factory, and build has already rejected a missing one.
         this.contextProvider = InstanceFactory.create(factoryImpl.context);
         this.accountPreferencesProvider = DoubleCheck.provider(LoginPreferencesFactory.create(this.contextProvider));
-        this.userIdentityManagerProvider = DoubleCheck.provider(SettingsStoreFactory.create(this.contextProvider));
-        this.networkCheckerProvider = DoubleCheck.provider(CacheStoreFactory.create(this.contextProvider));
-        this.timeProviderProvider = DoubleCheck.provider(ServiceCacheFactory.create());
-        this.fingerprintCheckerProvider = DoubleCheck.provider(ServiceStoreFactory.create(this.contextProvider));
+        this.userIdentityManagerProvider = DoubleCheck.provider(UserIdentityManagerFactory.create(this.contextProvider));
+        this.networkCheckerProvider = DoubleCheck.provider(NetworkCheckerFactory.create(this.contextProvider));
+        this.timeProviderProvider = DoubleCheck.provider(TimeProviderFactory.create());
+        this.fingerprintCheckerProvider = DoubleCheck.provider(FingerprintCheckerFactory.create(this.contextProvider));
     }
 
     @Override

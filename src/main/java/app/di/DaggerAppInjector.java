@@ -45,22 +45,22 @@ import app.core.TimeProvider;
 import app.data.DataManager;
 import app.data.DataManagerFactory;
 import app.di2.AfterTaxViewModelFactory;
-import app.di2.BaseViewViewModelFactory;
-import app.di2.BeTaxViewModelFactory;
-import app.di2.ChargeCodeViewModelFactory;
-import app.di2.ClientFactory;
-import app.di2.ConfigFactory;
+import app.di2.BalanceOverviewViewModelFactory;
+import app.di2.BeforeTaxViewModelFactory;
+import app.di2.ChangePasscodeViewModelFactory;
+import app.di2.FingerprintViewModelFactory;
+import app.di2.StringResolverFactory;
 import app.di2.HomeViewModelFactory;
 import app.di2.InsuranceViewModelFactory;
-import app.di2.LoyaltyCodeViewModelFactory;
-import app.di2.LoyaltyPointViewModelFactory;
+import app.di2.SettingsViewModelFactory;
+import app.di2.LoginPasscodeViewModelFactory;
 import app.di2.MoreViewModelFactory;
-import app.di2.PreferencesFactory;
-import app.di2.ReceiptFactory;
-import app.di2.SecurityFactory;
-import app.di2.SessionStoreFactory;
+import app.di2.AuthStatusViewModelFactory;
+import app.di2.WebViewViewModelFactory;
+import app.di2.TransactionsViewModelFactory;
+import app.di2.PasscodeViewModelFactory;
 import app.di2.ViewModelFactories;
-import app.di2.ViewModelStoreFactory;
+import app.di2.ViewModelProviderFactory;
 import app.insurance.InsuranceFragment;
 import app.insurance.InsuranceFragmentInjector;
 import app.insurance.InsuranceRepository;
@@ -236,7 +236,7 @@ public final class DaggerAppInjector implements AppInjector {
      */
     private void initialize(final BuilderImpl builder) {
         this.module = builder.module;
-        // Created first because both ConfigFactory and ViewModelStoreFactory take it.
+        // Created first because both StringResolverFactory and ViewModelProviderFactory take it.
         this.hostProvider = InstanceFactory.create(builder.navigationHost);
         this.clientProvider = new ClientProvider(builder.module);
         this.accountApiProvider = new AccountApiProvider(builder.module);
@@ -255,28 +255,28 @@ public final class DaggerAppInjector implements AppInjector {
         this.contextProvider = new ContextProvider(builder.module);
         // Needs all four repository providers above plus the TokenStore from contextProvider.
         this.authProvider = DoubleCheck.provider(DataManagerFactory.create(this.accountRepositoryProvider, this.transactionsRepositoryProvider, this.remoteConfigProvider, this.responseMapperProvider, this.contextProvider));
-        this.providerProvider = DoubleCheck.provider(ConfigFactory.create(this.hostProvider));
+        this.providerProvider = DoubleCheck.provider(StringResolverFactory.create(this.hostProvider));
         this.dataManagerProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(this.authProvider, this.providerProvider));
         // Every provider assigned after this line takes only serverConfigProvider. A new screen
         // view model goes after it, with its own field and populate call.
-        this.serverConfigProvider = DoubleCheck.provider(ViewModelStoreFactory.create(this.hostProvider, this.dataManagerProvider));
+        this.serverConfigProvider = DoubleCheck.provider(ViewModelProviderFactory.create(this.hostProvider, this.dataManagerProvider));
         // Shared by HomeActivity, HomeFragment and ChooseAccountFragment; all three receive what
         // getUserToken.get() returns.
         this.getUserToken = DoubleCheck.provider(HomeViewModelFactory.create(this.serverConfigProvider));
-        this.userPreferencesProvider = DoubleCheck.provider(PreferencesFactory.create(this.serverConfigProvider));
-        this.userRepositoryProvider = DoubleCheck.provider(BeTaxViewModelFactory.create(this.serverConfigProvider));
-        this.prefStoreProvider = DoubleCheck.provider(BaseViewViewModelFactory.create(this.serverConfigProvider));
-        this.useCaseGroupProvider = DoubleCheck.provider(SecurityFactory.create(this.serverConfigProvider));
+        this.userPreferencesProvider = DoubleCheck.provider(AuthStatusViewModelFactory.create(this.serverConfigProvider));
+        this.userRepositoryProvider = DoubleCheck.provider(BeforeTaxViewModelFactory.create(this.serverConfigProvider));
+        this.prefStoreProvider = DoubleCheck.provider(BalanceOverviewViewModelFactory.create(this.serverConfigProvider));
+        this.useCaseGroupProvider = DoubleCheck.provider(TransactionsViewModelFactory.create(this.serverConfigProvider));
         this.domainProvider = DoubleCheck.provider(AfterTaxViewModelFactory.create(this.serverConfigProvider));
         this.processDailyQuestProvider = DoubleCheck.provider(InsuranceViewModelFactory.create(this.serverConfigProvider));
         this.deletePostUseCaseProvider = DoubleCheck.provider(MoreViewModelFactory.create(this.serverConfigProvider));
-        this.getFeedUseCaseProvider = DoubleCheck.provider(ClientFactory.create(this.serverConfigProvider));
-        this.eventsProvider = DoubleCheck.provider(SessionStoreFactory.create(this.serverConfigProvider));
-        this.repositoryProvider = DoubleCheck.provider(ReceiptFactory.create(this.serverConfigProvider));
-        this.deletePostsLocallyProvider = DoubleCheck.provider(LoyaltyCodeViewModelFactory.create(this.serverConfigProvider));
+        this.getFeedUseCaseProvider = DoubleCheck.provider(FingerprintViewModelFactory.create(this.serverConfigProvider));
+        this.eventsProvider = DoubleCheck.provider(PasscodeViewModelFactory.create(this.serverConfigProvider));
+        this.repositoryProvider = DoubleCheck.provider(WebViewViewModelFactory.create(this.serverConfigProvider));
+        this.deletePostsLocallyProvider = DoubleCheck.provider(SettingsViewModelFactory.create(this.serverConfigProvider));
         this.deleteRemotePostsProvider = DoubleCheck.provider(app.di2.LoginViewModelFactory.create(this.serverConfigProvider));
-        this.insertUserProvider = DoubleCheck.provider(ChargeCodeViewModelFactory.create(this.serverConfigProvider));
-        this.updatePostsLocallyProvider = DoubleCheck.provider(LoyaltyPointViewModelFactory.create(this.serverConfigProvider));
+        this.insertUserProvider = DoubleCheck.provider(ChangePasscodeViewModelFactory.create(this.serverConfigProvider));
+        this.updatePostsLocallyProvider = DoubleCheck.provider(LoginPasscodeViewModelFactory.create(this.serverConfigProvider));
     }
 
     @Override

@@ -45,21 +45,21 @@ public final class ViewModelFactories {
       return (AfterTaxViewModel) viewModel;
    }
 
-   public static final app.account.viewmodel.AccountViewModel provideBaseViewViewModel(ViewModelProvider viewModelProvider) {
+   public static final app.account.viewmodel.AccountViewModel provideBalanceOverviewViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(app.account.viewmodel.AccountViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Ba…iewViewModel::class.java)");
       return (app.account.viewmodel.AccountViewModel) viewModel;
    }
 
-   public static final BeforeTaxViewModel provideBeTaxViewModel(ViewModelProvider viewModelProvider) {
+   public static final BeforeTaxViewModel provideBeforeTaxViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(BeforeTaxViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Be…TaxViewModel::class.java)");
       return (BeforeTaxViewModel) viewModel;
    }
 
-   public static final app.passcode.PasscodeViewModel provideChargeCodeViewModel(ViewModelProvider viewModelProvider) {
+   public static final app.passcode.PasscodeViewModel provideChangePasscodeViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(app.passcode.PasscodeViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Ch…odeViewModel::class.java)");
@@ -80,14 +80,14 @@ public final class ViewModelFactories {
       return (InsuranceViewModel) viewModel;
    }
 
-   public static final LoginPasscodeViewModel provideLoyaltyPointViewModel(ViewModelProvider viewModelProvider) {
+   public static final LoginPasscodeViewModel provideLoginPasscodeViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(LoginPasscodeViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Lo…intViewModel::class.java)");
       return (LoginPasscodeViewModel) viewModel;
    }
 
-   public static final SettingsViewModel provideLoyaltyCodeViewModel(ViewModelProvider viewModelProvider) {
+   public static final SettingsViewModel provideSecuritySettingsViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(SettingsViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Lo…odeViewModel::class.java)");
@@ -115,7 +115,7 @@ public final class ViewModelFactories {
       return (app.account.ui.AccountViewModel) viewModel;
    }
 
-   public static final PasscodeViewModel providePaymentConfirmViewModel(ViewModelProvider viewModelProvider) {
+   public static final PasscodeViewModel providePasscodeViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(PasscodeViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(Pa…irmViewModel::class.java)");
@@ -127,7 +127,7 @@ public final class ViewModelFactories {
     * neither subtype throws, so a new NavigationHost subtype needs its own branch here and in
     * createViewModelProvider.
     */
-   public static final StringResolver createHostNavigator(NavigationHost host) {
+   public static final StringResolver createStringResolver(NavigationHost host) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
       StringResolver stringResolver;
       if (host instanceof NavigationHost.ActivityHost) {
@@ -183,7 +183,7 @@ public final class ViewModelFactories {
          viewModelProvider = ViewModelProviders.of(((NavigationHost.ActivityHost) host).getActivity(), factory);
       } else {
          if (!(host instanceof NavigationHost.FragmentHost)) {
-            // Same rule as createHostNavigator: any other host subtype throws.
+            // Same rule as createStringResolver: any other host subtype throws.
             throw new kotlin.NoWhenBranchMatchedException();
          }
 
@@ -198,7 +198,7 @@ public final class ViewModelFactories {
     * Keyed by WebViewViewModel.class, so callers share the instance with any other lookup of that
     * class on the same owner.
     */
-   public static final WebViewViewModel provideWelcomeViewModel(ViewModelProvider viewModelProvider) {
+   public static final WebViewViewModel provideWebViewViewModel(ViewModelProvider viewModelProvider) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelProvider, "viewModelProvider");
       ViewModel viewModel = viewModelProvider.get(WebViewViewModel.class);
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelProvider.get(We…iewViewModel::class.java)");

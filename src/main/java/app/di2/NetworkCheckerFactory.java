@@ -10,15 +10,15 @@ import javax.inject.Provider;
 /**
  * The network state check the repositories make before each call.
  */
-public final class CacheStoreFactory implements Factory<NetworkChecker> {
+public final class NetworkCheckerFactory implements Factory<NetworkChecker> {
    private final Provider<Context> contextProvider;
 
-   public CacheStoreFactory(Provider<Context> contextProvider) {
+   public NetworkCheckerFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 
-   public static CacheStoreFactory create(Provider<Context> contextProvider) {
-      return new CacheStoreFactory(contextProvider);
+   public static NetworkCheckerFactory create(Provider<Context> contextProvider) {
+      return new NetworkCheckerFactory(contextProvider);
    }
 
    public static NetworkChecker provideNetworkChecker(Context context) {

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * The PasscodeViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class SessionStoreFactory implements Factory<PasscodeViewModel> {
+public final class PasscodeViewModelFactory implements Factory<PasscodeViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public SessionStoreFactory(Provider<ViewModelProvider> provider) {
+   public PasscodeViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static SessionStoreFactory create(Provider<ViewModelProvider> provider) {
-      return new SessionStoreFactory(provider);
+   public static PasscodeViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new PasscodeViewModelFactory(provider);
    }
 
    /**
@@ -30,7 +30,7 @@ public final class SessionStoreFactory implements Factory<PasscodeViewModel> {
    }
 
    public static PasscodeViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.providePaymentConfirmViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.providePasscodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

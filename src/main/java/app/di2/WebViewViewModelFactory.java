@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * The WebViewViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class ReceiptFactory implements Factory<WebViewViewModel> {
+public final class WebViewViewModelFactory implements Factory<WebViewViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public ReceiptFactory(Provider<ViewModelProvider> provider) {
+   public WebViewViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static ReceiptFactory create(Provider<ViewModelProvider> provider) {
-      return new ReceiptFactory(provider);
+   public static WebViewViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new WebViewViewModelFactory(provider);
    }
 
    /**
@@ -30,7 +30,7 @@ public final class ReceiptFactory implements Factory<WebViewViewModel> {
    }
 
    public static WebViewViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.provideWelcomeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideWebViewViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

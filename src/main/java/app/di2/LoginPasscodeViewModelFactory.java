@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The LoyaltyPointViewModel's scope follows the owner of whichever ViewModelProvider `provider`
+ * The LoginPasscodeViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields, activity or fragment.
  */
-public final class LoyaltyPointViewModelFactory implements Factory<LoginPasscodeViewModel> {
+public final class LoginPasscodeViewModelFactory implements Factory<LoginPasscodeViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public LoyaltyPointViewModelFactory(Provider<ViewModelProvider> provider) {
+   public LoginPasscodeViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static LoyaltyPointViewModelFactory create(Provider<ViewModelProvider> provider) {
-      return new LoyaltyPointViewModelFactory(provider);
+   public static LoginPasscodeViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new LoginPasscodeViewModelFactory(provider);
    }
 
    /**
@@ -30,7 +30,7 @@ public final class LoyaltyPointViewModelFactory implements Factory<LoginPasscode
    }
 
    public static LoginPasscodeViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.provideLoyaltyPointViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideLoginPasscodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

@@ -6,18 +6,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The BaseViewViewModel's scope follows the owner of whichever ViewModelProvider `provider`
- * yields.
+ * The balance overview's AccountViewModel's scope follows the owner of whichever
+ * ViewModelProvider `provider` yields.
  */
-public final class BaseViewViewModelFactory implements Factory<app.account.viewmodel.AccountViewModel> {
+public final class BalanceOverviewViewModelFactory implements Factory<app.account.viewmodel.AccountViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public BaseViewViewModelFactory(Provider<ViewModelProvider> provider) {
+   public BalanceOverviewViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static BaseViewViewModelFactory create(Provider<ViewModelProvider> provider) {
-      return new BaseViewViewModelFactory(provider);
+   public static BalanceOverviewViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new BalanceOverviewViewModelFactory(provider);
    }
 
    /**
@@ -29,7 +29,7 @@ public final class BaseViewViewModelFactory implements Factory<app.account.viewm
    }
 
    public static app.account.viewmodel.AccountViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.provideBaseViewViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideBalanceOverviewViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * The AuthStatusViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class PreferencesFactory implements Factory<AuthStatusViewModel> {
+public final class AuthStatusViewModelFactory implements Factory<AuthStatusViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public PreferencesFactory(Provider<ViewModelProvider> provider) {
+   public AuthStatusViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static PreferencesFactory create(Provider<ViewModelProvider> provider) {
-      return new PreferencesFactory(provider);
+   public static AuthStatusViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new AuthStatusViewModelFactory(provider);
    }
 
    /**

@@ -10,19 +10,19 @@ import javax.inject.Provider;
 /**
  * The StringResolver of the host's Context.
  */
-public final class ConfigFactory implements Factory<StringResolver> {
+public final class StringResolverFactory implements Factory<StringResolver> {
    private final Provider<NavigationHost> hostProvider;
 
-   public ConfigFactory(Provider<NavigationHost> hostProvider) {
+   public StringResolverFactory(Provider<NavigationHost> hostProvider) {
       this.hostProvider = hostProvider;
    }
 
-   public static ConfigFactory create(Provider<NavigationHost> hostProvider) {
-      return new ConfigFactory(hostProvider);
+   public static StringResolverFactory create(Provider<NavigationHost> hostProvider) {
+      return new StringResolverFactory(hostProvider);
    }
 
    public static StringResolver provideStringResolver(NavigationHost host) {
-      return ViewModelFactories.createHostNavigator(host);
+      return ViewModelFactories.createStringResolver(host);
    }
 
    @Override

@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The LoyaltyCodeViewModel's scope follows the owner of whichever ViewModelProvider `provider`
+ * The SettingsViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields, activity or fragment.
  */
-public final class LoyaltyCodeViewModelFactory implements Factory<SettingsViewModel> {
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public LoyaltyCodeViewModelFactory(Provider<ViewModelProvider> provider) {
+   public SettingsViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static LoyaltyCodeViewModelFactory create(Provider<ViewModelProvider> provider) {
-      return new LoyaltyCodeViewModelFactory(provider);
+   public static SettingsViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new SettingsViewModelFactory(provider);
    }
 
    /**
@@ -30,7 +30,7 @@ public final class LoyaltyCodeViewModelFactory implements Factory<SettingsViewMo
    }
 
    public static SettingsViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.provideLoyaltyCodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideSecuritySettingsViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

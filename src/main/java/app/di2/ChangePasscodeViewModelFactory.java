@@ -6,18 +6,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The ChargeCodeViewModel's scope follows the owner of whichever ViewModelProvider `provider`
- * yields, activity or fragment.
+ * The app.passcode PasscodeViewModel's scope follows the owner of whichever ViewModelProvider
+ * `provider` yields, activity or fragment.
  */
-public final class ChargeCodeViewModelFactory implements Factory<app.passcode.PasscodeViewModel> {
+public final class ChangePasscodeViewModelFactory implements Factory<app.passcode.PasscodeViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public ChargeCodeViewModelFactory(Provider<ViewModelProvider> provider) {
+   public ChangePasscodeViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static ChargeCodeViewModelFactory create(Provider<ViewModelProvider> provider) {
-      return new ChargeCodeViewModelFactory(provider);
+   public static ChangePasscodeViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new ChangePasscodeViewModelFactory(provider);
    }
 
    /**
@@ -29,7 +29,7 @@ public final class ChargeCodeViewModelFactory implements Factory<app.passcode.Pa
    }
 
    public static app.passcode.PasscodeViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.provideChargeCodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideChangePasscodeViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

@@ -11,17 +11,17 @@ import javax.inject.Provider;
 /**
  * The host's ViewModelProvider, building view models with the ViewModelFactory.
  */
-public final class ViewModelStoreFactory implements Factory<ViewModelProvider> {
+public final class ViewModelProviderFactory implements Factory<ViewModelProvider> {
    private final Provider<NavigationHost> hostProvider;
    private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-   public ViewModelStoreFactory(Provider<NavigationHost> hostProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+   public ViewModelProviderFactory(Provider<NavigationHost> hostProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
       this.hostProvider = hostProvider;
       this.viewModelFactoryProvider = viewModelFactoryProvider;
    }
 
-   public static ViewModelStoreFactory create(Provider<NavigationHost> hostProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
-      return new ViewModelStoreFactory(hostProvider, viewModelFactoryProvider);
+   public static ViewModelProviderFactory create(Provider<NavigationHost> hostProvider, Provider<ViewModelFactory> viewModelFactoryProvider) {
+      return new ViewModelProviderFactory(hostProvider, viewModelFactoryProvider);
    }
 
    public static ViewModelProvider provideViewModelProvider(NavigationHost host, ViewModelFactory viewModelFactory) {

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 /**
  * The clock the token expiry is computed with.
  */
-public final class ServiceCacheFactory implements Factory<TimeProvider> {
-   public static ServiceCacheFactory create() {
-      return new ServiceCacheFactory();
+public final class TimeProviderFactory implements Factory<TimeProvider> {
+   public static TimeProviderFactory create() {
+      return new TimeProviderFactory();
    }
 
    public static TimeProvider provideTimeProvider() {

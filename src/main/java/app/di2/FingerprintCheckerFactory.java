@@ -10,15 +10,15 @@ import javax.inject.Provider;
 /**
  * The check whether fingerprint login can be used.
  */
-public final class ServiceStoreFactory implements Factory<FingerprintChecker> {
+public final class FingerprintCheckerFactory implements Factory<FingerprintChecker> {
    private final Provider<Context> contextProvider;
 
-   public ServiceStoreFactory(Provider<Context> contextProvider) {
+   public FingerprintCheckerFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 
-   public static ServiceStoreFactory create(Provider<Context> contextProvider) {
-      return new ServiceStoreFactory(contextProvider);
+   public static FingerprintCheckerFactory create(Provider<Context> contextProvider) {
+      return new FingerprintCheckerFactory(contextProvider);
    }
 
    public static FingerprintChecker provideFingerprintChecker(Context context) {

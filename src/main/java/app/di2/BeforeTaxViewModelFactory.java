@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * The BeforeTaxViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class BeTaxViewModelFactory implements Factory<BeforeTaxViewModel> {
+public final class BeforeTaxViewModelFactory implements Factory<BeforeTaxViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public BeTaxViewModelFactory(Provider<ViewModelProvider> provider) {
+   public BeforeTaxViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static BeTaxViewModelFactory create(Provider<ViewModelProvider> provider) {
-      return new BeTaxViewModelFactory(provider);
+   public static BeforeTaxViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new BeforeTaxViewModelFactory(provider);
    }
 
    /**
@@ -30,7 +30,7 @@ public final class BeTaxViewModelFactory implements Factory<BeforeTaxViewModel> 
    }
 
    public static BeforeTaxViewModel provideViewModel(ViewModelProvider viewModelProvider) {
-      return Preconditions.checkNotNull(ViewModelFactories.provideBeTaxViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(ViewModelFactories.provideBeforeTaxViewModel(viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
    }
 
    @Override

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 /**
  * The analytics identity of the member.
  */
-public final class SettingsStoreFactory implements Factory<UserIdentityManager> {
+public final class UserIdentityManagerFactory implements Factory<UserIdentityManager> {
    private final Provider<Context> contextProvider;
 
-   public SettingsStoreFactory(Provider<Context> contextProvider) {
+   public UserIdentityManagerFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 
-   public static SettingsStoreFactory create(Provider<Context> contextProvider) {
-      return new SettingsStoreFactory(contextProvider);
+   public static UserIdentityManagerFactory create(Provider<Context> contextProvider) {
+      return new UserIdentityManagerFactory(contextProvider);
    }
 
    public static UserIdentityManager provideUserIdentityManager(Context context) {

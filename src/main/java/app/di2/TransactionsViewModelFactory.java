@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * The TransactionsViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class SecurityFactory implements Factory<TransactionsViewModel> {
+public final class TransactionsViewModelFactory implements Factory<TransactionsViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public SecurityFactory(Provider<ViewModelProvider> provider) {
+   public TransactionsViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static SecurityFactory create(Provider<ViewModelProvider> provider) {
-      return new SecurityFactory(provider);
+   public static TransactionsViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new TransactionsViewModelFactory(provider);
    }
 
    /**

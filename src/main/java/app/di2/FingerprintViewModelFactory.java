@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * The FingerprintViewModel's scope follows the owner of whichever ViewModelProvider `provider`
  * yields.
  */
-public final class ClientFactory implements Factory<FingerprintViewModel> {
+public final class FingerprintViewModelFactory implements Factory<FingerprintViewModel> {
    private final Provider<ViewModelProvider> provider;
 
-   public ClientFactory(Provider<ViewModelProvider> provider) {
+   public FingerprintViewModelFactory(Provider<ViewModelProvider> provider) {
       this.provider = provider;
    }
 
-   public static ClientFactory create(Provider<ViewModelProvider> provider) {
-      return new ClientFactory(provider);
+   public static FingerprintViewModelFactory create(Provider<ViewModelProvider> provider) {
+      return new FingerprintViewModelFactory(provider);
    }
 
    /**
