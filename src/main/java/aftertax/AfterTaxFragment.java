@@ -558,7 +558,7 @@ public final class AfterTaxFragment extends BaseFragment {
     @Override
     public void injectComponent(AppInjector injector) {
         Intrinsics.checkNotNullParameter(injector, "injector");
-        injector.injectCards(this);
+        injector.injectAfterTax(this);
     }
 
     /**

@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment(), ContributionSummaryHost {
     private var summary: ContributionSummaryResponse? = null
 
     override fun injectComponent(appComponents: AppInjector) {
-        appComponents.injectMainFragment(this)
+        appComponents.injectHomeFragment(this)
     }
 
     override fun refresh() {

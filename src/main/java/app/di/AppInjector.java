@@ -30,11 +30,11 @@ public interface AppInjector {
 
     void injectSplash(SplashActivity target);
 
-    void injectMainFragment(HomeFragment target);
+    void injectHomeFragment(HomeFragment target);
 
-    void injectAccount(InsuranceFragment target);
+    void injectInsurance(InsuranceFragment target);
 
-    void injectCards(AfterTaxFragment target);
+    void injectAfterTax(AfterTaxFragment target);
 
     void inject(BeforeTaxFragment target);
 
@@ -46,9 +46,9 @@ public interface AppInjector {
 
     void inject(WebViewFragment target);
 
-    void injectSession(MoreFragment target);
+    void injectMore(MoreFragment target);
 
-    void injectEvents(SecuritySettingsFragment target);
+    void injectSecuritySettings(SecuritySettingsFragment target);
 
     /**
      * Takes the app.auth.ui PasscodeFragment.
@@ -59,15 +59,15 @@ public interface AppInjector {
      * Takes the app.passcode PasscodeFragment, a different class from the one inject
      * takes.
      */
-    void injectListing(app.passcode.PasscodeFragment target);
+    void injectChangePasscode(app.passcode.PasscodeFragment target);
 
-    void injectWallet(TransactionsFragment target);
+    void injectTransactions(TransactionsFragment target);
 
     void inject(AllDoneFragment target);
 
-    void injectErrors(ChooseAccountFragment target);
+    void injectChooseAccount(ChooseAccountFragment target);
 
-    void injectRecycler(BalanceOverviewFragment target);
+    void injectBalanceOverview(BalanceOverviewFragment target);
 
     /**
      * The implementation's build throws IllegalStateException unless setAppModule and

@@ -100,15 +100,15 @@ import javax.inject.Provider;
  * again on every injection.
  */
 public final class DaggerAppInjector implements AppInjector {
-    private Provider<ViewModelFactory> dataManagerProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    private Provider<StringResolver> providerProvider;
+    private Provider<StringResolver> stringResolverProvider;
 
-    private Provider<ViewModelProvider> serverConfigProvider;
+    private Provider<ViewModelProvider> viewModelProviderProvider;
 
     private Provider<NavigationHost> hostProvider;
 
-    private ClientProvider clientProvider;
+    private NetworkCheckerProvider networkCheckerProvider;
 
     private AccountApiProvider accountApiProvider;
 
@@ -120,51 +120,51 @@ public final class DaggerAppInjector implements AppInjector {
 
     private InsuranceApiProvider insuranceApiProvider;
 
-    private Provider<InsuranceRepository> remoteConfigProvider;
+    private Provider<InsuranceRepository> insuranceRepositoryProvider;
 
     private AuthApiProvider authApiProvider;
 
-    private LoginActivityProvider loginActivityProvider;
+    private AccountPreferencesProvider accountPreferencesProvider;
 
-    private DependencyProvider dependencyProvider;
+    private FingerprintCheckerProvider fingerprintCheckerProvider;
 
-    private ServiceProvider serviceProvider;
+    private TimeProviderProvider timeProviderProvider;
 
-    private Provider<AuthRepository> responseMapperProvider;
+    private Provider<AuthRepository> authRepositoryProvider;
 
-    private ContextProvider contextProvider;
+    private TokenStoreProvider tokenStoreProvider;
 
-    private Provider<DataManager> authProvider;
+    private Provider<DataManager> dataManagerProvider;
 
-    private Provider<AccountViewModel> getUserToken;
+    private Provider<AccountViewModel> homeViewModelProvider;
 
-    private Provider<AuthStatusViewModel> userPreferencesProvider;
+    private Provider<AuthStatusViewModel> authStatusViewModelProvider;
 
-    private Provider<BeforeTaxViewModel> userRepositoryProvider;
+    private Provider<BeforeTaxViewModel> beforeTaxViewModelProvider;
 
-    private Provider<app.account.viewmodel.AccountViewModel> prefStoreProvider;
+    private Provider<app.account.viewmodel.AccountViewModel> balanceOverviewViewModelProvider;
 
-    private Provider<TransactionsViewModel> useCaseGroupProvider;
+    private Provider<TransactionsViewModel> transactionsViewModelProvider;
 
-    private Provider<AfterTaxViewModel> domainProvider;
+    private Provider<AfterTaxViewModel> afterTaxViewModelProvider;
 
-    private Provider<InsuranceViewModel> processDailyQuestProvider;
+    private Provider<InsuranceViewModel> insuranceViewModelProvider;
 
-    private Provider<app.account.ui.AccountViewModel> deletePostUseCaseProvider;
+    private Provider<app.account.ui.AccountViewModel> moreViewModelProvider;
 
-    private Provider<FingerprintViewModel> getFeedUseCaseProvider;
+    private Provider<FingerprintViewModel> fingerprintViewModelProvider;
 
-    private Provider<PasscodeViewModel> eventsProvider;
+    private Provider<PasscodeViewModel> passcodeViewModelProvider;
 
-    private Provider<WebViewViewModel> repositoryProvider;
+    private Provider<WebViewViewModel> webViewViewModelProvider;
 
-    private Provider<SettingsViewModel> deletePostsLocallyProvider;
+    private Provider<SettingsViewModel> settingsViewModelProvider;
 
-    private Provider<LoginViewModel> deleteRemotePostsProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private Provider<app.passcode.PasscodeViewModel> insertUserProvider;
+    private Provider<app.passcode.PasscodeViewModel> changePasscodeViewModelProvider;
 
-    private Provider<LoginPasscodeViewModel> updatePostsLocallyProvider;
+    private Provider<LoginPasscodeViewModel> loginPasscodeViewModelProvider;
 
     /**
      * The AppComponent given to the builder. The populate methods and the nested providers call
@@ -229,144 +229,144 @@ public final class DaggerAppInjector implements AppInjector {
     /**
      * Order matters. Each create call takes providers assigned on earlier lines, and moving one
      * above its inputs would hand it a still-null field. The chain runs like this: API providers
-     * and clientProvider feed the three repositories. Those, with the auth repository and
-     * contextProvider, feed authProvider. That with providerProvider feeds dataManagerProvider,
-     * which feeds serverConfigProvider. serverConfigProvider then feeds the fifteen screen view
-     * model providers.
+     * and networkCheckerProvider feed the three repositories. Those, with the auth repository and
+     * tokenStoreProvider, feed dataManagerProvider. That with stringResolverProvider feeds
+     * viewModelFactoryProvider, which feeds viewModelProviderProvider. viewModelProviderProvider
+     * then feeds the fifteen screen view model providers.
      */
     private void initialize(final BuilderImpl builder) {
         this.module = builder.module;
         // Created first because both StringResolverFactory and ViewModelProviderFactory take it.
         this.hostProvider = InstanceFactory.create(builder.navigationHost);
-        this.clientProvider = new ClientProvider(builder.module);
+        this.networkCheckerProvider = new NetworkCheckerProvider(builder.module);
         this.accountApiProvider = new AccountApiProvider(builder.module);
-        this.accountRepositoryProvider = DoubleCheck.provider(LoginViewModelFactory.create(this.clientProvider, this.accountApiProvider));
+        this.accountRepositoryProvider = DoubleCheck.provider(LoginViewModelFactory.create(this.networkCheckerProvider, this.accountApiProvider));
         this.transactionsApiProvider = new TransactionsApiProvider(builder.module);
-        this.transactionsRepositoryProvider = DoubleCheck.provider(TransactionsRepositoryFactory.create(this.clientProvider, this.transactionsApiProvider));
+        this.transactionsRepositoryProvider = DoubleCheck.provider(TransactionsRepositoryFactory.create(this.networkCheckerProvider, this.transactionsApiProvider));
         this.insuranceApiProvider = new InsuranceApiProvider(builder.module);
-        this.remoteConfigProvider = DoubleCheck.provider(InsuranceRepositoryFactory.create(this.clientProvider, this.insuranceApiProvider));
+        this.insuranceRepositoryProvider = DoubleCheck.provider(InsuranceRepositoryFactory.create(this.networkCheckerProvider, this.insuranceApiProvider));
         this.authApiProvider = new AuthApiProvider(builder.module);
-        this.loginActivityProvider = new LoginActivityProvider(builder.module);
-        this.dependencyProvider = new DependencyProvider(builder.module);
-        this.serviceProvider = new ServiceProvider(builder.module);
+        this.accountPreferencesProvider = new AccountPreferencesProvider(builder.module);
+        this.fingerprintCheckerProvider = new FingerprintCheckerProvider(builder.module);
+        this.timeProviderProvider = new TimeProviderProvider(builder.module);
         // This AuthRepository provider is also handed straight to WebViewFragment in
-        // populateNotifications, besides feeding DataManager below.
-        this.responseMapperProvider = DoubleCheck.provider(AuthViewModelFactory.create(this.authApiProvider, this.loginActivityProvider, this.dependencyProvider, this.clientProvider, this.serviceProvider));
-        this.contextProvider = new ContextProvider(builder.module);
-        // Needs all four repository providers above plus the TokenStore from contextProvider.
-        this.authProvider = DoubleCheck.provider(DataManagerFactory.create(this.accountRepositoryProvider, this.transactionsRepositoryProvider, this.remoteConfigProvider, this.responseMapperProvider, this.contextProvider));
-        this.providerProvider = DoubleCheck.provider(StringResolverFactory.create(this.hostProvider));
-        this.dataManagerProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(this.authProvider, this.providerProvider));
-        // Every provider assigned after this line takes only serverConfigProvider. A new screen
+        // populateWebView, besides feeding DataManager below.
+        this.authRepositoryProvider = DoubleCheck.provider(AuthViewModelFactory.create(this.authApiProvider, this.accountPreferencesProvider, this.fingerprintCheckerProvider, this.networkCheckerProvider, this.timeProviderProvider));
+        this.tokenStoreProvider = new TokenStoreProvider(builder.module);
+        // Needs all four repository providers above plus the TokenStore from tokenStoreProvider.
+        this.dataManagerProvider = DoubleCheck.provider(DataManagerFactory.create(this.accountRepositoryProvider, this.transactionsRepositoryProvider, this.insuranceRepositoryProvider, this.authRepositoryProvider, this.tokenStoreProvider));
+        this.stringResolverProvider = DoubleCheck.provider(StringResolverFactory.create(this.hostProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryFactory.create(this.dataManagerProvider, this.stringResolverProvider));
+        // Every provider assigned after this line takes only viewModelProviderProvider. A new screen
         // view model goes after it, with its own field and populate call.
-        this.serverConfigProvider = DoubleCheck.provider(ViewModelProviderFactory.create(this.hostProvider, this.dataManagerProvider));
+        this.viewModelProviderProvider = DoubleCheck.provider(ViewModelProviderFactory.create(this.hostProvider, this.viewModelFactoryProvider));
         // Shared by HomeActivity, HomeFragment and ChooseAccountFragment; all three receive what
-        // getUserToken.get() returns.
-        this.getUserToken = DoubleCheck.provider(HomeViewModelFactory.create(this.serverConfigProvider));
-        this.userPreferencesProvider = DoubleCheck.provider(AuthStatusViewModelFactory.create(this.serverConfigProvider));
-        this.userRepositoryProvider = DoubleCheck.provider(BeforeTaxViewModelFactory.create(this.serverConfigProvider));
-        this.prefStoreProvider = DoubleCheck.provider(BalanceOverviewViewModelFactory.create(this.serverConfigProvider));
-        this.useCaseGroupProvider = DoubleCheck.provider(TransactionsViewModelFactory.create(this.serverConfigProvider));
-        this.domainProvider = DoubleCheck.provider(AfterTaxViewModelFactory.create(this.serverConfigProvider));
-        this.processDailyQuestProvider = DoubleCheck.provider(InsuranceViewModelFactory.create(this.serverConfigProvider));
-        this.deletePostUseCaseProvider = DoubleCheck.provider(MoreViewModelFactory.create(this.serverConfigProvider));
-        this.getFeedUseCaseProvider = DoubleCheck.provider(FingerprintViewModelFactory.create(this.serverConfigProvider));
-        this.eventsProvider = DoubleCheck.provider(PasscodeViewModelFactory.create(this.serverConfigProvider));
-        this.repositoryProvider = DoubleCheck.provider(WebViewViewModelFactory.create(this.serverConfigProvider));
-        this.deletePostsLocallyProvider = DoubleCheck.provider(SettingsViewModelFactory.create(this.serverConfigProvider));
-        this.deleteRemotePostsProvider = DoubleCheck.provider(app.di2.LoginViewModelFactory.create(this.serverConfigProvider));
-        this.insertUserProvider = DoubleCheck.provider(ChangePasscodeViewModelFactory.create(this.serverConfigProvider));
-        this.updatePostsLocallyProvider = DoubleCheck.provider(LoginPasscodeViewModelFactory.create(this.serverConfigProvider));
+        // homeViewModelProvider.get() returns.
+        this.homeViewModelProvider = DoubleCheck.provider(HomeViewModelFactory.create(this.viewModelProviderProvider));
+        this.authStatusViewModelProvider = DoubleCheck.provider(AuthStatusViewModelFactory.create(this.viewModelProviderProvider));
+        this.beforeTaxViewModelProvider = DoubleCheck.provider(BeforeTaxViewModelFactory.create(this.viewModelProviderProvider));
+        this.balanceOverviewViewModelProvider = DoubleCheck.provider(BalanceOverviewViewModelFactory.create(this.viewModelProviderProvider));
+        this.transactionsViewModelProvider = DoubleCheck.provider(TransactionsViewModelFactory.create(this.viewModelProviderProvider));
+        this.afterTaxViewModelProvider = DoubleCheck.provider(AfterTaxViewModelFactory.create(this.viewModelProviderProvider));
+        this.insuranceViewModelProvider = DoubleCheck.provider(InsuranceViewModelFactory.create(this.viewModelProviderProvider));
+        this.moreViewModelProvider = DoubleCheck.provider(MoreViewModelFactory.create(this.viewModelProviderProvider));
+        this.fingerprintViewModelProvider = DoubleCheck.provider(FingerprintViewModelFactory.create(this.viewModelProviderProvider));
+        this.passcodeViewModelProvider = DoubleCheck.provider(PasscodeViewModelFactory.create(this.viewModelProviderProvider));
+        this.webViewViewModelProvider = DoubleCheck.provider(WebViewViewModelFactory.create(this.viewModelProviderProvider));
+        this.settingsViewModelProvider = DoubleCheck.provider(SettingsViewModelFactory.create(this.viewModelProviderProvider));
+        this.loginViewModelProvider = DoubleCheck.provider(app.di2.LoginViewModelFactory.create(this.viewModelProviderProvider));
+        this.changePasscodeViewModelProvider = DoubleCheck.provider(ChangePasscodeViewModelFactory.create(this.viewModelProviderProvider));
+        this.loginPasscodeViewModelProvider = DoubleCheck.provider(LoginPasscodeViewModelFactory.create(this.viewModelProviderProvider));
     }
 
     @Override
-    public void injectHome(HomeActivity home) {
-        populateHome(home);
+    public void injectHome(HomeActivity target) {
+        populateHome(target);
     }
 
     @Override
-    public void injectMainFragment(HomeFragment main) {
-        populateMainFragment(main);
+    public void injectHomeFragment(HomeFragment target) {
+        populateHomeFragment(target);
     }
 
     @Override
-    public void injectAccount(InsuranceFragment account) {
-        populateAccount(account);
+    public void injectInsurance(InsuranceFragment target) {
+        populateInsurance(target);
     }
 
     @Override
-    public void injectCards(AfterTaxFragment cards) {
-        populateCard(cards);
+    public void injectAfterTax(AfterTaxFragment target) {
+        populateAfterTax(target);
     }
 
     @Override
-    public void inject(BeforeTaxFragment orders) {
-        populateOrders(orders);
+    public void inject(BeforeTaxFragment target) {
+        populateBeforeTax(target);
     }
 
     @Override
-    public void injectLoginPasscode(LoginPasscodeFragment statement) {
-        populateStatement(statement);
+    public void injectLoginPasscode(LoginPasscodeFragment target) {
+        populateLoginPasscode(target);
     }
 
     @Override
-    public void inject(LoginPasswordFragment payment) {
-        populatePayment(payment);
+    public void inject(LoginPasswordFragment target) {
+        populateLoginPassword(target);
     }
 
     @Override
-    public void injectFingerprintLogin(FingerprintLoginFragment transactions) {
-        populateTransactions(transactions);
+    public void injectFingerprintLogin(FingerprintLoginFragment target) {
+        populateFingerprintLogin(target);
     }
 
     @Override
-    public void inject(WebViewFragment notifications) {
-        populateNotifications(notifications);
+    public void inject(WebViewFragment target) {
+        populateWebView(target);
     }
 
     @Override
-    public void injectSession(MoreFragment session) {
-        populateSession(session);
+    public void injectMore(MoreFragment target) {
+        populateMore(target);
     }
 
     @Override
-    public void injectSplash(SplashActivity splash) {
-        populateSplash(splash);
+    public void injectSplash(SplashActivity target) {
+        populateSplash(target);
     }
 
     @Override
-    public void injectEvents(SecuritySettingsFragment events) {
-        populateEvents(events);
+    public void injectSecuritySettings(SecuritySettingsFragment target) {
+        populateSecuritySettings(target);
     }
 
     @Override
-    public void inject(PasscodeFragment settings) {
-        populateSettings(settings);
+    public void inject(PasscodeFragment target) {
+        populatePasscode(target);
     }
 
     @Override
-    public void injectListing(app.passcode.PasscodeFragment listing) {
-        populateListing(listing);
+    public void injectChangePasscode(app.passcode.PasscodeFragment target) {
+        populateChangePasscode(target);
     }
 
     @Override
-    public void injectWallet(TransactionsFragment wallet) {
-        populateWallet(wallet);
+    public void injectTransactions(TransactionsFragment target) {
+        populateTransactions(target);
     }
 
     @Override
-    public void inject(AllDoneFragment display) {
-        populateDisplay(display);
+    public void inject(AllDoneFragment target) {
+        populateAllDone(target);
     }
 
     @Override
-    public void injectErrors(ChooseAccountFragment errors) {
-        populateErrors(errors);
+    public void injectChooseAccount(ChooseAccountFragment target) {
+        populateChooseAccount(target);
     }
 
     @Override
-    public void injectRecycler(BalanceOverviewFragment recycler) {
-        populateRecycler(recycler);
+    public void injectBalanceOverview(BalanceOverviewFragment target) {
+        populateBalanceOverview(target);
     }
 
     /**
@@ -376,53 +376,53 @@ public final class DaggerAppInjector implements AppInjector {
      */
     private HomeActivity populateHome(HomeActivity instance) {
         HomeActivityInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
-        HomeActivityInjector.injectAccountViewModel(instance, getUserToken.get());
+        HomeActivityInjector.injectAccountViewModel(instance, homeViewModelProvider.get());
         HomeActivityInjector.injectController(instance, Preconditions.checkNotNull(this.module.getTokenStore(), "Cannot return null from a non-@Nullable component method"));
         HomeActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(this.module.getUserIdentityManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private HomeFragment populateMainFragment(HomeFragment instance) {
-        // Same AccountViewModel provider as populateHome and populateErrors.
-        LoginFragmentInjector.injectAccountViewModel(instance, getUserToken.get());
+    private HomeFragment populateHomeFragment(HomeFragment instance) {
+        // Same AccountViewModel provider as populateHome and populateChooseAccount.
+        LoginFragmentInjector.injectAccountViewModel(instance, homeViewModelProvider.get());
         LoginFragmentInjector.injectLoginController(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private InsuranceFragment populateAccount(InsuranceFragment instance) {
-        InsuranceFragmentInjector.injectViewModel(instance, processDailyQuestProvider.get());
+    private InsuranceFragment populateInsurance(InsuranceFragment instance) {
+        InsuranceFragmentInjector.injectViewModel(instance, insuranceViewModelProvider.get());
         InsuranceFragmentInjector.injectAccount(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private AfterTaxFragment populateCard(AfterTaxFragment instance) {
-        FragmentInjector.injectViewModel(instance, domainProvider.get());
+    private AfterTaxFragment populateAfterTax(AfterTaxFragment instance) {
+        FragmentInjector.injectViewModel(instance, afterTaxViewModelProvider.get());
         return instance;
     }
 
-    private BeforeTaxFragment populateOrders(BeforeTaxFragment instance) {
-        ViewModelInjector.injectViewModel(instance, userRepositoryProvider.get());
+    private BeforeTaxFragment populateBeforeTax(BeforeTaxFragment instance) {
+        ViewModelInjector.injectViewModel(instance, beforeTaxViewModelProvider.get());
         return instance;
     }
 
-    private LoginPasscodeFragment populateStatement(LoginPasscodeFragment instance) {
+    private LoginPasscodeFragment populateLoginPasscode(LoginPasscodeFragment instance) {
         // The three login screens get getAccountPreferences through AuthDataStoreInjector before their
         // own view model.
         AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
-        ViewModelBinder.bindViewModel(instance, updatePostsLocallyProvider.get());
+        ViewModelBinder.bindViewModel(instance, loginPasscodeViewModelProvider.get());
         return instance;
     }
 
-    private LoginPasswordFragment populatePayment(LoginPasswordFragment instance) {
+    private LoginPasswordFragment populateLoginPassword(LoginPasswordFragment instance) {
         AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
-        LoginPasswordFragmentInjector.setViewModel(instance, deleteRemotePostsProvider.get());
+        LoginPasswordFragmentInjector.setViewModel(instance, loginViewModelProvider.get());
         return instance;
     }
 
-    private FingerprintLoginFragment populateTransactions(
+    private FingerprintLoginFragment populateFingerprintLogin(
             FingerprintLoginFragment instance) {
         AuthDataStoreInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
-        FingerprintViewModelInjector.inject(instance, getFeedUseCaseProvider.get());
+        FingerprintViewModelInjector.inject(instance, fingerprintViewModelProvider.get());
         return instance;
     }
 
@@ -430,36 +430,36 @@ public final class DaggerAppInjector implements AppInjector {
      * Token store and account preferences come from AppComponent at call time. The session listener is
      * the same AuthRepository provider that feeds DataManager.
      */
-    private WebViewFragment populateNotifications(WebViewFragment instance) {
+    private WebViewFragment populateWebView(WebViewFragment instance) {
         FieldInjector.setTokenStoreField(instance, Preconditions.checkNotNull(this.module.getTokenStore(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.setLoginFeature(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.setSessionListener(instance, responseMapperProvider.get());
-        FieldInjector.setConfig(instance, repositoryProvider.get());
+        FieldInjector.setSessionListener(instance, authRepositoryProvider.get());
+        FieldInjector.setConfig(instance, webViewViewModelProvider.get());
         return instance;
     }
 
-    private MoreFragment populateSession(MoreFragment instance) {
-        AccountBindings.setAccountViewModel(instance, deletePostUseCaseProvider.get());
+    private MoreFragment populateMore(MoreFragment instance) {
+        AccountBindings.setAccountViewModel(instance, moreViewModelProvider.get());
         AccountBindings.setAccountType(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private SplashActivity populateSplash(SplashActivity instance) {
-        SplashViewModelInjector.injectViewModel(instance, userPreferencesProvider.get());
+        SplashViewModelInjector.injectViewModel(instance, authStatusViewModelProvider.get());
         return instance;
     }
 
-    private SecuritySettingsFragment populateEvents(SecuritySettingsFragment instance) {
-        SecuritySettingsViewModelBinder.setViewModel(instance, deletePostsLocallyProvider.get());
+    private SecuritySettingsFragment populateSecuritySettings(SecuritySettingsFragment instance) {
+        SecuritySettingsViewModelBinder.setViewModel(instance, settingsViewModelProvider.get());
         return instance;
     }
 
     /**
-     * This PasscodeFragment is the app.auth.ui one and gets PasscodeViewModel. populateListing
+     * This PasscodeFragment is the app.auth.ui one and gets PasscodeViewModel. populateChangePasscode
      * handles the app.passcode class with a different view model.
      */
-    private PasscodeFragment populateSettings(PasscodeFragment instance) {
-        PasscodeFragmentInjector.inject(instance, eventsProvider.get());
+    private PasscodeFragment populatePasscode(PasscodeFragment instance) {
+        PasscodeFragmentInjector.inject(instance, passcodeViewModelProvider.get());
         return instance;
     }
 
@@ -467,29 +467,29 @@ public final class DaggerAppInjector implements AppInjector {
      * The app.passcode PasscodeFragment, bound to app.passcode.PasscodeViewModel rather than the
      * app.auth.ui one.
      */
-    private app.passcode.PasscodeFragment populateListing(app.passcode.PasscodeFragment instance) {
-        PasscodeFragmentBindings.setViewModel(instance, insertUserProvider.get());
+    private app.passcode.PasscodeFragment populateChangePasscode(app.passcode.PasscodeFragment instance) {
+        PasscodeFragmentBindings.setViewModel(instance, changePasscodeViewModelProvider.get());
         return instance;
     }
 
-    private TransactionsFragment populateWallet(TransactionsFragment instance) {
-        app.transactions.FieldInjector.injectSessionField(instance, useCaseGroupProvider.get());
+    private TransactionsFragment populateTransactions(TransactionsFragment instance) {
+        app.transactions.FieldInjector.injectSessionField(instance, transactionsViewModelProvider.get());
         app.transactions.FieldInjector.injectLoginField(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private AllDoneFragment populateDisplay(AllDoneFragment instance) {
+    private AllDoneFragment populateAllDone(AllDoneFragment instance) {
         AllDoneFragmentInjector.inject(instance, Preconditions.checkNotNull(this.module.getAccountPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
-    private ChooseAccountFragment populateErrors(ChooseAccountFragment instance) {
-        SecondaryFieldInjector.inject(instance, getUserToken.get());
+    private ChooseAccountFragment populateChooseAccount(ChooseAccountFragment instance) {
+        SecondaryFieldInjector.inject(instance, homeViewModelProvider.get());
         return instance;
     }
 
-    private BalanceOverviewFragment populateRecycler(BalanceOverviewFragment instance) {
-        ModelBinder.bindModel(instance, prefStoreProvider.get());
+    private BalanceOverviewFragment populateBalanceOverview(BalanceOverviewFragment instance) {
+        ModelBinder.bindModel(instance, balanceOverviewViewModelProvider.get());
         return instance;
     }
 
@@ -549,10 +549,10 @@ public final class DaggerAppInjector implements AppInjector {
      * Exposes getAccountPreferences as AccountPreferences. The populate methods call the same getter
      * directly instead of going through this provider.
      */
-    private static class LoginActivityProvider implements Provider<AccountPreferences> {
+    private static class AccountPreferencesProvider implements Provider<AccountPreferences> {
         private final AppComponent module;
 
-        LoginActivityProvider(AppComponent module) {
+        AccountPreferencesProvider(AppComponent module) {
             this.module = module;
         }
 
@@ -564,10 +564,10 @@ public final class DaggerAppInjector implements AppInjector {
     /**
      * The FingerprintChecker comes from getFingerprintChecker.
      */
-    private static class DependencyProvider implements Provider<FingerprintChecker> {
+    private static class FingerprintCheckerProvider implements Provider<FingerprintChecker> {
         private final AppComponent module;
 
-        DependencyProvider(AppComponent module) {
+        FingerprintCheckerProvider(AppComponent module) {
             this.module = module;
         }
 
@@ -579,10 +579,10 @@ public final class DaggerAppInjector implements AppInjector {
     /**
      * The TimeProvider comes from getTimeProvider.
      */
-    private static class ServiceProvider implements Provider<TimeProvider> {
+    private static class TimeProviderProvider implements Provider<TimeProvider> {
         private final AppComponent module;
 
-        ServiceProvider(AppComponent module) {
+        TimeProviderProvider(AppComponent module) {
             this.module = module;
         }
 
@@ -595,10 +595,10 @@ public final class DaggerAppInjector implements AppInjector {
      * The NetworkChecker comes from getNetworkChecker. It is shared by all three repository factories
      * and AuthViewModelFactory.
      */
-    private static class ClientProvider implements Provider<NetworkChecker> {
+    private static class NetworkCheckerProvider implements Provider<NetworkChecker> {
         private final AppComponent module;
 
-        ClientProvider(AppComponent module) {
+        NetworkCheckerProvider(AppComponent module) {
             this.module = module;
         }
 
@@ -611,10 +611,10 @@ public final class DaggerAppInjector implements AppInjector {
      * The TokenStore comes from getTokenStore, the same getter injected directly into HomeActivity
      * and WebViewFragment.
      */
-    private static class ContextProvider implements Provider<app.token.TokenStore> {
+    private static class TokenStoreProvider implements Provider<app.token.TokenStore> {
         private final AppComponent module;
 
-        ContextProvider(AppComponent module) {
+        TokenStoreProvider(AppComponent module) {
             this.module = module;
         }
 

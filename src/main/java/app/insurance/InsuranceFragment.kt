@@ -271,7 +271,7 @@ class InsuranceFragment : BaseFragment() {
     }
 
     override fun injectComponent(injector: AppInjector) {
-        injector.injectAccount(this)
+        injector.injectInsurance(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -35,7 +35,7 @@ public final class PasscodeFragment extends BaseFragment {
 
     @Override
     public void injectComponent(AppInjector injector) {
-        injector.injectListing(this);
+        injector.injectChangePasscode(this);
     }
 
     public final PasscodeViewModel getViewModel() {

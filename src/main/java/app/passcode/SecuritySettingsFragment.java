@@ -450,7 +450,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
 
     @Override
     public void injectComponent(AppInjector injector) {
-        injector.injectEvents(this);
+        injector.injectSecuritySettings(this);
     }
 
     /**

@@ -46,7 +46,7 @@ class TransactionsFragment : BaseFragment(), FilterListener {
     private var toDate: String? = null
 
     override fun injectComponent(appComponents: AppInjector) {
-        appComponents.injectWallet(this)
+        appComponents.injectTransactions(this)
     }
 
     override fun refresh() {

@@ -54,7 +54,7 @@ class MoreFragment : BaseFragment() {
     private lateinit var binding: DashboardBinding
 
     override fun injectComponent(injector: AppInjector) {
-        injector.injectSession(this)
+        injector.injectMore(this)
     }
 
     override fun refresh() {

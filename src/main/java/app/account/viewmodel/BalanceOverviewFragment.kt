@@ -60,7 +60,7 @@ class BalanceOverviewFragment : BaseFragment() {
     lateinit var viewModel: AccountViewModel
 
     override fun injectComponent(appInjector: AppInjector) {
-        appInjector.injectRecycler(this)
+        appInjector.injectBalanceOverview(this)
     }
 
     override fun refresh() {

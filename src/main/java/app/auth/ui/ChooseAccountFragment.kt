@@ -80,7 +80,7 @@ class ChooseAccountFragment : BaseFragment() {
         }
     }
 
-    override fun injectComponent(injector: AppInjector) = injector.injectErrors(this)
+    override fun injectComponent(injector: AppInjector) = injector.injectChooseAccount(this)
     override fun refresh() {}
 
     @SuppressLint("SetTextI18n")
