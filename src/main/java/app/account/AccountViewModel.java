@@ -143,7 +143,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public final void reload() {
         showLoading();
-        this.dataManager.refresh();
+        this.dataManager.fetchAccountBalances();
     }
 
     /**
@@ -343,7 +343,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public final void login(AccountPreferences.AccountCategory accountCategory) {
         showLoading();
-        this.dataManager.login(accountCategory);
+        this.dataManager.fetchMemberDetails(accountCategory);
     }
 
     // Default-argument bridge: bit 0 of mask means accountCategory was omitted

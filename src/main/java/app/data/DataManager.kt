@@ -97,11 +97,11 @@ class DataManager(
     fun getSubtypeLabel(subtype: String): String? = authRepository.getStoredValue(subtype)
 
     /** The member details of the given account, or of the stored account when null. */
-    fun login(accountCategory: AccountPreferences.AccountCategory?) =
+    fun fetchMemberDetails(accountCategory: AccountPreferences.AccountCategory?) =
         accountRepository.getMemberDetails((accountCategory ?: authRepository.getCategory()).value)
 
     /** The balances of a member's accounts. */
-    fun refresh() = accountRepository.getAccountBalanceForDualAccounts()
+    fun fetchAccountBalances() = accountRepository.getAccountBalanceForDualAccounts()
 
     fun fetchAccount(accountType: String) = accountRepository.getAccount(accountType)
 

@@ -400,6 +400,6 @@ public final class InsuranceViewModel extends BaseViewModel {
      */
     public final void selectAccountType(AccountCategory accountType) {
         showLoading();
-        this.dataManager.login(accountType);
+        this.dataManager.fetchMemberDetails(accountType);
     }
 }

@@ -169,7 +169,7 @@ public class DataManagerTest {
         assertEquals(5, overview.getBalances().size());
         assertEquals(1262.5, overview.getNextPayment().getNetInstallment(), 0.001);
 
-        dataManager.refresh();
+        dataManager.fetchAccountBalances();
         DualAccountBalance balances = listener.next(DualAccountBalance.class);
         assertEquals(2, balances.getRecords().size());
 

@@ -62,7 +62,7 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(accountType, "accountType");
         // The loading state shown here is cleared only in onResponse.
         showLoading();
-        this.dataManager.login(accountType);
+        this.dataManager.fetchMemberDetails(accountType);
     }
 
     public final void logout() {
