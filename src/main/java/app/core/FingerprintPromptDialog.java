@@ -45,27 +45,27 @@ public final class FingerprintPromptDialog extends DialogFragment {
       return dialog.navigator;
    }
 
-   private static final void onNotNowClicked(FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.showSkipAuthDialog();
+   private static final void onNotNowClicked(FingerprintPromptDialog fragment, DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      fragment.showSkipAuthDialog();
    }
 
    /**
     * With fingerprint available, auth is cancelled in the view model; otherwise onSkipCallback
     * runs. A null view model or callback makes the click do nothing.
     */
-   private static final void onEnableClicked(AlertDialog.Builder $this_apply, FingerprintPromptDialog this$0, DialogInterface dialog, int which) {
-      Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      Context context = $this_apply.getContext();
+   private static final void onEnableClicked(AlertDialog.Builder builder, FingerprintPromptDialog fragment, DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      Context context = builder.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       if (ContextExtensions.fingerprintManager(context).isAvailable()) {
-         PasscodeViewModel model = this$0.viewModel;
+         PasscodeViewModel model = fragment.viewModel;
          if (model != null) {
             model.cancelAuth();
          }
       } else {
-         Function0<Unit> callback = this$0.onSkipCallback;
+         Function0<Unit> callback = fragment.onSkipCallback;
          if (callback != null) {
             callback.invoke();
          }
@@ -101,7 +101,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
 
       // The callback is passed as the dismiss callback, so it runs on any dismissal of that
       // dialog, not just its OK button.
-      DialogFragment dialog = factory.create2((String)null, message, new SkipAuthCallback());
+      DialogFragment dialog = factory.create(null, message, new SkipAuthCallback());
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
          fragmentManager = activity.getSupportFragmentManager();

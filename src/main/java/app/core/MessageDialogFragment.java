@@ -30,9 +30,9 @@ public final class MessageDialogFragment extends DialogFragment {
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
    private Function0<Unit> dismissCallback;
 
-   private static final void onOkClicked(MessageDialogFragment this$0, DialogInterface dialog, int which) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.dismiss();
+   private static final void onOkClicked(MessageDialogFragment fragment, DialogInterface dialog, int which) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      fragment.dismiss();
    }
 
    @Override
@@ -102,13 +102,13 @@ public final class MessageDialogFragment extends DialogFragment {
             dismiss = null;
          }
 
-         return factory.create2(title, message, dismiss);
+         return factory.create(title, message, dismiss);
       }
 
       /**
        * A null title or message is left out of the bundle, so the dialog shows nothing for it.
        */
-      public final MessageDialogFragment create2(String title, String message, Function0<Unit> dismiss) {
+      public final MessageDialogFragment create(String title, String message, Function0<Unit> dismiss) {
          MessageDialogFragment fragment = new MessageDialogFragment();
          Bundle arguments = new Bundle();
          if (title != null) {

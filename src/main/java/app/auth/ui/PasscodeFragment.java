@@ -160,7 +160,7 @@ public final class PasscodeFragment extends BaseFragment {
   }
 
   private final void showSkipAuthDialog() {
-    DialogFragment dialog = MessageDialogFragment.factory.create2(null, getString(R.string.skip_auth_message), () -> {
+    DialogFragment dialog = MessageDialogFragment.factory.create(null, getString(R.string.skip_auth_message), () -> {
       PasscodeNavigator.navigateToSuccessDefault(getNavigator(), false, 1, null);
       return Unit.INSTANCE;
     });

@@ -77,7 +77,7 @@ public final class PasscodePromptFragment extends Fragment {
     private static void onSkipClicked(PasscodePromptFragment fragment, View it) {
         // Skipping only ends the flow once the dialog is confirmed. It then calls
         // navigateToSuccess with isSignIn true.
-        DialogFragment dialog = MessageDialogFragment.factory.create2(null, fragment.getString(R.string.skip_auth_message), () -> {
+        DialogFragment dialog = MessageDialogFragment.factory.create(null, fragment.getString(R.string.skip_auth_message), () -> {
             fragment.getNavigator().navigateToSuccess(true);
             return Unit.INSTANCE;
         });
