@@ -83,7 +83,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
          public final void skipAuth() {
             PasscodeNavigator navigator = FingerprintPromptDialog.getNavigator(FingerprintPromptDialog.this);
             if (navigator != null) {
-               PasscodeNavigator.navigateToSuccessDefault(navigator, false, 1, (Object)null);
+               PasscodeNavigator.navigateToSuccessDefault(navigator, false, 1, null);
             }
 
          }
@@ -117,9 +117,8 @@ public final class FingerprintPromptDialog extends DialogFragment {
       Intrinsics.checkNotNull(context);
       AlertDialog.Builder builder = new AlertDialog.Builder(context);
       builder.setMessage(R.string.enable_fingerprint);
-      FingerprintPromptDialog self = this;
-      builder.setNegativeButton(R.string.not_now, (dialog, which) -> onNotNowClicked(self, dialog, which));
-      builder.setPositiveButton(this.getString(R.string.enable), (dialog, which) -> onEnableClicked(builder, self, dialog, which));
+      builder.setNegativeButton(R.string.not_now, (dialog, which) -> onNotNowClicked(this, dialog, which));
+      builder.setPositiveButton(this.getString(R.string.enable), (dialog, which) -> onEnableClicked(builder, this, dialog, which));
       AlertDialog alert = builder.create();
       this.setCancelable(false);
       // Taps outside the dialog do not close it, so the user has to pick a button.

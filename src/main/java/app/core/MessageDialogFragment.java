@@ -53,8 +53,7 @@ public final class MessageDialogFragment extends DialogFragment {
          builder.setMessage(value);
       }
 
-      MessageDialogFragment self = this;
-      builder.setPositiveButton(R.string.ok, (dialog, which) -> onOkClicked(self, dialog, which));
+      builder.setPositiveButton(R.string.ok, (dialog, which) -> onOkClicked(this, dialog, which));
       AlertDialog alertDialog = builder.create();
       Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context!!).apply…ismiss() }\n    }.create()");
       return alertDialog;
