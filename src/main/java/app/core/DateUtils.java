@@ -35,13 +35,13 @@ public final class DateUtils {
 
    // The fiscal year ends in June
    public final int getFiscalYear() {
-      // Fields 1 and 2 are YEAR and zero-based MONTH. Month 6 or later counts toward next year, so
-      // July of year Y is fiscal year Y+1.
+      // MONTH is zero-based. July or later counts toward next year, so July of year Y is fiscal
+      // year Y+1.
       Calendar calendar = Calendar.getInstance();
-      int currentYear = calendar.get(1);
+      int currentYear = calendar.get(Calendar.YEAR);
       calendar = Calendar.getInstance();
-      int month = calendar.get(2);
-      return month > 5 ? currentYear + 1 : currentYear;
+      int month = calendar.get(Calendar.MONTH);
+      return month > Calendar.JUNE ? currentYear + 1 : currentYear;
    }
 
    /**
@@ -50,16 +50,15 @@ public final class DateUtils {
     */
    public final String getFiscalYearStart() {
       Calendar calendar = Calendar.getInstance();
-      int currentYear = calendar.get(1);
+      int currentYear = calendar.get(Calendar.YEAR);
       calendar = Calendar.getInstance();
-      int month = calendar.get(2);
-      if (month < 6) {
+      int month = calendar.get(Calendar.MONTH);
+      if (month < Calendar.JULY) {
          --currentYear;
       }
 
       StringBuilder builder = (new StringBuilder()).append(currentYear);
-      String suffix = "-07-01";
-      return builder.append(suffix).toString();
+      return builder.append("-07-01").toString();
    }
 
    /**

@@ -1,6 +1,7 @@
 package app.core
 
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
 import android.util.Base64
 import java.nio.charset.StandardCharsets
 import java.security.KeyStore
@@ -18,10 +19,9 @@ object KeystoreCipher {
      */
     private fun getOrCreateKey(key: String): SecretKey {
         return when (!keyStore.containsAlias(key)) {
-            // Purposes 3: encrypt and decrypt
             true -> KeyGenerator.getInstance("AES", "AndroidKeyStore").also {
                 it.init(
-                    KeyGenParameterSpec.Builder(key, 3)
+                    KeyGenParameterSpec.Builder(key, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
                         .setBlockModes("GCM")
                         .setEncryptionPaddings("NoPadding")
                         .build()
@@ -40,7 +40,7 @@ object KeystoreCipher {
             val encryptedValue = doFinal(bytes)
             val tagLength = parameters.getParameterSpec(GCMParameterSpec::class.java).tLen.toString()
 
-            "$tagLength]${Base64.encodeToString(iv, 3)}]${Base64.encodeToString(encryptedValue, 3)}"
+            "$tagLength]${Base64.encodeToString(iv, Base64.NO_PADDING or Base64.NO_WRAP)}]${Base64.encodeToString(encryptedValue, Base64.NO_PADDING or Base64.NO_WRAP)}"
         }
     }
 
@@ -49,8 +49,8 @@ object KeystoreCipher {
 
         val tLen = Integer.parseInt(split[0])
         // Decoding uses the same flags as encoding, so values from encrypt round-trip.
-        val iv = Base64.decode(split[1], 3)
-        val encryptedBytes = Base64.decode(split[2], 3)
+        val iv = Base64.decode(split[1], Base64.NO_PADDING or Base64.NO_WRAP)
+        val encryptedBytes = Base64.decode(split[2], Base64.NO_PADDING or Base64.NO_WRAP)
 
         return with(Cipher.getInstance("AES/GCM/NoPadding")) {
             init(Cipher.DECRYPT_MODE, getOrCreateKey(key), GCMParameterSpec(tLen, iv))
