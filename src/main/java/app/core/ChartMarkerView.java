@@ -11,7 +11,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.components.MarkerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.math.MathKt;
 
@@ -41,37 +40,34 @@ public final class ChartMarkerView extends MarkerView {
    public void refreshContent(Entry e, Highlight highlight) {
       // Candle entries show a value taken from the entry itself.
       if (e instanceof CandleEntry) {
-         CandleEntry ce = (CandleEntry)e;
+         CandleEntry candleEntry = (CandleEntry)e;
          TextView textView = this.valueText;
-         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          String pattern = "$%s";
-         Object[] args = new Object[]{this.valueFormat.format(MathKt.roundToInt(ce.getHigh()))};
+         Object[] args = new Object[]{this.valueFormat.format(MathKt.roundToInt(candleEntry.getHigh()))};
          String text = String.format(pattern, Arrays.copyOf(args, args.length));
          Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
-         textView.setText((CharSequence)text);
+         textView.setText(text);
       } else {
          // An entry whose key equals referenceValue shows highlightValue. Any other key, or a null
          // entry, is looked up in valueMap.
          Float key = e != null ? e.getX() : null;
          if (Intrinsics.areEqual(key, this.referenceValue)) {
             TextView textView = this.valueText;
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String pattern = "$%s";
             Object[] args = new Object[]{this.valueFormat.format(MathKt.roundToInt(this.highlightValue))};
             String text = String.format(pattern, Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
-            textView.setText((CharSequence)text);
+            textView.setText(text);
          } else {
             Map<Float, Float> values = this.valueMap;
             key = e != null ? e.getX() : null;
             Float mapped = values.get(key);
             TextView textView = this.valueText;
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String pattern = "$%s";
             Object[] args = new Object[]{this.valueFormat.format(mapped != null ? MathKt.roundToInt(mapped) : null)};
             String text = String.format(pattern, Arrays.copyOf(args, args.length));
             Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
-            textView.setText((CharSequence)text);
+            textView.setText(text);
          }
       }
 

@@ -14,8 +14,8 @@ public final class MainThreadExecutor implements Executor {
    private final Handler handler = new Handler(Looper.getMainLooper());
 
    @Override
-   public void execute(Runnable r) {
-      Intrinsics.checkNotNullParameter(r, "r");
-      this.handler.post(r);
+   public void execute(Runnable command) {
+      Intrinsics.checkNotNullParameter(command, "command");
+      this.handler.post(command);
    }
 }

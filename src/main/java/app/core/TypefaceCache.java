@@ -19,13 +19,13 @@ public final class TypefaceCache {
     * Each asset path loads once per process. A failed load is not cached, so later calls retry,
     * log again and return null.
     */
-   public final Typeface loadTypeface(Context c, String assetPath) {
-      Intrinsics.checkNotNullParameter(c, "c");
+   public final Typeface loadTypeface(Context context, String assetPath) {
+      Intrinsics.checkNotNullParameter(context, "context");
       Hashtable<String, Typeface> cache = typefaces;
       if (!cache.containsKey(assetPath)) {
          try {
-            Typeface t = Typeface.createFromAsset(c.getAssets(), assetPath);
-            cache.put(assetPath, t);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+            cache.put(assetPath, typeface);
          } catch (Exception e) {
             Log.e("TypefaceHelper", "Could not get typeface '" + assetPath + "' because " + e.getMessage());
             return null;

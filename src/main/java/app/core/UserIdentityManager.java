@@ -22,10 +22,10 @@ public final class UserIdentityManager {
 
    public final void saveAndIdentify(String userKey, String pushToken) {
       Intrinsics.checkNotNullParameter(userKey, "userKey");
-      SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
+      SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
       // The token is saved before the identity calls, so it is kept even when the sync below
       // throws. A null token removes the stored value.
-      preferences.putString("push_token_key", pushToken).apply();
+      editor.putString("push_token_key", pushToken).apply();
 
       try {
          MobileCore.setPushIdentifier(pushToken);

@@ -48,13 +48,12 @@ public final class AnalyticsTracker {
             byte[] digest = instance.digest(input.getBytes(Charsets.UTF_8));
             // Each byte becomes two hex characters, so SHA-256's 32 bytes give 64 characters.
             StringBuilder builder = new StringBuilder(digest.length * 2);
-            for (byte it : digest) {
+            for (byte b : digest) {
                 // The & 15 is needed because byte is signed. For byte -1 (0xFF), -1 >> 4 is still
                 // -1, and & 15 turns it into 15, giving "FF".
-                builder.append("0123456789ABCDEF".charAt((it >> 4) & 15)).append("0123456789ABCDEF".charAt(it & 15));
+                builder.append("0123456789ABCDEF".charAt((b >> 4) & 15)).append("0123456789ABCDEF".charAt(b & 15));
             }
-            String result = builder.toString();
-            return result;
+            return builder.toString();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -19,10 +19,7 @@ public final class NotificationWorker extends Worker {
    */
   @Override
   public ListenableWorker.Result doWork() {
-    ListenableWorker.Result
-        result
-        = ListenableWorker.Result.success();
-    return result;
+    return ListenableWorker.Result.success();
   }
 
   static {
