@@ -173,9 +173,9 @@ public abstract class AnalyticsAction {
         /**
          * The value stored is a TaxType, whose label is reported under the PageName key.
          */
-        public AddSuperAction(AnalyticsAction.AddSuperAction.TaxType page) {
+        public AddSuperAction(AnalyticsAction.AddSuperAction.TaxType taxType) {
             super();
-            this.taxType = page;
+            this.taxType = taxType;
         }
 
         public enum TaxType {
