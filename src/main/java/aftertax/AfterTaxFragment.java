@@ -490,7 +490,7 @@ public final class AfterTaxFragment extends BaseFragment {
                 }
             }
 
-            fragment.showLoginDialog(new RetryLoad());
+            fragment.showConnectionErrorDialog(new RetryLoad());
         } else if (throwable instanceof retrofit2.HttpException) {
             if (((retrofit2.HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 final class ClearTaskFlags extends Lambda implements kotlin.jvm.functions.Function1 {
@@ -558,7 +558,7 @@ public final class AfterTaxFragment extends BaseFragment {
     @Override
     public void injectComponent(AppInjector injector) {
         Intrinsics.checkNotNullParameter(injector, "injector");
-        injector.injectCards(this);
+        injector.injectAfterTax(this);
     }
 
     /**

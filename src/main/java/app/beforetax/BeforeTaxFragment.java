@@ -610,7 +610,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                     return Unit.INSTANCE;
                 }
             }
-            fragment.showLoginDialog(new ReloadAction());
+            fragment.showConnectionErrorDialog(new ReloadAction());
         } else if (throwable instanceof HttpException) {
             if (((HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 ActivityNavigator.startActivity(fragment, Reflection.getOrCreateKotlinClass(SplashActivity.class), null, ClearTaskFlags.INSTANCE);

@@ -272,7 +272,7 @@ class InsuranceFragment : BaseFragment() {
     }
 
     override fun injectComponent(injector: AppInjector) {
-        injector.injectAccount(this)
+        injector.injectInsurance(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -309,7 +309,7 @@ class InsuranceFragment : BaseFragment() {
             // A validation error asks the user to log in again, then repeats the call that
             // shouldRetry selects.
             if (it is ValidationException) {
-                showLoginDialog {
+                showConnectionErrorDialog {
                     if (shouldRetry) {
                         viewModel.startUnderwriting()
                     } else {

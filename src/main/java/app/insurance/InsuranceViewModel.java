@@ -398,6 +398,6 @@ public final class InsuranceViewModel extends BaseViewModel {
      */
     public final void selectAccountType(AccountCategory accountType) {
         showLoading();
-        this.dataManager.login(accountType);
+        this.dataManager.fetchMemberDetails(accountType);
     }
 }

@@ -47,7 +47,7 @@ class TransactionsFragment : BaseFragment(), FilterListener {
     private var toDate: String? = null
 
     override fun injectComponent(appComponents: AppInjector) {
-        appComponents.injectWallet(this)
+        appComponents.injectTransactions(this)
     }
 
     override fun refresh() {
@@ -119,7 +119,7 @@ class TransactionsFragment : BaseFragment(), FilterListener {
     private fun onError(error: Throwable) {
         when {
             // Offline: the connection dialog retries the same request.
-            error is ValidationException -> showLoginDialog { load(offset) }
+            error is ValidationException -> showConnectionErrorDialog { load(offset) }
             error is HttpException && error.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> openSplash()
             else -> showError()
         }

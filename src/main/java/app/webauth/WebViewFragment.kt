@@ -259,7 +259,7 @@ open class WebViewFragment : BaseFragment(), WebAuthViewClient.PageStateListener
         AnalyticsManager.instance.trackAction(AnalyticsAction.ErrorMessageAction(errorMessage, AnalyticsManager.instance.currentState!!))
         when (error) {
             is ValidationException -> {
-                showSignupDialog {
+                showOfflineErrorDialog {
                     if (webView != null) {
                         webView!!.reload()
                         progressBar!!.visibility = View.VISIBLE

@@ -55,7 +55,7 @@ class MoreFragment : BaseFragment() {
     private lateinit var binding: DashboardBinding
 
     override fun injectComponent(injector: AppInjector) {
-        injector.injectSession(this)
+        injector.injectMore(this)
     }
 
     override fun refresh() {
@@ -292,7 +292,7 @@ class MoreFragment : BaseFragment() {
         // A ValidationException opens the login dialog, and its block retries login with the
         // current account.
         if (error is ValidationException) {
-            showLoginDialog {
+            showConnectionErrorDialog {
                 val homeActivity = (activity as HomeActivity)
                 viewModel.login(homeActivity.currentAccount)
             }

@@ -61,7 +61,7 @@ class BalanceOverviewFragment : BaseFragment() {
     lateinit var viewModel: AccountViewModel
 
     override fun injectComponent(appInjector: AppInjector) {
-        appInjector.injectRecycler(this)
+        appInjector.injectBalanceOverview(this)
     }
 
     override fun refresh() {
@@ -495,7 +495,7 @@ class BalanceOverviewFragment : BaseFragment() {
         // A ValidationException asks for login and then reloads. An HttpException with code() of
         // 401 restarts at SplashActivity in a cleared task. Every other error shows the error view.
         if (error is ValidationException) {
-            showLoginDialog({
+            showConnectionErrorDialog({
                 //Check the account type
                 val homeActivity = activity as HomeActivity
                 val isSuper =

@@ -80,7 +80,7 @@ class ChooseAccountFragment : BaseFragment() {
         }
     }
 
-    override fun injectComponent(injector: AppInjector) = injector.injectErrors(this)
+    override fun injectComponent(injector: AppInjector) = injector.injectChooseAccount(this)
     override fun refresh() {}
 
     @SuppressLint("SetTextI18n")
@@ -139,7 +139,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Here a validation failure reloads after login, and a 401 restarts
         // at splash. Other HTTP codes and other exception types do nothing in this handler.
         if (error is ValidationException) {
-            showLoginDialog {
+            showConnectionErrorDialog {
                 viewModel.reload()
             }
         } else if (error is HttpException) {
@@ -315,7 +315,7 @@ class ChooseAccountFragment : BaseFragment() {
 
     private fun onViewModelError(error: Throwable?) {
         if (error is ValidationException) {
-            showLoginDialog {
+            showConnectionErrorDialog {
                 viewModel.login(null)
             }
         } else if (error is HttpException) {
