@@ -38,7 +38,8 @@ public class ErrorBindingImpl extends ProgressBindingBase {
   }
 
   private ErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One observed LiveData slot, matching case 0 in u and the E(0, ...) call in k.
+    // One observed LiveData slot, matching case 0 in onFieldChange and the updateLiveDataRegistration(0, ...) call in
+    // executeBindings.
     super(bindingComponent, root, 1
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.ProgressBar) bindings[1]
@@ -92,7 +93,7 @@ public class ErrorBindingImpl extends ProgressBindingBase {
   public void setViewModel(FingerprintViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
-      // Flag 1 is part of the 0x7 mask in k, so a new view model makes the next pass re-read the
+      // Flag 1 is part of the 0x7 mask in executeBindings, so a new view model makes the next pass re-read the
       // progress visibility.
       mDirtyFlags |= 0x2L;
     }

@@ -28,7 +28,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
 
   /**
    * Maps layout ids to binding slots 15 to 23. Every slot must stay below the array length of 24
-   * passed to t in the constructor.
+   * passed to mapBindings in the constructor.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -81,8 +81,8 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   }
 
   private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 14 is the number of observed LiveData slots. It must equal the cases 0 to 13 in u and the
-    // E(0..13, ...) calls in k.
+    // 14 is the number of observed LiveData slots. It must equal the cases 0 to 13 in onFieldChange and the
+    // updateLiveDataRegistration(0..13, ...) calls in executeBindings.
     super(bindingComponent, root, 14
         , (EffraRegularTextView) bindings[21]
         , (EffraRegularTextView) bindings[22]
@@ -132,7 +132,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
 
   public void invalidateAll() {
     synchronized(this) {
-      // This sets flag 15 alone. Every mask in k includes 0x8000, so the next pass refreshes every
+      // This sets flag 15 alone. Every mask in executeBindings includes 0x8000, so the next pass refreshes every
       // view.
       mDirtyFlags = 0x8000L;
     }
@@ -149,7 +149,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
 
   @Override
   protected boolean onFieldChange(int index, Object object, int fieldId) {
-    // index is the slot passed to E in k. Slot n sets dirty bit 1 << n; for example, slot 9 sets
+    // index is the slot passed to updateLiveDataRegistration in executeBindings. Slot n sets dirty bit 1 << n; for example, slot 9 sets
     // 0x200. An unknown index returns false.
     switch (index) {
       case 0 :
@@ -317,7 +317,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
   public void setViewModel(InsuranceViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
-      // Flag 14 is included in every mask in k, so a new view model makes the next pass re-read
+      // Flag 14 is included in every mask in executeBindings, so a new view model makes the next pass re-read
       // all fourteen getters.
       mDirtyFlags |= 0x4000L;
     }
@@ -365,7 +365,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     LiveData<String> viewModelSummary = null;
     String viewModelSummaryValue = null;
     // The view model is read once so every block in this pass uses the same one. With none set,
-    // each LiveData stays null, E still receives null for its slot, and the text views receive
+    // each LiveData stays null, updateLiveDataRegistration still receives null for its slot, and the text views receive
     // null text.
     InsuranceViewModel viewModel = this.viewModel;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds only its root ScrollView: one binding slot, no id map and no observed LiveData. For that
- * reason u always returns false.
+ * reason onFieldChange always returns false.
  */
 public class ScrollBindingImpl extends ScrollBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class ScrollBindingImpl extends ScrollBindingBase {
 
   public void invalidateAll() {
     synchronized(this) {
-      // Flag 1 is this class's only flag. k clears it and has no views to update.
+      // Flag 1 is this class's only flag. executeBindings clears it and has no views to update.
       mDirtyFlags = 0x2L;
     }
     requestRebind();
