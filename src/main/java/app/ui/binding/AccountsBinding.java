@@ -174,7 +174,7 @@ public class AccountsBinding extends AccountsBindingBase {
     synchronized(this) {
       dirtyFlags |= 0x200L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   /**

@@ -181,8 +181,8 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        // Notifies observers of property id 1 on this binding before the rebind is requested.
-        notifyPropertyChanged(1);
+        // Notifies observers of property BR.viewModel on this binding before the rebind is requested.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -124,7 +124,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
             mDirtyFlags |= 0x10L;
         }
         // binding id of the view model variable
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -97,7 +97,7 @@ public class ErrorBindingImpl extends ProgressBindingBase {
       // progress visibility.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -321,7 +321,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
       // all fourteen getters.
       mDirtyFlags |= 0x4000L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -78,7 +78,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
             mDirtyFlags |= 0x2L;
         }
         // binding id of the view model variable
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -87,7 +87,7 @@ public class SalaryBreakdownBindingImpl extends SalaryBreakdownBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -90,7 +90,7 @@ public class TransactionsBinding extends HomeScreenBinding{
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     /**
