@@ -76,7 +76,7 @@ public class AccountsBinding extends AccountsBindingBase {
    * Every onChange handler below follows this shape: it sets its own bit only when fieldId is 0.
    * Any other id returns false and schedules no rebind.
    */
-  private boolean onChangeViewModelSuperBalance(androidx.lifecycle.MutableLiveData<CharSequence> ViewModelSuperBalance,
+  private boolean onChangeViewModelAccumErrorMessage(androidx.lifecycle.MutableLiveData<CharSequence> viewModelAccumErrorMessage,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -86,7 +86,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisBalance(androidx.lifecycle.MutableLiveData<CharSequence> ViewModelSisBalance,
+  private boolean onChangeViewModelPensionErrorMessage(androidx.lifecycle.MutableLiveData<CharSequence> viewModelPensionErrorMessage,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -96,7 +96,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSisSelected,
+  private boolean onChangeViewModelPensionDbsVisible(androidx.lifecycle.MutableLiveData<Boolean> viewModelPensionDbsVisible,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -106,7 +106,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSisEnabled, int fieldId) {
+  private boolean onChangeViewModelAccumDbsVisible(androidx.lifecycle.MutableLiveData<Boolean> viewModelAccumDbsVisible, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -115,7 +115,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSuperEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSuperEnabled,
+  private boolean onChangeViewModelPensionLpVisible(androidx.lifecycle.MutableLiveData<Boolean> viewModelPensionLpVisible,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -125,7 +125,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSuperSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSuperSelected,
+  private boolean onChangeViewModelAccumLpVisible(androidx.lifecycle.MutableLiveData<Boolean> viewModelAccumLpVisible,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -135,7 +135,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisVisibility(androidx.lifecycle.MutableLiveData<Integer> ViewModelSisVisibility,
+  private boolean onChangeViewModelProgressVisibility(androidx.lifecycle.MutableLiveData<Integer> viewModelProgressVisibility,
       int fieldId) {
     if (fieldId != 0) {
       return false;
@@ -145,7 +145,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSuperName(androidx.lifecycle.MutableLiveData<String> ViewModelSuperName, int fieldId) {
+  private boolean onChangeViewModelIncomeStreamLabel(androidx.lifecycle.MutableLiveData<String> viewModelIncomeStreamLabel, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -154,7 +154,7 @@ public class AccountsBinding extends AccountsBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelSisName(androidx.lifecycle.MutableLiveData<String> ViewModelSisName, int fieldId) {
+  private boolean onChangeViewModelSuperLabel(androidx.lifecycle.MutableLiveData<String> viewModelSuperLabel, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -197,22 +197,22 @@ public class AccountsBinding extends AccountsBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String sisNameViewModelGet = null;
-    android.graphics.drawable.Drawable superCardLayoutGetBackgroundJavaLangObjectNullSuperCardLayoutAndroidDrawableBgSisCardSuperCardLayoutAndroidDrawableBgSuperCard = null;
-    android.graphics.drawable.Drawable sisCardLayoutGetBackgroundJavaLangObjectNullSisCardLayoutAndroidDrawableBgSuperCardSisCardLayoutAndroidDrawableBgSisCard = null;
-    int progressBarViewModelGet = 0;
-    android.graphics.drawable.Drawable sisBalanceTextDrawableSisBalanceTextAndroidDrawableIcHandsMoneyIconSmallSisBalanceTextAndroidDrawableIcDollarHandNegative = null;
-    java.lang.Integer progressBarViewModelGet1 = null;
-    android.graphics.drawable.Drawable superAccountTextDrawableSuperAccountTextAndroidDrawableIcHandsMoneyIconSmallSuperAccountTextAndroidDrawableIcDollarHandNegative = null;
-    boolean superAccountTextBooleanTrueViewModelAccumLpVisibleGet = false;
-    boolean sisBalanceTextBooleanTruePensionDbsVisibleGet = false;
-    java.lang.String superAccountTextViewModelIncomeStreamLabelGet = null;
-    java.lang.Boolean sisCardLayoutBooleanTrueViewModelAccumLpVisibleForSisGet = null;
-    java.lang.Boolean sisBalanceTextViewModelPensionDbsVisibleGet = null;
-    java.lang.Boolean superAccountTextViewModelAccumLpVisibleGet = null;
-    java.lang.Boolean superCardLayoutBooleanTrueViewModelPensionLpVisibleGet = null;
-    java.lang.CharSequence pensionErrorViewModelGet = null;
-    java.lang.CharSequence accumErrorMessageViewModelGet = null;
+    java.lang.String superLabel = null;
+    android.graphics.drawable.Drawable superCardBackground = null;
+    android.graphics.drawable.Drawable sisCardBackground = null;
+    int progressVisibility = 0;
+    android.graphics.drawable.Drawable sisBalanceDrawable = null;
+    java.lang.Integer progressVisibilityValue = null;
+    android.graphics.drawable.Drawable superAccountDrawable = null;
+    boolean accumLpVisible = false;
+    boolean pensionDbsVisible = false;
+    java.lang.String incomeStreamLabel = null;
+    java.lang.Boolean accumDbsVisibleValue = null;
+    java.lang.Boolean pensionDbsVisibleValue = null;
+    java.lang.Boolean accumLpVisibleValue = null;
+    java.lang.Boolean pensionLpVisibleValue = null;
+    java.lang.CharSequence pensionErrorMessage = null;
+    java.lang.CharSequence accumErrorMessage = null;
 
     // A null model leaves every LiveData below null, which drops the old registrations.
     AccountViewModel viewModel = this.viewModel;
@@ -222,17 +222,17 @@ public class AccountsBinding extends AccountsBindingBase {
       // block uses the same pattern with its own field bit.
       if ((dirtyFlags & 0x601L) != 0) {
 
-        androidx.lifecycle.LiveData<java.lang.String> viewModelSuperName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelSuperLabel = null;
         if (viewModel != null) {
-          viewModelSuperName = viewModel.getSuperLabel();
+          viewModelSuperLabel = viewModel.getSuperLabel();
         }
         // Registers before reading so the slot observes the LiveData now held. A null argument
         // clears whatever the slot held before.
-        updateLiveDataRegistration(0, viewModelSuperName);
+        updateLiveDataRegistration(0, viewModelSuperLabel);
 
 
-        if (viewModelSuperName != null) {
-          sisNameViewModelGet = viewModelSuperName.getValue();
+        if (viewModelSuperLabel != null) {
+          superLabel = viewModelSuperLabel.getValue();
         }
       }
       if ((dirtyFlags & 0x602L) != 0) {
@@ -245,13 +245,13 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         if (viewModelPensionDbsVisible != null) {
-          sisBalanceTextViewModelPensionDbsVisibleGet = viewModelPensionDbsVisible.getValue();
+          pensionDbsVisibleValue = viewModelPensionDbsVisible.getValue();
         }
 
         // safeUnbox turns a null Boolean into false, so an unset value picks the second drawable.
-        sisBalanceTextBooleanTruePensionDbsVisibleGet = androidx.databinding.ViewDataBinding.safeUnbox(sisBalanceTextViewModelPensionDbsVisibleGet);
+        pensionDbsVisible = androidx.databinding.ViewDataBinding.safeUnbox(pensionDbsVisibleValue);
         if((dirtyFlags & 0x602L) != 0) {
-          if(sisBalanceTextBooleanTruePensionDbsVisibleGet) {
+          if(pensionDbsVisible) {
             dirtyFlags |= 0x4000L;
           }
           else {
@@ -260,24 +260,24 @@ public class AccountsBinding extends AccountsBindingBase {
         }
 
 
-        sisBalanceTextDrawableSisBalanceTextAndroidDrawableIcHandsMoneyIconSmallSisBalanceTextAndroidDrawableIcDollarHandNegative = sisBalanceTextBooleanTruePensionDbsVisibleGet ? DrawableResolver.getDrawable(sisBalanceText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(sisBalanceText.getContext(), 2131165472);
+        sisBalanceDrawable = pensionDbsVisible ? DrawableResolver.getDrawable(sisBalanceText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(sisBalanceText.getContext(), 2131165472);
       }
       if ((dirtyFlags & 0x604L) != 0) {
 
-        androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgressVisible = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgressVisibility = null;
         if (viewModel != null) {
-          viewModelProgressVisible = viewModel.getProgressVisibility();
+          viewModelProgressVisibility = viewModel.getProgressVisibility();
         }
-        updateLiveDataRegistration(2, viewModelProgressVisible);
+        updateLiveDataRegistration(2, viewModelProgressVisibility);
 
 
-        if (viewModelProgressVisible != null) {
-          progressBarViewModelGet1 = viewModelProgressVisible.getValue();
+        if (viewModelProgressVisibility != null) {
+          progressVisibilityValue = viewModelProgressVisibility.getValue();
         }
 
         // A null Integer unboxes to 0, which is View.VISIBLE, so the progress bar shows until a
         // value arrives.
-        progressBarViewModelGet = androidx.databinding.ViewDataBinding.safeUnbox(progressBarViewModelGet1);
+        progressVisibility = androidx.databinding.ViewDataBinding.safeUnbox(progressVisibilityValue);
       }
       if ((dirtyFlags & 0x608L) != 0) {
 
@@ -289,12 +289,12 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         if (viewModelAccumLpVisible != null) {
-          superAccountTextViewModelAccumLpVisibleGet = viewModelAccumLpVisible.getValue();
+          accumLpVisibleValue = viewModelAccumLpVisible.getValue();
         }
 
-        superAccountTextBooleanTrueViewModelAccumLpVisibleGet = androidx.databinding.ViewDataBinding.safeUnbox(superAccountTextViewModelAccumLpVisibleGet);
+        accumLpVisible = androidx.databinding.ViewDataBinding.safeUnbox(accumLpVisibleValue);
         if((dirtyFlags & 0x608L) != 0) {
-          if(superAccountTextBooleanTrueViewModelAccumLpVisibleGet) {
+          if(accumLpVisible) {
             dirtyFlags |= 0x1000L;
           }
           else {
@@ -303,7 +303,7 @@ public class AccountsBinding extends AccountsBindingBase {
         }
 
 
-        superAccountTextDrawableSuperAccountTextAndroidDrawableIcHandsMoneyIconSmallSuperAccountTextAndroidDrawableIcDollarHandNegative = superAccountTextBooleanTrueViewModelAccumLpVisibleGet ? DrawableResolver.getDrawable(superAccountText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(superAccountText.getContext(), 2131165454);
+        superAccountDrawable = accumLpVisible ? DrawableResolver.getDrawable(superAccountText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(superAccountText.getContext(), 2131165454);
       }
       if ((dirtyFlags & 0x610L) != 0) {
 
@@ -315,7 +315,7 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         if (viewModelAccumErrorMessage != null) {
-          accumErrorMessageViewModelGet = viewModelAccumErrorMessage.getValue();
+          accumErrorMessage = viewModelAccumErrorMessage.getValue();
         }
       }
       if ((dirtyFlags & 0x620L) != 0) {
@@ -328,12 +328,12 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         if (viewModelPensionLpVisible != null) {
-          superCardLayoutBooleanTrueViewModelPensionLpVisibleGet = viewModelPensionLpVisible.getValue();
+          pensionLpVisibleValue = viewModelPensionLpVisible.getValue();
         }
 
-        boolean viewModelPensionLpVisibleBooleanTrueViewModelPensionLpVisibleGet = androidx.databinding.ViewDataBinding.safeUnbox(superCardLayoutBooleanTrueViewModelPensionLpVisibleGet);
+        boolean pensionLpVisible = androidx.databinding.ViewDataBinding.safeUnbox(pensionLpVisibleValue);
         if((dirtyFlags & 0x620L) != 0) {
-          if(viewModelPensionLpVisibleBooleanTrueViewModelPensionLpVisibleGet) {
+          if(pensionLpVisible) {
             dirtyFlags |= 0x10000L;
           }
           else {
@@ -343,7 +343,7 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         // True gives superCardLayout the bg_sis_card background, false gives bg_super_card.
-        superCardLayoutGetBackgroundJavaLangObjectNullSuperCardLayoutAndroidDrawableBgSisCardSuperCardLayoutAndroidDrawableBgSuperCard = viewModelPensionLpVisibleBooleanTrueViewModelPensionLpVisibleGet ? DrawableResolver.getDrawable(superCardLayout.getContext(), R.drawable.bg_sis_card) : DrawableResolver.getDrawable(superCardLayout.getContext(), R.drawable.bg_super_card);
+        superCardBackground = pensionLpVisible ? DrawableResolver.getDrawable(superCardLayout.getContext(), R.drawable.bg_sis_card) : DrawableResolver.getDrawable(superCardLayout.getContext(), R.drawable.bg_super_card);
       }
       if ((dirtyFlags & 0x640L) != 0) {
 
@@ -355,25 +355,25 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         if (viewModelPensionErrorMessage != null) {
-          pensionErrorViewModelGet = viewModelPensionErrorMessage.getValue();
+          pensionErrorMessage = viewModelPensionErrorMessage.getValue();
         }
       }
       if ((dirtyFlags & 0x680L) != 0) {
 
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAccumLpVisibleForSis = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAccumDbsVisible = null;
         if (viewModel != null) {
-          viewModelAccumLpVisibleForSis = viewModel.getAccumDbsVisible();
+          viewModelAccumDbsVisible = viewModel.getAccumDbsVisible();
         }
-        updateLiveDataRegistration(7, viewModelAccumLpVisibleForSis);
+        updateLiveDataRegistration(7, viewModelAccumDbsVisible);
 
 
-        if (viewModelAccumLpVisibleForSis != null) {
-          sisCardLayoutBooleanTrueViewModelAccumLpVisibleForSisGet = viewModelAccumLpVisibleForSis.getValue();
+        if (viewModelAccumDbsVisible != null) {
+          accumDbsVisibleValue = viewModelAccumDbsVisible.getValue();
         }
 
-        boolean viewModelAccumLpVisibleForSisBooleanTrueViewModelAccumLpVisibleForSisGet = androidx.databinding.ViewDataBinding.safeUnbox(sisCardLayoutBooleanTrueViewModelAccumLpVisibleForSisGet);
+        boolean accumDbsVisible = androidx.databinding.ViewDataBinding.safeUnbox(accumDbsVisibleValue);
         if((dirtyFlags & 0x680L) != 0) {
-          if(viewModelAccumLpVisibleForSisBooleanTrueViewModelAccumLpVisibleForSisGet) {
+          if(accumDbsVisible) {
             dirtyFlags |= 0x40000L;
           }
           else {
@@ -383,7 +383,7 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         // Reversed from superCardLayout: true gives bg_super_card, false gives bg_sis_card.
-        sisCardLayoutGetBackgroundJavaLangObjectNullSisCardLayoutAndroidDrawableBgSuperCardSisCardLayoutAndroidDrawableBgSisCard = viewModelAccumLpVisibleForSisBooleanTrueViewModelAccumLpVisibleForSisGet ? DrawableResolver.getDrawable(sisCardLayout.getContext(), R.drawable.bg_super_card) : DrawableResolver.getDrawable(sisCardLayout.getContext(), R.drawable.bg_sis_card);
+        sisCardBackground = accumDbsVisible ? DrawableResolver.getDrawable(sisCardLayout.getContext(), R.drawable.bg_super_card) : DrawableResolver.getDrawable(sisCardLayout.getContext(), R.drawable.bg_sis_card);
       }
       if ((dirtyFlags & 0x700L) != 0) {
 
@@ -395,7 +395,7 @@ public class AccountsBinding extends AccountsBindingBase {
 
 
         if (viewModelIncomeStreamLabel != null) {
-          superAccountTextViewModelIncomeStreamLabelGet = viewModelIncomeStreamLabel.getValue();
+          incomeStreamLabel = viewModelIncomeStreamLabel.getValue();
         }
       }
     }
@@ -403,43 +403,43 @@ public class AccountsBinding extends AccountsBindingBase {
     // so unchanged values are not re-applied.
     if ((dirtyFlags & 0x620L) != 0) {
 
-      BackgroundBindingAdapters.setBackground(this.superCardLayout, superCardLayoutGetBackgroundJavaLangObjectNullSuperCardLayoutAndroidDrawableBgSisCardSuperCardLayoutAndroidDrawableBgSuperCard);
+      BackgroundBindingAdapters.setBackground(this.superCardLayout, superCardBackground);
     }
     if ((dirtyFlags & 0x680L) != 0) {
 
-      BackgroundBindingAdapters.setBackground(this.sisCardLayout, sisCardLayoutGetBackgroundJavaLangObjectNullSisCardLayoutAndroidDrawableBgSuperCardSisCardLayoutAndroidDrawableBgSisCard);
+      BackgroundBindingAdapters.setBackground(this.sisCardLayout, sisCardBackground);
     }
     if ((dirtyFlags & 0x604L) != 0) {
 
-      this.progressBar.setVisibility(progressBarViewModelGet);
+      this.progressBar.setVisibility(progressVisibility);
     }
     if ((dirtyFlags & 0x610L) != 0) {
 
       // superMemberText shows the accumulation error message from field 4.
-      TextBindingAdapters.setText(this.superMemberText, accumErrorMessageViewModelGet);
+      TextBindingAdapters.setText(this.superMemberText, accumErrorMessage);
     }
     if ((dirtyFlags & 0x608L) != 0) {
 
       // superAccountText takes its drawable from field 3 and its text from field 8, each updated
       // on its own mask.
-      TextBindingAdapters.setDrawable(this.superAccountText, superAccountTextDrawableSuperAccountTextAndroidDrawableIcHandsMoneyIconSmallSuperAccountTextAndroidDrawableIcDollarHandNegative);
+      TextBindingAdapters.setDrawable(this.superAccountText, superAccountDrawable);
     }
     if ((dirtyFlags & 0x700L) != 0) {
 
-      TextBindingAdapters.setText(this.superAccountText, superAccountTextViewModelIncomeStreamLabelGet);
+      TextBindingAdapters.setText(this.superAccountText, incomeStreamLabel);
     }
     if ((dirtyFlags & 0x640L) != 0) {
 
-      TextBindingAdapters.setText(this.sisNameText, pensionErrorViewModelGet);
+      TextBindingAdapters.setText(this.sisNameText, pensionErrorMessage);
     }
     if ((dirtyFlags & 0x602L) != 0) {
 
       // sisBalanceText takes its drawable from field 1 and its text from field 0.
-      TextBindingAdapters.setDrawable(this.sisBalanceText, sisBalanceTextDrawableSisBalanceTextAndroidDrawableIcHandsMoneyIconSmallSisBalanceTextAndroidDrawableIcDollarHandNegative);
+      TextBindingAdapters.setDrawable(this.sisBalanceText, sisBalanceDrawable);
     }
     if ((dirtyFlags & 0x601L) != 0) {
 
-      TextBindingAdapters.setText(this.sisBalanceText, sisNameViewModelGet);
+      TextBindingAdapters.setText(this.sisBalanceText, superLabel);
     }
   }
 
@@ -465,23 +465,23 @@ public class AccountsBinding extends AccountsBindingBase {
   protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelSisName((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
+        return onChangeViewModelSuperLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
       case 1 :
-        return onChangeViewModelSisSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelPensionDbsVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 2 :
-        return onChangeViewModelSisVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) observable, fieldId);
+        return onChangeViewModelProgressVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) observable, fieldId);
       case 3 :
-        return onChangeViewModelSuperSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelAccumLpVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 4 :
-        return onChangeViewModelSuperBalance((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) observable, fieldId);
+        return onChangeViewModelAccumErrorMessage((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) observable, fieldId);
       case 5 :
-        return onChangeViewModelSuperEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelPensionLpVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 6 :
-        return onChangeViewModelSisBalance((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) observable, fieldId);
+        return onChangeViewModelPensionErrorMessage((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) observable, fieldId);
       case 7 :
-        return onChangeViewModelSisEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
+        return onChangeViewModelAccumDbsVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
       case 8 :
-        return onChangeViewModelSuperName((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
+        return onChangeViewModelIncomeStreamLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
     }
     return false;
   }
