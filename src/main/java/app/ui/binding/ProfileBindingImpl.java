@@ -46,7 +46,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
 
   private final FrameLayout rootContainer;
 
-  private final EffraBoldTextView badgeText;
+  private final EffraBoldTextView deathCoverLabel;
 
   private final EffraBoldTextView deathAmountText;
 
@@ -56,17 +56,17 @@ public class ProfileBindingImpl extends ProfileBindingBase {
 
   private final CardView insuranceCard;
 
-  private final EffraRegularTextView messageText;
+  private final EffraRegularTextView premiumText;
 
-  private final EffraBoldTextView statusText;
+  private final EffraBoldTextView tpdCoverLabel;
 
-  private final EffraBoldTextView nameText;
+  private final EffraBoldTextView ipAmountText;
 
-  private final EffraRegularTextView subtitleText;
+  private final EffraRegularTextView ipDetailsText;
 
-  private final EffraBoldTextView summaryText;
+  private final EffraBoldTextView tpdAmountText;
 
-  private final EffraBoldTextView versionText;
+  private final EffraBoldTextView ipTitleText;
 
   /**
    * Replaced by 0x8000 through invalidateAll before the constructor returns.
@@ -101,26 +101,26 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     this.profileNameText.setTag(null);
     this.rootContainer = (android.widget.FrameLayout) bindings[0];
     this.rootContainer.setTag(null);
-    this.nameText = (EffraBoldTextView) bindings[10];
-    this.nameText.setTag(null);
+    this.ipAmountText = (EffraBoldTextView) bindings[10];
+    this.ipAmountText.setTag(null);
     this.headerText = (EffraBoldTextView) bindings[11];
     this.headerText.setTag(null);
-    this.subtitleText = (EffraRegularTextView) bindings[12];
-    this.subtitleText.setTag(null);
-    this.messageText = (EffraRegularTextView) bindings[13];
-    this.messageText.setTag(null);
-    this.badgeText = (EffraBoldTextView) bindings[3];
-    this.badgeText.setTag(null);
+    this.ipDetailsText = (EffraRegularTextView) bindings[12];
+    this.ipDetailsText.setTag(null);
+    this.premiumText = (EffraRegularTextView) bindings[13];
+    this.premiumText.setTag(null);
+    this.deathCoverLabel = (EffraBoldTextView) bindings[3];
+    this.deathCoverLabel.setTag(null);
     this.deathAmountText = (EffraBoldTextView) bindings[4];
     this.deathAmountText.setTag(null);
-    this.statusText = (EffraBoldTextView) bindings[5];
-    this.statusText.setTag(null);
-    this.summaryText = (EffraBoldTextView) bindings[6];
-    this.summaryText.setTag(null);
+    this.tpdCoverLabel = (EffraBoldTextView) bindings[5];
+    this.tpdCoverLabel.setTag(null);
+    this.tpdAmountText = (EffraBoldTextView) bindings[6];
+    this.tpdAmountText.setTag(null);
     this.insuranceCard = (CardView) bindings[7];
     this.insuranceCard.setTag(null);
-    this.versionText = (EffraBoldTextView) bindings[8];
-    this.versionText.setTag(null);
+    this.ipTitleText = (EffraBoldTextView) bindings[8];
+    this.ipTitleText.setTag(null);
     this.headerTitleText = (EffraBoldTextView) bindings[9];
     this.headerTitleText.setTag(null);
     this.loadingProgress.setTag(null);
@@ -153,38 +153,38 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     // 0x200. An unknown index returns false.
     switch (index) {
       case 0 :
-        return onChangeViewModelName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelIpAmount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelProgressVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 2 :
-        return onChangeViewModelInsuranceCard((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelIpDetailsVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 3 :
-        return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelTpdVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 4 :
-        return onChangeViewModelHeader((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelIpVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 5 :
-        return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) object, fieldId);
+        return onChangeViewModelPremiumText((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) object, fieldId);
       case 6 :
-        return onChangeViewModelProgressValue((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelPremiumVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 7 :
-        return onChangeViewModelBadge((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelDeathVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 8 :
-        return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelDescriptionVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 9 :
         return onChangeViewModelDeathAmount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 10 :
-        return onChangeViewModelVersion((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelIpTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 11 :
-        return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 12 :
-        return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelIpDetails((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 13 :
-        return onChangeViewModelSummary((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelTpdAmount((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelName(MutableLiveData<String> viewModelName, int fieldId) {
+  private boolean onChangeViewModelIpAmount(MutableLiveData<String> viewModelIpAmount, int fieldId) {
     // Only fieldId 0 marks the view dirty. Any other fieldId returns false and leaves the flags
     // untouched; the same holds in every handler below.
     if (fieldId == 0) {
@@ -195,7 +195,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(MutableLiveData<Integer> viewModelLoading, int fieldId) {
+  private boolean onChangeViewModelProgressVisibility(MutableLiveData<Integer> viewModelProgressVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelInsuranceCard(MutableLiveData<Integer> viewModelInsuranceCard, int fieldId) {
+  private boolean onChangeViewModelIpDetailsVisibility(MutableLiveData<Integer> viewModelIpDetailsVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -213,7 +213,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelStatus(MutableLiveData<Integer> viewModelStatus, int fieldId) {
+  private boolean onChangeViewModelTpdVisibility(MutableLiveData<Integer> viewModelTpdVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -222,7 +222,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelHeader(MutableLiveData<Integer> viewModelHeader, int fieldId) {
+  private boolean onChangeViewModelIpVisibility(MutableLiveData<Integer> viewModelIpVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -231,7 +231,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelMessage(MutableLiveData<CharSequence> viewModelMessage, int fieldId) {
+  private boolean onChangeViewModelPremiumText(MutableLiveData<CharSequence> viewModelPremiumText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -240,7 +240,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelProgressValue(MutableLiveData<Integer> viewModelProgressValue, int fieldId) {
+  private boolean onChangeViewModelPremiumVisibility(MutableLiveData<Integer> viewModelPremiumVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -249,7 +249,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelBadge(MutableLiveData<Integer> viewModelBadge, int fieldId) {
+  private boolean onChangeViewModelDeathVisibility(MutableLiveData<Integer> viewModelDeathVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -258,7 +258,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelCount(MutableLiveData<Integer> viewModelCount, int fieldId) {
+  private boolean onChangeViewModelDescriptionVisibility(MutableLiveData<Integer> viewModelDescriptionVisibility, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -276,7 +276,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelVersion(MutableLiveData<String> viewModelVersion, int fieldId) {
+  private boolean onChangeViewModelIpTitle(MutableLiveData<String> viewModelIpTitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x400L;
@@ -285,7 +285,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelLabel(MutableLiveData<String> viewModelLabel, int fieldId) {
+  private boolean onChangeViewModelDescription(MutableLiveData<String> viewModelDescription, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x800L;
@@ -294,7 +294,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelSubtitle(MutableLiveData<String> viewModelSubtitle, int fieldId) {
+  private boolean onChangeViewModelIpDetails(MutableLiveData<String> viewModelIpDetails, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1000L;
@@ -303,7 +303,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelSummary(MutableLiveData<String> viewModelSummary, int fieldId) {
+  private boolean onChangeViewModelTpdAmount(MutableLiveData<String> viewModelTpdAmount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2000L;
@@ -334,36 +334,34 @@ public class ProfileBindingImpl extends ProfileBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // Local names do not follow the getters they hold; for example, viewModelName holds
-    // getIpAmount(). Match them by flag bit using the mapping at the end of the class.
-    LiveData<String> viewModelName = null;
-    String viewModelNameValue = null;
-    LiveData<Integer> viewModelLoading = null;
-    int viewModelLoadingVisibility = 0;
-    LiveData<Integer> viewModelInsuranceCard = null;
-    int viewModelInsuranceCardVisibility = 0;
-    LiveData<Integer> viewModelStatus = null;
-    int viewModelStatusVisibility = 0;
-    LiveData<Integer> viewModelHeader = null;
-    int viewModelHeaderVisibility = 0;
-    LiveData<CharSequence> viewModelMessage = null;
-    CharSequence viewModelMessageValue = null;
-    LiveData<Integer> viewModelProgressValue = null;
-    int viewModelMessageVisibility = 0;
-    LiveData<Integer> viewModelBadge = null;
-    int viewModelBadgeVisibility = 0;
-    LiveData<Integer> viewModelCount = null;
-    int viewModelCountInt = 0;
+    LiveData<String> viewModelIpAmount = null;
+    String viewModelIpAmountValue = null;
+    LiveData<Integer> viewModelProgressVisibility = null;
+    int viewModelProgressVisibilityValue = 0;
+    LiveData<Integer> viewModelIpDetailsVisibility = null;
+    int viewModelIpDetailsVisibilityValue = 0;
+    LiveData<Integer> viewModelTpdVisibility = null;
+    int viewModelTpdVisibilityValue = 0;
+    LiveData<Integer> viewModelIpVisibility = null;
+    int viewModelIpVisibilityValue = 0;
+    LiveData<CharSequence> viewModelPremiumText = null;
+    CharSequence viewModelPremiumTextValue = null;
+    LiveData<Integer> viewModelPremiumVisibility = null;
+    int viewModelPremiumVisibilityValue = 0;
+    LiveData<Integer> viewModelDeathVisibility = null;
+    int viewModelDeathVisibilityValue = 0;
+    LiveData<Integer> viewModelDescriptionVisibility = null;
+    int viewModelDescriptionVisibilityValue = 0;
     LiveData<String> viewModelDeathAmount = null;
     String viewModelDeathAmountValue = null;
-    LiveData<String> viewModelVersion = null;
-    String viewModelVersionValue = null;
-    LiveData<String> viewModelLabel = null;
-    String viewModelLabelValue = null;
-    LiveData<String> viewModelSubtitle = null;
-    String viewModelSubtitleValue = null;
-    LiveData<String> viewModelSummary = null;
-    String viewModelSummaryValue = null;
+    LiveData<String> viewModelIpTitle = null;
+    String viewModelIpTitleValue = null;
+    LiveData<String> viewModelDescription = null;
+    String viewModelDescriptionValue = null;
+    LiveData<String> viewModelIpDetails = null;
+    String viewModelIpDetailsValue = null;
+    LiveData<String> viewModelTpdAmount = null;
+    String viewModelTpdAmountValue = null;
     // The view model is read once so every block in this pass uses the same one. With none set,
     // each LiveData stays null, updateLiveDataRegistration still receives null for its slot, and the text views receive
     // null text.
@@ -374,87 +372,87 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     if ((dirtyFlags & 0xc001L) != 0L) {
 
           if (viewModel != null) {
-            viewModelName = viewModel.getIpAmount();
+            viewModelIpAmount = viewModel.getIpAmount();
           }
-          updateLiveDataRegistration(0, viewModelName);
+          updateLiveDataRegistration(0, viewModelIpAmount);
 
-          if (viewModelName != null) {
-            viewModelNameValue = viewModelName.getValue();
+          if (viewModelIpAmount != null) {
+            viewModelIpAmountValue = viewModelIpAmount.getValue();
           }
     }
     if ((dirtyFlags & 0xc002L) != 0L) {
 
           if (viewModel != null) {
-            viewModelLoading = viewModel.getProgressVisibility();
+            viewModelProgressVisibility = viewModel.getProgressVisibility();
           }
-          updateLiveDataRegistration(1, viewModelLoading);
+          updateLiveDataRegistration(1, viewModelProgressVisibility);
 
-          viewModelLoadingVisibility = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
+          viewModelProgressVisibilityValue = ViewDataBinding.safeUnbox(viewModelProgressVisibility != null ? viewModelProgressVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc004L) != 0L) {
 
           if (viewModel != null) {
-            viewModelInsuranceCard = viewModel.getIpDetailsVisibility();
+            viewModelIpDetailsVisibility = viewModel.getIpDetailsVisibility();
           }
-          updateLiveDataRegistration(2, viewModelInsuranceCard);
+          updateLiveDataRegistration(2, viewModelIpDetailsVisibility);
 
-          viewModelInsuranceCardVisibility = ViewDataBinding.safeUnbox(viewModelInsuranceCard != null ? viewModelInsuranceCard.getValue() : null);
+          viewModelIpDetailsVisibilityValue = ViewDataBinding.safeUnbox(viewModelIpDetailsVisibility != null ? viewModelIpDetailsVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc008L) != 0L) {
 
           if (viewModel != null) {
-            viewModelStatus = viewModel.getTpdVisibility();
+            viewModelTpdVisibility = viewModel.getTpdVisibility();
           }
-          updateLiveDataRegistration(3, viewModelStatus);
+          updateLiveDataRegistration(3, viewModelTpdVisibility);
 
-          viewModelStatusVisibility = ViewDataBinding.safeUnbox(viewModelStatus != null ? viewModelStatus.getValue() : null);
+          viewModelTpdVisibilityValue = ViewDataBinding.safeUnbox(viewModelTpdVisibility != null ? viewModelTpdVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc010L) != 0L) {
 
           if (viewModel != null) {
-            viewModelHeader = viewModel.getIpVisibility();
+            viewModelIpVisibility = viewModel.getIpVisibility();
           }
-          updateLiveDataRegistration(4, viewModelHeader);
+          updateLiveDataRegistration(4, viewModelIpVisibility);
 
-          viewModelHeaderVisibility = ViewDataBinding.safeUnbox(viewModelHeader != null ? viewModelHeader.getValue() : null);
+          viewModelIpVisibilityValue = ViewDataBinding.safeUnbox(viewModelIpVisibility != null ? viewModelIpVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc020L) != 0L) {
 
           if (viewModel != null) {
-            viewModelMessage = viewModel.getPremiumText();
+            viewModelPremiumText = viewModel.getPremiumText();
           }
-          updateLiveDataRegistration(5, viewModelMessage);
+          updateLiveDataRegistration(5, viewModelPremiumText);
 
-          if (viewModelMessage != null) {
-            viewModelMessageValue = viewModelMessage.getValue();
+          if (viewModelPremiumText != null) {
+            viewModelPremiumTextValue = viewModelPremiumText.getValue();
           }
     }
     if ((dirtyFlags & 0xc040L) != 0L) {
 
           if (viewModel != null) {
-            viewModelProgressValue = viewModel.getPremiumVisibility();
+            viewModelPremiumVisibility = viewModel.getPremiumVisibility();
           }
-          updateLiveDataRegistration(6, viewModelProgressValue);
+          updateLiveDataRegistration(6, viewModelPremiumVisibility);
 
-          viewModelMessageVisibility = ViewDataBinding.safeUnbox(viewModelProgressValue != null ? viewModelProgressValue.getValue() : null);
+          viewModelPremiumVisibilityValue = ViewDataBinding.safeUnbox(viewModelPremiumVisibility != null ? viewModelPremiumVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc080L) != 0L) {
 
           if (viewModel != null) {
-            viewModelBadge = viewModel.getDeathVisibility();
+            viewModelDeathVisibility = viewModel.getDeathVisibility();
           }
-          updateLiveDataRegistration(7, viewModelBadge);
+          updateLiveDataRegistration(7, viewModelDeathVisibility);
 
-          viewModelBadgeVisibility = ViewDataBinding.safeUnbox(viewModelBadge != null ? viewModelBadge.getValue() : null);
+          viewModelDeathVisibilityValue = ViewDataBinding.safeUnbox(viewModelDeathVisibility != null ? viewModelDeathVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc100L) != 0L) {
 
           if (viewModel != null) {
-            viewModelCount = viewModel.getDescriptionVisibility();
+            viewModelDescriptionVisibility = viewModel.getDescriptionVisibility();
           }
-          updateLiveDataRegistration(8, viewModelCount);
+          updateLiveDataRegistration(8, viewModelDescriptionVisibility);
 
-          viewModelCountInt = ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.getValue() : null);
+          viewModelDescriptionVisibilityValue = ViewDataBinding.safeUnbox(viewModelDescriptionVisibility != null ? viewModelDescriptionVisibility.getValue() : null);
     }
     if ((dirtyFlags & 0xc200L) != 0L) {
 
@@ -470,23 +468,23 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     if ((dirtyFlags & 0xc400L) != 0L) {
 
           if (viewModel != null) {
-            viewModelVersion = viewModel.getIpTitle();
+            viewModelIpTitle = viewModel.getIpTitle();
           }
-          updateLiveDataRegistration(10, viewModelVersion);
+          updateLiveDataRegistration(10, viewModelIpTitle);
 
-          if (viewModelVersion != null) {
-            viewModelVersionValue = viewModelVersion.getValue();
+          if (viewModelIpTitle != null) {
+            viewModelIpTitleValue = viewModelIpTitle.getValue();
           }
     }
     if ((dirtyFlags & 0xc800L) != 0L) {
 
           if (viewModel != null) {
-            viewModelLabel = viewModel.getDescription();
+            viewModelDescription = viewModel.getDescription();
           }
-          updateLiveDataRegistration(11, viewModelLabel);
+          updateLiveDataRegistration(11, viewModelDescription);
 
-          if (viewModelLabel != null) {
-            viewModelLabelValue = viewModelLabel.getValue();
+          if (viewModelDescription != null) {
+            viewModelDescriptionValue = viewModelDescription.getValue();
           }
     }
     // 0x1000 | 0xc000 = 0xd000, so this mask looks different from the others but follows the same
@@ -494,24 +492,24 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     if ((dirtyFlags & 0xd000L) != 0L) {
 
           if (viewModel != null) {
-            viewModelSubtitle = viewModel.getIpDetails();
+            viewModelIpDetails = viewModel.getIpDetails();
           }
-          updateLiveDataRegistration(12, viewModelSubtitle);
+          updateLiveDataRegistration(12, viewModelIpDetails);
 
-          if (viewModelSubtitle != null) {
-            viewModelSubtitleValue = viewModelSubtitle.getValue();
+          if (viewModelIpDetails != null) {
+            viewModelIpDetailsValue = viewModelIpDetails.getValue();
           }
     }
     // Likewise, 0x2000 | 0xc000 = 0xe000.
     if ((dirtyFlags & 0xe000L) != 0L) {
 
           if (viewModel != null) {
-            viewModelSummary = viewModel.getTpdAmount();
+            viewModelTpdAmount = viewModel.getTpdAmount();
           }
-          updateLiveDataRegistration(13, viewModelSummary);
+          updateLiveDataRegistration(13, viewModelTpdAmount);
 
-          if (viewModelSummary != null) {
-            viewModelSummaryValue = viewModelSummary.getValue();
+          if (viewModelTpdAmount != null) {
+            viewModelTpdAmountValue = viewModelTpdAmount.getValue();
           }
     }
     // View updates run only after every value has been read. Each update repeats the mask of the
@@ -519,40 +517,40 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     // warningText takes its visibility from getDescriptionVisibility (flag 8).
     if ((dirtyFlags & 0xc100L) != 0L) {
 
-      this.warningText.setVisibility(viewModelCountInt);
+      this.warningText.setVisibility(viewModelDescriptionVisibilityValue);
     }
     if ((dirtyFlags & 0xc800L) != 0L) {
 
-      TextBindingAdapters.setText(this.profileNameText, viewModelLabelValue);
+      TextBindingAdapters.setText(this.profileNameText, viewModelDescriptionValue);
     }
     if ((dirtyFlags & 0xc001L) != 0L) {
 
-      TextBindingAdapters.setText(this.nameText, viewModelNameValue);
+      TextBindingAdapters.setText(this.ipAmountText, viewModelIpAmountValue);
     }
     // A single flag (getIpVisibility) drives both header views, so they always share one
     // visibility.
     if ((dirtyFlags & 0xc010L) != 0L) {
 
-      this.headerText.setVisibility(viewModelHeaderVisibility);
-      this.headerTitleText.setVisibility(viewModelHeaderVisibility);
+      this.headerText.setVisibility(viewModelIpVisibilityValue);
+      this.headerTitleText.setVisibility(viewModelIpVisibilityValue);
     }
     if ((dirtyFlags & 0xd000L) != 0L) {
 
-      TextBindingAdapters.setText(this.subtitleText, viewModelSubtitleValue);
+      TextBindingAdapters.setText(this.ipDetailsText, viewModelIpDetailsValue);
     }
     if ((dirtyFlags & 0xc020L) != 0L) {
 
-      TextBindingAdapters.setText(this.messageText, viewModelMessageValue);
+      TextBindingAdapters.setText(this.premiumText, viewModelPremiumTextValue);
     }
-    // messageText takes its text from flag 5 and its visibility from flag 6. Either one can change
+    // premiumText takes its text from flag 5 and its visibility from flag 6. Either one can change
     // without touching the other.
     if ((dirtyFlags & 0xc040L) != 0L) {
 
-      this.messageText.setVisibility(viewModelMessageVisibility);
+      this.premiumText.setVisibility(viewModelPremiumVisibilityValue);
     }
     if ((dirtyFlags & 0xc080L) != 0L) {
 
-      this.badgeText.setVisibility(viewModelBadgeVisibility);
+      this.deathCoverLabel.setVisibility(viewModelDeathVisibilityValue);
     }
     if ((dirtyFlags & 0xc200L) != 0L) {
 
@@ -560,23 +558,23 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     if ((dirtyFlags & 0xc008L) != 0L) {
 
-      this.statusText.setVisibility(viewModelStatusVisibility);
+      this.tpdCoverLabel.setVisibility(viewModelTpdVisibilityValue);
     }
     if ((dirtyFlags & 0xe000L) != 0L) {
 
-      TextBindingAdapters.setText(this.summaryText, viewModelSummaryValue);
+      TextBindingAdapters.setText(this.tpdAmountText, viewModelTpdAmountValue);
     }
     if ((dirtyFlags & 0xc004L) != 0L) {
 
-      this.insuranceCard.setVisibility(viewModelInsuranceCardVisibility);
+      this.insuranceCard.setVisibility(viewModelIpDetailsVisibilityValue);
     }
     if ((dirtyFlags & 0xc400L) != 0L) {
 
-      TextBindingAdapters.setText(this.versionText, viewModelVersionValue);
+      TextBindingAdapters.setText(this.ipTitleText, viewModelIpTitleValue);
     }
     if ((dirtyFlags & 0xc002L) != 0L) {
 
-      this.loadingProgress.setVisibility(viewModelLoadingVisibility);
+      this.loadingProgress.setVisibility(viewModelProgressVisibilityValue);
     }
   }
   /* flag mapping
