@@ -85,7 +85,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
      * Handles slot 4. A fieldId other than 0 is reported as unhandled. Otherwise it sets bit 16,
      * which the 400 mask picks up.
      */
-    private boolean onChangeBalanceSubtitle(MutableLiveData<Integer> liveData, int fieldId) {
+    private boolean onChangeContributionVisibility(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -98,7 +98,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 0 and sets bit 1, which the 385 mask picks up.
      */
-    private boolean onChangeBalanceTitle(MutableLiveData<String> liveData, int fieldId) {
+    private boolean onChangeTotalBalance(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -111,7 +111,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 5 and sets bit 32, which the 416 mask picks up.
      */
-    private boolean onChangeContributionCount(MutableLiveData<Integer> liveData, int fieldId) {
+    private boolean onChangeNextPaymentVisibility(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -124,7 +124,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 1 and sets bit 2, which the 386 mask picks up.
      */
-    private boolean onChangeBalanceNote(MutableLiveData<String> liveData, int fieldId) {
+    private boolean onChangeTradingName(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -137,7 +137,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 2 and sets bit 4, which the 388 mask picks up.
      */
-    private boolean onChangeBalanceHistory(MutableLiveData<String> liveData, int fieldId) {
+    private boolean onChangeNextPaymentText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -150,7 +150,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 6 and sets bit 64, which the 448 mask picks up.
      */
-    private boolean onChangeBalanceHistoryTitle(MutableLiveData<String> liveData, int fieldId) {
+    private boolean onChangeAmountText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
     /**
      * Handles slot 3 and sets bit 8, which the 392 mask picks up.
      */
-    private boolean onChangeAmountTotal(MutableLiveData<Integer> liveData, int fieldId) {
+    private boolean onChangeProgressVisibility(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -317,23 +317,22 @@ public class BalanceHistoryBinding extends ChartScreenBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot n maps to bit 1 << n, from slot 0 to bit 1 through slot 6 to bit 64. Go by the bit
-        // each handler sets, not its name.
+        // Slot n maps to bit 1 << n, from slot 0 to bit 1 through slot 6 to bit 64.
         switch (localFieldId) {
             case 0:
-                return onChangeBalanceTitle((MutableLiveData) object, fieldId);
+                return onChangeTotalBalance((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeBalanceNote((MutableLiveData) object, fieldId);
+                return onChangeTradingName((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeBalanceHistory((MutableLiveData) object, fieldId);
+                return onChangeNextPaymentText((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeAmountTotal((MutableLiveData) object, fieldId);
+                return onChangeProgressVisibility((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeBalanceSubtitle((MutableLiveData) object, fieldId);
+                return onChangeContributionVisibility((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeContributionCount((MutableLiveData) object, fieldId);
+                return onChangeNextPaymentVisibility((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeBalanceHistoryTitle((MutableLiveData) object, fieldId);
+                return onChangeAmountText((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
