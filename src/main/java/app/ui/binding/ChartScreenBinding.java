@@ -47,29 +47,29 @@ public abstract class ChartScreenBinding extends ViewDataBinding {
   protected AccountViewModel viewModel;
 	
   /**
-   * balanceValueText, titleText0, titleText1, titleText2, titleText4 and balanceText are accepted
-   * but not stored. The titleText field takes titleText3 and the balanceText field takes
-   * balanceText0, so field names do not match parameter names.
+   * amountContainer, balanceHistoryLabel, balanceHistoryNote, balanceOverview, currentBalance and
+   * divider are accepted but not stored. The titleText field takes contributionCardHeaderLabel and
+   * the chart field takes barChart, so those field names do not match their parameter names.
    */
   protected ChartScreenBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout balanceValueText, CardView chartCard,
-      EffraRegularTextView titleText0, EffraRegularTextView titleText1,
-      EffraBoldTextView titleText2, BarChart barChart,
-      EffraBoldTextView titleText3, EffraRegularTextView subtitleText,
-      EffraBoldTextView amountText, EffraRegularTextView titleText4,
+      int _localFieldCount, LinearLayout amountContainer, CardView chartCard,
+      EffraRegularTextView balanceHistoryLabel, EffraRegularTextView balanceHistoryNote,
+      EffraBoldTextView balanceOverview, BarChart barChart,
+      EffraBoldTextView contributionCardHeaderLabel, EffraRegularTextView subtitleText,
+      EffraBoldTextView amountText, EffraRegularTextView currentBalance,
       EffraRegularTextView labelText, EffraRegularTextView footerText,
-      LinearLayout balanceText, EffraBoldTextView balanceText0,
+      LinearLayout divider, EffraBoldTextView balanceText,
       RelativeLayout footerLayout, EffraBoldTextView footerTitleText, CardView footerCard,
       ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chartCard = chartCard;
     this.chart = barChart;
-    this.titleText = titleText3;
+    this.titleText = contributionCardHeaderLabel;
     this.subtitleText = subtitleText;
     this.amountText = amountText;
     this.labelText = labelText;
     this.footerText = footerText;
-    this.balanceText = balanceText0;
+    this.balanceText = balanceText;
     this.footerLayout = footerLayout;
     this.footerTitleText = footerTitleText;
     this.footerCard = footerCard;
