@@ -260,7 +260,7 @@ public class AccountsBinding extends AccountsBindingBase {
         }
 
 
-        sisBalanceDrawable = pensionDbsVisible ? DrawableResolver.getDrawable(sisBalanceText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(sisBalanceText.getContext(), 2131165472);
+        sisBalanceDrawable = pensionDbsVisible ? DrawableResolver.getDrawable(sisBalanceText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(sisBalanceText.getContext(), R.drawable.ic_dollar_hand_negative_sis);
       }
       if ((dirtyFlags & 0x604L) != 0) {
 
@@ -303,7 +303,7 @@ public class AccountsBinding extends AccountsBindingBase {
         }
 
 
-        superAccountDrawable = accumLpVisible ? DrawableResolver.getDrawable(superAccountText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(superAccountText.getContext(), 2131165454);
+        superAccountDrawable = accumLpVisible ? DrawableResolver.getDrawable(superAccountText.getContext(), R.drawable.ic_hands_money_icon_small) : DrawableResolver.getDrawable(superAccountText.getContext(), R.drawable.ic_dollar_hand_negative);
       }
       if ((dirtyFlags & 0x610L) != 0) {
 
