@@ -63,7 +63,7 @@ public class TransactionsBinding extends HomeScreenBinding{
     /**
      * Both handlers set their bit only when fieldId is 0. Other ids schedule nothing.
      */
-    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelBalance(androidx.lifecycle.MutableLiveData<String> viewModelBalance, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public class TransactionsBinding extends HomeScreenBinding{
         }
         return true;
     }
-    private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<Integer> viewModelCount, int fieldId) {
+    private boolean onChangeViewModelProgressVisibility(androidx.lifecycle.MutableLiveData<Integer> viewModelProgressVisibility, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -111,9 +111,9 @@ public class TransactionsBinding extends HomeScreenBinding{
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelTitleGet = null;
-        int viewModelCountGet = 0;
-        java.lang.Integer viewModelCountGet1 = null;
+        java.lang.String viewModelBalanceValue = null;
+        int progressVisibility = 0;
+        java.lang.Integer viewModelProgressVisibilityValue = null;
 
         TransactionsViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -121,43 +121,43 @@ public class TransactionsBinding extends HomeScreenBinding{
             // 0xd = 0x8 | 0x4 | 0x1: a full rebind, a new model, or field 0 changed.
             if ((dirtyFlags & 0xdL) != 0) {
 
-                androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = null;
+                androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgressVisibility = null;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getProgressVisibility();
+                    viewModelProgressVisibility = viewModel.getProgressVisibility();
                 }
                 // Field 0 holds getProgressVisibility.
-                updateLiveDataRegistration(0, viewModelCount);
+                updateLiveDataRegistration(0, viewModelProgressVisibility);
 
 
-                if (viewModelCount != null) {
-                    viewModelCountGet1 = viewModelCount.getValue();
+                if (viewModelProgressVisibility != null) {
+                    viewModelProgressVisibilityValue = viewModelProgressVisibility.getValue();
                 }
 
                 // A null Integer becomes 0, which is View.VISIBLE.
-                viewModelCountGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCountGet1);
+                progressVisibility = androidx.databinding.ViewDataBinding.safeUnbox(viewModelProgressVisibilityValue);
             }
             // 0xe = 0x8 | 0x4 | 0x2, where field 1 holds getBalance.
             if ((dirtyFlags & 0xeL) != 0) {
 
-                androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
+                androidx.lifecycle.LiveData<java.lang.String> viewModelBalance = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getBalance();
+                    viewModelBalance = viewModel.getBalance();
                 }
-                updateLiveDataRegistration(1, viewModelTitle);
+                updateLiveDataRegistration(1, viewModelBalance);
 
 
-                if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.getValue();
+                if (viewModelBalance != null) {
+                    viewModelBalanceValue = viewModelBalance.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapters.setText(this.headerLabel, viewModelTitleGet);
+            TextBindingAdapters.setText(this.headerLabel, viewModelBalanceValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.loadingBar.setVisibility(viewModelCountGet);
+            this.loadingBar.setVisibility(progressVisibility);
         }
     }
 
@@ -178,9 +178,9 @@ public class TransactionsBinding extends HomeScreenBinding{
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) observable, fieldId);
+                return onChangeViewModelProgressVisibility((androidx.lifecycle.MutableLiveData<java.lang.Integer>) observable, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
+                return onChangeViewModelBalance((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
         }
         return false;
     }
