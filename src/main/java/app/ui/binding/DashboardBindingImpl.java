@@ -116,8 +116,8 @@ public class DashboardBindingImpl extends DashboardBinding  {
     }
 
     @Override
-    public void setViewModel(AccountViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(AccountViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x10 is in every mask, so a new model, or null, refreshes all four views and moves
             // all four observers.
@@ -136,15 +136,15 @@ public class DashboardBindingImpl extends DashboardBinding  {
             case 0 :
                 return onVisibilityChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
-                return onFirstLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onMemberIdChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onSecondLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onMemberProductChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onThirdLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onMemberNameChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> viewModelVisibility, int fieldId) {
         // Only fieldId 0, the whole-value change, marks the binding dirty. Returning true asks for
         // a rebind. The three label handlers below follow the same rule.
         switch (fieldId) {
@@ -157,7 +157,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onFirstLabelChanged(androidx.lifecycle.MutableLiveData<String> ViewModelFirstLabel, int fieldId) {
+    private boolean onMemberIdChanged(androidx.lifecycle.MutableLiveData<String> memberIdData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -168,7 +168,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onSecondLabelChanged(androidx.lifecycle.MutableLiveData<String> ViewModelSecondLabel, int fieldId) {
+    private boolean onMemberProductChanged(androidx.lifecycle.MutableLiveData<String> memberProductData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -179,7 +179,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
         }
         return false;
     }
-    private boolean onThirdLabelChanged(androidx.lifecycle.MutableLiveData<String> ViewModelThirdLabel, int fieldId) {
+    private boolean onMemberNameChanged(androidx.lifecycle.MutableLiveData<String> memberNameData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -201,13 +201,13 @@ public class DashboardBindingImpl extends DashboardBinding  {
             mDirtyFlags = 0;
         }
         LiveData<Integer> viewModelVisibility = null;
-        LiveData<String> viewModelFirstLabel = null;
-        int viewModelVisibilityViewVISIBLEViewGONE = 0;
+        LiveData<String> memberIdData = null;
+        int progressVisibility = 0;
         java.lang.String viewModelMemberId = null;
-        LiveData<String> viewModelThirdLabel = null;
+        LiveData<String> memberNameData = null;
         java.lang.String viewModelMemberProduct = null;
         java.lang.String viewModelMemberName = null;
-        LiveData<String> viewModelSecondLabel = null;
+        LiveData<String> memberProductData = null;
         AccountViewModel viewModel = mViewModel;
 
         // 0x3f covers all six bits. Any dirty bit means at least one LiveData must be re-read.
@@ -223,39 +223,39 @@ public class DashboardBindingImpl extends DashboardBinding  {
 
                 // safeUnbox turns a missing value into 0, which is View.VISIBLE. With a null model
                 // or no value posted yet, the progress bar shows.
-                viewModelVisibilityViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(
+                progressVisibility = ViewDataBinding.safeUnbox(
                         viewModelVisibility != null ? viewModelVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // memberId fills slot 1 and ends up in subtitleText, not titleText. titleText
                     // gets the member name.
-                    viewModelFirstLabel = viewModel.getMemberId();
+                    memberIdData = viewModel.getMemberId();
                 }
-                updateLiveDataRegistration(1, viewModelFirstLabel);
+                updateLiveDataRegistration(1, memberIdData);
 
-                if (viewModelFirstLabel != null) {
-                    viewModelMemberId = viewModelFirstLabel.getValue();
+                if (memberIdData != null) {
+                    viewModelMemberId = memberIdData.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    viewModelSecondLabel = viewModel.getMemberProduct();
+                    memberProductData = viewModel.getMemberProduct();
                 }
-                updateLiveDataRegistration(2, viewModelSecondLabel);
+                updateLiveDataRegistration(2, memberProductData);
 
-                if (viewModelSecondLabel != null) {
-                    viewModelMemberProduct = viewModelSecondLabel.getValue();
+                if (memberProductData != null) {
+                    viewModelMemberProduct = memberProductData.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
-                    viewModelThirdLabel = viewModel.getMemberName();
+                    memberNameData = viewModel.getMemberName();
                 }
-                updateLiveDataRegistration(3, viewModelThirdLabel);
+                updateLiveDataRegistration(3, memberNameData);
 
-                if (viewModelThirdLabel != null) {
-                    viewModelMemberName = viewModelThirdLabel.getValue();
+                if (memberNameData != null) {
+                    viewModelMemberName = memberNameData.getValue();
                 }
             }
         }
@@ -271,7 +271,7 @@ public class DashboardBindingImpl extends DashboardBinding  {
             TextBindingAdapters.setText(this.detailText, viewModelMemberProduct);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.progressBar.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
+            this.progressBar.setVisibility(progressVisibility);
         }
     }
 

@@ -61,7 +61,7 @@ public class PasscodeEntryBindingImpl extends PasscodeEntryBinding  {
     }
 
     @Override
-    public void setHandler(PasscodeViewModel Handler) {
+    public void setHandler(PasscodeViewModel handler) {
         // the layout binds nothing to the handler
     }
 

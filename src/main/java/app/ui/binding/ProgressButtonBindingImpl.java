@@ -70,8 +70,8 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
     }
 
     @Override
-    public void setViewModel(AfterTaxViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(AfterTaxViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Any of the three bits triggers the same update, so setting a new model, even null,
             // re-registers the observer.
@@ -93,7 +93,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
     /**
      * Only fieldId 0 marks the value dirty and asks for a rebind.
      */
-    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> ViewModelVisibility, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData<Integer> viewModelVisibility, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -120,7 +120,7 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
         // setViewModel runs meanwhile. progressVisibility is reached through the BaseViewModel
         // type.
         BaseViewModel viewModel = mViewModel;
-        int viewModelVisibilityViewVISIBLEViewGONE = 0;
+        int progressVisibility = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -135,10 +135,10 @@ public class ProgressButtonBindingImpl extends ProgressButtonBinding  {
 
                 // A null model or an unset value unboxes to 0, which is View.VISIBLE, so the bar
                 // shows by default.
-                viewModelVisibilityViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(viewModelVisibilityValue);
+                progressVisibility = ViewDataBinding.safeUnbox(viewModelVisibilityValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.progressBar.setVisibility(viewModelVisibilityViewVISIBLEViewGONE);
+            this.progressBar.setVisibility(progressVisibility);
         }
     }
 
