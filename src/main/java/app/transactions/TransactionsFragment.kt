@@ -56,15 +56,12 @@ class TransactionsFragment : BaseFragment(), FilterListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transactions, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        // The binding's field names don't follow the views: footerContainer is the profile icon's
-        // container, statusIcon the filter button, overlayContainer the show-more row,
-        // listContainer the no-transactions view and recyclerList the list.
-        binding.footerContainer.visibility = View.GONE
+        binding.profileIconContainer.visibility = View.GONE
         binding.recyclerList.layoutManager = LinearLayoutManager(context)
         binding.recyclerList.isNestedScrollingEnabled = false
         binding.recyclerList.adapter = adapter
-        binding.statusIcon.setOnClickListener { openFilter() }
-        binding.overlayContainer.setOnClickListener { load(adapter.transactions.size) }
+        binding.filterButton.setOnClickListener { openFilter() }
+        binding.showMoreContainer.setOnClickListener { load(adapter.transactions.size) }
 
         viewModel.transactions2.observe(viewLifecycleOwner, Observer { showPage(it) })
         viewModel.loggedOut.observe(viewLifecycleOwner, Observer { if (it == true) openSplash() })
@@ -104,8 +101,8 @@ class TransactionsFragment : BaseFragment(), FilterListener {
         adapter.transactions.addAll(rows)
         adapter.notifyDataSetChanged()
         // A full page may have more behind it.
-        binding.overlayContainer.visibility = if (rows.size >= TransactionsRepository.PAGE_SIZE.toInt()) View.VISIBLE else View.GONE
-        binding.listContainer.visibility = if (adapter.transactions.isEmpty()) View.VISIBLE else View.GONE
+        binding.showMoreContainer.visibility = if (rows.size >= TransactionsRepository.PAGE_SIZE.toInt()) View.VISIBLE else View.GONE
+        binding.noTransactionsContainer.visibility = if (adapter.transactions.isEmpty()) View.VISIBLE else View.GONE
         binding.recyclerList.visibility = if (adapter.transactions.isEmpty()) View.GONE else View.VISIBLE
     }
 

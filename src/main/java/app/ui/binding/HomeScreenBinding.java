@@ -16,22 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.transactions.TransactionsViewModel;
 
 /**
- * Base binding for the home screen layout, with the TransactionsViewModel held in viewModel.
+ * Base binding for the transactions layout, with the TransactionsViewModel held in viewModel.
  */
 public abstract class HomeScreenBinding extends ViewDataBinding {
-    public final EffraBoldTextView headerLabel;
-    public final EffraRegularTextView subtitleText;
-    public final ImageView statusIcon;
-    public final LinearLayout contentContainer;
+    public final EffraBoldTextView balanceText;
+    public final EffraRegularTextView disclaimer;
+    public final ImageView filterButton;
+    public final LinearLayout filterViewsContainer;
     public final RelativeLayout headerContainer;
     public final EffraBoldTextView titleText;
     public final ScrollView scrollContainer;
-    public final LinearLayout listContainer;
-    public final ImageView arrowIcon;
-    public final LinearLayout footerContainer;
+    public final LinearLayout noTransactionsContainer;
+    public final ImageView profileIcon;
+    public final LinearLayout profileIconContainer;
     public final ProgressBar loadingBar;
-    public final FrameLayout overlayContainer;
-    public final EffraBoldTextView emptyText;
+    public final FrameLayout showMoreContainer;
+    public final EffraBoldTextView showMoreText;
     public final RecyclerView recyclerList;
 
     /**
@@ -39,21 +39,21 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
      */
     protected TransactionsViewModel viewModel;
 
-    protected HomeScreenBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, EffraRegularTextView regularTextView, EffraBoldTextView headerLabel, EffraRegularTextView subtitleText, LinearLayout rowLayout, FrameLayout frameLayout, ImageView statusIcon, LinearLayout contentContainer, RelativeLayout headerContainer, LinearLayout titleLayout, EffraBoldTextView titleText, ScrollView scrollContainer, LinearLayout listContainer, ImageView arrowIcon, LinearLayout footerContainer, ProgressBar loadingBar, FrameLayout overlayContainer, EffraBoldTextView emptyText, EffraBoldTextView boldTextView, RecyclerView recyclerList) {
+    protected HomeScreenBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout amountContainer, EffraRegularTextView currentBalance, EffraBoldTextView balanceText, EffraRegularTextView disclaimer, LinearLayout divider, FrameLayout errorContainer, ImageView filterButton, LinearLayout filterViewsContainer, RelativeLayout headerContainer, LinearLayout listHeaderContainer, EffraBoldTextView titleText, ScrollView scrollContainer, LinearLayout noTransactionsContainer, ImageView profileIcon, LinearLayout profileIconContainer, ProgressBar loadingBar, FrameLayout showMoreContainer, EffraBoldTextView showMoreText, EffraBoldTextView transactionsHeader, RecyclerView recyclerList) {
         super(bindingComponent, root, localFieldCount);
-        this.headerLabel = headerLabel;
-        this.subtitleText = subtitleText;
-        this.statusIcon = statusIcon;
-        this.contentContainer = contentContainer;
+        this.balanceText = balanceText;
+        this.disclaimer = disclaimer;
+        this.filterButton = filterButton;
+        this.filterViewsContainer = filterViewsContainer;
         this.headerContainer = headerContainer;
         this.titleText = titleText;
         this.scrollContainer = scrollContainer;
-        this.listContainer = listContainer;
-        this.arrowIcon = arrowIcon;
-        this.footerContainer = footerContainer;
+        this.noTransactionsContainer = noTransactionsContainer;
+        this.profileIcon = profileIcon;
+        this.profileIconContainer = profileIconContainer;
         this.loadingBar = loadingBar;
-        this.overlayContainer = overlayContainer;
-        this.emptyText = emptyText;
+        this.showMoreContainer = showMoreContainer;
+        this.showMoreText = showMoreText;
         this.recyclerList = recyclerList;
     }
 

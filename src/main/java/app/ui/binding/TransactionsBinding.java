@@ -24,7 +24,7 @@ import app.transactions.TransactionsViewModel;
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 /**
- * Binds two LiveData of TransactionsViewModel to headerLabel and loadingBar. Bits: 0x1 field 0,
+ * Binds two LiveData of TransactionsViewModel to balanceText and loadingBar. Bits: 0x1 field 0,
  * 0x2 field 1, 0x4 new view model, 0x8 full rebind. 0xf covers all of them.
  */
 public class TransactionsBinding extends HomeScreenBinding{
@@ -153,7 +153,7 @@ public class TransactionsBinding extends HomeScreenBinding{
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapters.setText(this.headerLabel, viewModelBalanceValue);
+            TextBindingAdapters.setText(this.balanceText, viewModelBalanceValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -209,7 +209,7 @@ public class TransactionsBinding extends HomeScreenBinding{
                 , (EffraBoldTextView) bindings[7]
                 , (RecyclerView) bindings[16]
         );
-        this.headerLabel.setTag(null);
+        this.balanceText.setTag(null);
         this.mainContainer = (android.widget.FrameLayout) bindings[0];
         this.mainContainer.setTag(null);
         this.loadingBar.setTag(null);
