@@ -13,8 +13,8 @@ public abstract class MemberSelectionBinding extends ViewDataBinding {
    * its root view.
    */
   protected MemberSelectionBinding(Object _bindingComponent,
-      View _root, int _localFieldCount, EffraBoldButton button,
-      EffraBoldButton button0, EffraBoldTextView textView) {
+      View _root, int _localFieldCount, EffraBoldButton member,
+      EffraBoldButton sis, EffraBoldTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
