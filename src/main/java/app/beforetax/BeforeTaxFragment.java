@@ -329,9 +329,9 @@ public final class BeforeTaxFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding = null;
         }
-        // The "ESG" amount goes to employerLegend, "SS" to otherLegendText, and VOL plus OTP to
-        // employerAmount.
-        TextView textView = salaryBreakdownBinding.employerLegend;
+        // The "ESG" amount goes to employerLegendAmount, "SS" to salaryLegendAmount, and VOL plus OTP to
+        // otherLegendAmount.
+        TextView textView = salaryBreakdownBinding.employerLegendAmount;
         NumberFormats numberFormats = NumberFormats.instance;
         textView.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount));
         SalaryBreakdownBinding salaryBreakdownBinding3 = this.binding;
@@ -339,13 +339,13 @@ public final class BeforeTaxFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding3 = null;
         }
-        salaryBreakdownBinding3.otherLegendText.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount2));
+        salaryBreakdownBinding3.salaryLegendAmount.setText(numberFormats.getCurrencyFormat().format(contributionTypeTotalAmount2));
         SalaryBreakdownBinding salaryBreakdownBinding4 = this.binding;
         if (salaryBreakdownBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             salaryBreakdownBinding4 = null;
         }
-        salaryBreakdownBinding4.employerAmount.setText(numberFormats.getCurrencyFormat().format(voluntaryAndOtpTotal));
+        salaryBreakdownBinding4.otherLegendAmount.setText(numberFormats.getCurrencyFormat().format(voluntaryAndOtpTotal));
         // For example, ESG 10,000 + SS 2,000 + VOL/OTP 1,750 = 13,750, which also becomes the
         // centre text.
         double total = contributionTypeTotalAmount + contributionTypeTotalAmount2 + voluntaryAndOtpTotal;

@@ -15,26 +15,26 @@ import app.beforetax.BeforeTaxViewModel;
 
 /**
  * Base binding for the salary breakdown layout. It holds the BeforeTaxViewModel and exposes the
- * add button, the circular progress, the employer legend and amount, the progress bar and the
- * other legend text.
+ * add button, the circular progress, the employer and other legend amounts, the progress bar and
+ * the salary legend amount.
  */
 public abstract class SalaryBreakdownBinding extends ViewDataBinding {
     protected BeforeTaxViewModel viewModel;
     public final Button addToSuperButton;
     public final CustomProgress progressView;
-    public final EffraBoldTextView employerLegend;
-    public final EffraBoldTextView employerAmount;
+    public final EffraBoldTextView employerLegendAmount;
+    public final EffraBoldTextView otherLegendAmount;
     public final ProgressBar progressBar;
-    public final EffraBoldTextView otherLegendText;
+    public final EffraBoldTextView salaryLegendAmount;
 
-    protected SalaryBreakdownBinding(Object bindingComponent, View root, int localFieldCount, Button addToSuperButton, CustomProgress progressView, LinearLayout employerLegendLayout, EffraBoldTextView employerLegend, View employerLegendDash, EffraRegularTextView employerLegendText, FrameLayout headerContainer, LinearLayout otherLegendLayout, EffraBoldTextView employerAmount, EffraRegularTextView otherLegendLabel, ProgressBar progressBar, LinearLayout salaryLegendLayout, EffraBoldTextView otherLegendText, View salaryLegendDash, EffraRegularTextView salaryLegendLabel, View otherLegendDash) {
+    protected SalaryBreakdownBinding(Object bindingComponent, View root, int localFieldCount, Button addToSuperButton, CustomProgress progressView, LinearLayout employerLegendLayout, EffraBoldTextView employerLegendAmount, View employerLegendDash, EffraRegularTextView employerLegendText, FrameLayout headerContainer, LinearLayout otherLegendLayout, EffraBoldTextView otherLegendAmount, EffraRegularTextView otherLegendLabel, ProgressBar progressBar, LinearLayout salaryLegendLayout, EffraBoldTextView salaryLegendAmount, View salaryLegendDash, EffraRegularTextView salaryLegendLabel, View otherLegendDash) {
         super(bindingComponent, root, localFieldCount);
         this.addToSuperButton = addToSuperButton;
         this.progressView = progressView;
-        this.employerLegend = employerLegend;
-        this.employerAmount = employerAmount;
+        this.employerLegendAmount = employerLegendAmount;
+        this.otherLegendAmount = otherLegendAmount;
         this.progressBar = progressBar;
-        this.otherLegendText = otherLegendText;
+        this.salaryLegendAmount = salaryLegendAmount;
     }
 
     /**
