@@ -70,7 +70,7 @@ public class SalaryBreakdownBindingImpl extends SalaryBreakdownBinding {
      * A fieldId other than 0 is left unhandled. Otherwise it sets bit 1 so the next bind re-reads
      * the value.
      */
-    private boolean onChangeSalaryTotal(MutableLiveData<Integer> liveData, int fieldId) {
+    private boolean onChangeProgressVisibility(MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -137,7 +137,7 @@ public class SalaryBreakdownBindingImpl extends SalaryBreakdownBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeSalaryTotal((MutableLiveData) object, fieldId);
+        return onChangeProgressVisibility((MutableLiveData) object, fieldId);
     }
 
     public boolean setVariable(int variableId, Object variable) {
