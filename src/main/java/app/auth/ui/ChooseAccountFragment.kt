@@ -89,8 +89,8 @@ class ChooseAccountFragment : BaseFragment() {
         // Clears any error fragment left in the parent's container before the new content loads.
         removeErrorFragment()
         observeViewModelErrors()
-        binding.sisCard.setOnClickListener { onSuperClick(it) }
-        binding.superCard.setOnClickListener { onSisClick(it) }
+        binding.superCard.setOnClickListener { onSuperClick(it) }
+        binding.sisCard.setOnClickListener { onSisClick(it) }
         binding.viewModel = viewModel
         // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
         binding.lifecycleOwner = this
@@ -165,23 +165,23 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun onFundNameChanged(it: String?) {
-        binding.superDollarSymbol.text = viewModel.accumBalance.value
+        binding.currentBalSuperValue.text = viewModel.accumBalance.value
     }
 
     private fun onBalanceChanged(it: String?) {
-        binding.sisCardTitle.text = viewModel.accumAccountId.value
+        binding.memNumberSuperValue.text = viewModel.accumAccountId.value
     }
 
     private fun onPhoneChanged(it: String?) {
-        binding.balanceLabel.text = viewModel.pensionBalance.value
+        binding.currentBalSisValue.text = viewModel.pensionBalance.value
     }
 
     private fun onEmailChanged(it: String?) {
-        binding.superCardTitle.text = viewModel.pensionAccountId.value
+        binding.memNumberSisValue.text = viewModel.pensionAccountId.value
     }
 
     private fun onAddressChanged(it: String?) {
-        binding.superTitle.text = viewModel.greeting.value
+        binding.header.text = viewModel.greeting.value
     }
 
     private fun onErrorStateChanged(it: Boolean?) {
@@ -447,21 +447,21 @@ class ChooseAccountFragment : BaseFragment() {
     }
 
     private fun showLoadingState() {
-        binding.headerTitle.visibility = View.INVISIBLE
-        binding.memberNumberLabel.visibility = View.INVISIBLE
-        binding.balanceLabel.visibility = View.INVISIBLE
+        binding.currentBalSisHeader.visibility = View.INVISIBLE
+        binding.currentBalSuperHeader.visibility = View.INVISIBLE
+        binding.currentBalSisValue.visibility = View.INVISIBLE
         binding.superMemberText.visibility = View.VISIBLE
-        binding.superCardTitle.visibility = View.INVISIBLE
-        binding.superBalanceValue.visibility = View.INVISIBLE
+        binding.memNumberSisValue.visibility = View.INVISIBLE
+        binding.dollarSymbolSis.visibility = View.INVISIBLE
     }
 
     private fun showErrorState() {
-        binding.sisTitle.visibility = View.INVISIBLE
-        binding.sisDollarSymbol.visibility = View.INVISIBLE
-        binding.superDollarSymbol.visibility = View.INVISIBLE
+        binding.memNumSisHeader.visibility = View.INVISIBLE
+        binding.memNumSuperHeader.visibility = View.INVISIBLE
+        binding.currentBalSuperValue.visibility = View.INVISIBLE
         binding.sisNameText.visibility = View.VISIBLE
-        binding.sisCardTitle.visibility = View.INVISIBLE
-        binding.sisMemberNumberValue.visibility = View.INVISIBLE
+        binding.memNumberSuperValue.visibility = View.INVISIBLE
+        binding.dollarSymbolSuper.visibility = View.INVISIBLE
     }
 
     private fun openPersonalDetails() {

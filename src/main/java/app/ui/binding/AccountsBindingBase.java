@@ -23,37 +23,37 @@ public abstract class AccountsBindingBase extends ViewDataBinding {
   public final FrameLayout rootContainer;
 
   @NonNull
-  public final EffraBoldTextView headerTitle;
+  public final EffraBoldTextView currentBalSisHeader;
 
   @NonNull
-  public final EffraBoldTextView balanceLabel;
+  public final EffraBoldTextView currentBalSisValue;
 
   @NonNull
-  public final EffraBoldTextView memberNumberLabel;
+  public final EffraBoldTextView currentBalSuperHeader;
 
   @NonNull
-  public final EffraBoldTextView superDollarSymbol;
+  public final EffraBoldTextView currentBalSuperValue;
 
   @NonNull
-  public final EffraBoldTextView superBalanceValue;
+  public final EffraBoldTextView dollarSymbolSis;
 
   @NonNull
-  public final EffraBoldTextView sisMemberNumberValue;
+  public final EffraBoldTextView dollarSymbolSuper;
 
   @NonNull
-  public final EffraBoldTextView superTitle;
+  public final EffraBoldTextView header;
 
   @NonNull
-  public final EffraBoldTextView sisTitle;
+  public final EffraBoldTextView memNumSisHeader;
 
   @NonNull
-  public final EffraBoldTextView sisDollarSymbol;
+  public final EffraBoldTextView memNumSuperHeader;
 
   @NonNull
-  public final EffraRegularTextView superCardTitle;
+  public final EffraRegularTextView memNumberSisValue;
 
   @NonNull
-  public final EffraRegularTextView sisCardTitle;
+  public final EffraRegularTextView memNumberSuperValue;
 
   @NonNull
   public final ImageView profileIcon;
@@ -62,7 +62,7 @@ public abstract class AccountsBindingBase extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final CardView superCard;
+  public final CardView sisCard;
 
   @NonNull
   public final EffraRegularTextView superMemberText;
@@ -71,7 +71,7 @@ public abstract class AccountsBindingBase extends ViewDataBinding {
   public final EffraBoldTextView superAccountText;
 
   @NonNull
-  public final CardView sisCard;
+  public final CardView superCard;
 
   @NonNull
   public final EffraRegularTextView sisNameText;
@@ -91,34 +91,34 @@ public abstract class AccountsBindingBase extends ViewDataBinding {
    * fields.
    */
   protected AccountsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      EffraBoldTextView headerSubtitle, FrameLayout rootContainer, EffraBoldTextView headerTitle,
-      EffraBoldTextView balanceLabel, EffraBoldTextView memberNumberLabel,
-      EffraBoldTextView superDollarSymbol, View divider, EffraBoldTextView superBalanceValue,
-      EffraBoldTextView sisMemberNumberValue, FrameLayout errorContainer,
-      EffraBoldTextView superTitle, EffraBoldTextView sisTitle, EffraBoldTextView sisDollarSymbol,
-      EffraRegularTextView superCardTitle, EffraRegularTextView sisCardTitle, ImageView profileIcon,
-      ProgressBar progressBar, CardView superCard, EffraRegularTextView superMemberText,
-      EffraBoldTextView superAccountText, CardView sisCard, EffraRegularTextView sisNameText,
+      EffraBoldTextView accounts, FrameLayout rootContainer, EffraBoldTextView currentBalSisHeader,
+      EffraBoldTextView currentBalSisValue, EffraBoldTextView currentBalSuperHeader,
+      EffraBoldTextView currentBalSuperValue, View divider, EffraBoldTextView dollarSymbolSis,
+      EffraBoldTextView dollarSymbolSuper, FrameLayout errorContainer,
+      EffraBoldTextView header, EffraBoldTextView memNumSisHeader, EffraBoldTextView memNumSuperHeader,
+      EffraRegularTextView memNumberSisValue, EffraRegularTextView memNumberSuperValue, ImageView profileIcon,
+      ProgressBar progressBar, CardView sisCard, EffraRegularTextView superMemberText,
+      EffraBoldTextView superAccountText, CardView superCard, EffraRegularTextView sisNameText,
       EffraBoldTextView sisBalanceText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootContainer = rootContainer;
-    this.headerTitle = headerTitle;
-    this.balanceLabel = balanceLabel;
-    this.memberNumberLabel = memberNumberLabel;
-    this.superDollarSymbol = superDollarSymbol;
-    this.superBalanceValue = superBalanceValue;
-    this.sisMemberNumberValue = sisMemberNumberValue;
-    this.superTitle = superTitle;
-    this.sisTitle = sisTitle;
-    this.sisDollarSymbol = sisDollarSymbol;
-    this.superCardTitle = superCardTitle;
-    this.sisCardTitle = sisCardTitle;
+    this.currentBalSisHeader = currentBalSisHeader;
+    this.currentBalSisValue = currentBalSisValue;
+    this.currentBalSuperHeader = currentBalSuperHeader;
+    this.currentBalSuperValue = currentBalSuperValue;
+    this.dollarSymbolSis = dollarSymbolSis;
+    this.dollarSymbolSuper = dollarSymbolSuper;
+    this.header = header;
+    this.memNumSisHeader = memNumSisHeader;
+    this.memNumSuperHeader = memNumSuperHeader;
+    this.memNumberSisValue = memNumberSisValue;
+    this.memNumberSuperValue = memNumberSuperValue;
     this.profileIcon = profileIcon;
     this.progressBar = progressBar;
-    this.superCard = superCard;
+    this.sisCard = sisCard;
     this.superMemberText = superMemberText;
     this.superAccountText = superAccountText;
-    this.sisCard = sisCard;
+    this.superCard = superCard;
     this.sisNameText = sisNameText;
     this.sisBalanceText = sisBalanceText;
   }
