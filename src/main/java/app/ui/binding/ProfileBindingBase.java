@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.insurance.InsuranceViewModel;
 
 /**
- * Holds the views the profile screen binds, plus the InsuranceViewModel they read from. Every view
+ * Holds the views the insurance screen binds, plus the InsuranceViewModel they read from. Every view
  * field is set once in the constructor and never reassigned.
  */
 public abstract class ProfileBindingBase extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
 
   public final EffraRegularTextView electricWarningText;
 
-  public final EffraRegularTextView profileNameText;
+  public final EffraRegularTextView descriptionText;
 
   public final ScrollView mainContent;
 
@@ -46,7 +46,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
       EffraRegularTextView changeInsuranceText, EffraRegularTextView transferCoverText,
       EffraRegularTextView warningText, EffraRegularTextView electricWarningText,
       FrameLayout errorContainer, LinearLayout headerContainer,
-      EffraRegularTextView profileNameText, ScrollView mainContent, ImageView profileIcon,
+      EffraRegularTextView descriptionText, ScrollView mainContent, ImageView profileIcon,
       LinearLayout profileIconContainer, ProgressBar loadingProgress,
       EffraBoldButton updateButton) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -54,7 +54,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     this.transferCoverText = transferCoverText;
     this.warningText = warningText;
     this.electricWarningText = electricWarningText;
-    this.profileNameText = profileNameText;
+    this.descriptionText = descriptionText;
     this.mainContent = mainContent;
     this.profileIcon = profileIcon;
     this.loadingProgress = loadingProgress;

@@ -98,7 +98,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
         , (EffraBoldButton) bindings[20]
         );
     this.warningText.setTag(null);
-    this.profileNameText.setTag(null);
+    this.descriptionText.setTag(null);
     this.rootContainer = (android.widget.FrameLayout) bindings[0];
     this.rootContainer.setTag(null);
     this.ipAmountText = (EffraBoldTextView) bindings[10];
@@ -521,7 +521,7 @@ public class ProfileBindingImpl extends ProfileBindingBase {
     }
     if ((dirtyFlags & 0xc800L) != 0L) {
 
-      TextBindingAdapters.setText(this.profileNameText, viewModelDescriptionValue);
+      TextBindingAdapters.setText(this.descriptionText, viewModelDescriptionValue);
     }
     if ((dirtyFlags & 0xc001L) != 0L) {
 
