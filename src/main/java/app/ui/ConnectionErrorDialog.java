@@ -48,8 +48,8 @@ public final class ConnectionErrorDialog extends DialogFragment {
      * Only dismisses the dialog. The caller hears of it through onDismiss and the dismiss
      * callback.
      */
-    private static final void onRetryClicked(ConnectionErrorDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void onRetryClicked(ConnectionErrorDialog dialog, View button) {
+        dialog.dismiss();
     }
 
     public final void setDismissCallback(Function0<Unit> dismissCallback) {
@@ -59,8 +59,8 @@ public final class ConnectionErrorDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is STYLE_NORMAL; the theme overlay styles the dialog.
-        setStyle(0, android.R.style.ThemeOverlay_Material);
+        // The theme overlay styles the dialog.
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material);
     }
 
     @Override
@@ -68,26 +68,24 @@ public final class ConnectionErrorDialog extends DialogFragment {
         super.onDismiss(dialog);
         // Runs on every dismissal, whether from the button or otherwise. A null callback is
         // skipped.
-        Function0<Unit> function0 = this.dismissCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.dismissCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
-        View view2 = inflater.inflate( R.layout.fragment_error, container, false);
-        View findViewById = view2.findViewById( R.id.data_error_imageView);
-        ((ImageView) findViewById).setImageResource( R.drawable.ic_connection_error);
-        View findViewById2 = view2.findViewById( R.id.data_error_title_text);
-        ((TextView) findViewById2).setText( R.string.connection_error_message);
-        ((TextView) view2.findViewById( R.id.data_error_text)).setText( R.string.user_offline_message);
+        View view = inflater.inflate( R.layout.fragment_error, container, false);
+        ((ImageView) view.findViewById( R.id.data_error_imageView)).setImageResource( R.drawable.ic_connection_error);
+        ((TextView) view.findViewById( R.id.data_error_title_text)).setText( R.string.connection_error_message);
+        ((TextView) view.findViewById( R.id.data_error_text)).setText( R.string.user_offline_message);
         // The try_again button is relabelled go_back here, and its click only dismisses.
-        View findViewById3 = view2.findViewById( R.id.try_again);
-        ((Button) findViewById3).setText( R.string.go_back);
-        ((Button) findViewById3).setOnClickListener(it -> onRetryClicked(this, it));
-        return view2;
+        Button button = (Button) view.findViewById( R.id.try_again);
+        button.setText( R.string.go_back);
+        button.setOnClickListener(it -> onRetryClicked(this, it));
+        return view;
     }
 
     public void clearViews() {

@@ -46,8 +46,8 @@ public final class OfflineErrorDialog extends DialogFragment {
     /**
      * Does nothing beyond dismissing. Any retry work belongs to the dismiss callback.
      */
-    private static final void onRetryClicked(OfflineErrorDialog this$0, View it) {
-        this$0.dismiss();
+    private static final void onRetryClicked(OfflineErrorDialog dialog, View button) {
+        dialog.dismiss();
     }
 
     public final void setDismissCallback(Function0<Unit> dismissCallback) {
@@ -57,8 +57,7 @@ public final class OfflineErrorDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is STYLE_NORMAL.
-        setStyle(0, android.R.style.ThemeOverlay_Material);
+        setStyle(STYLE_NORMAL, android.R.style.ThemeOverlay_Material);
     }
 
     @Override
@@ -66,9 +65,9 @@ public final class OfflineErrorDialog extends DialogFragment {
         super.onDismiss(dialog);
         // Called on every dismissal, so the callback cannot tell a button press from another
         // dismissal.
-        Function0<Unit> function0 = this.dismissCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = this.dismissCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
@@ -80,9 +79,9 @@ public final class OfflineErrorDialog extends DialogFragment {
         ((TextView) view.findViewById( R.id.data_error_title_text)).setText( R.string.connection_error_message);
         ((TextView) view.findViewById( R.id.data_error_text)).setText( R.string.user_offline_message);
         // Same layout and texts as ConnectionErrorDialog; only the button label differs.
-        Button findViewById = (Button) view.findViewById( R.id.try_again);
-        ((Button) findViewById).setText( R.string.try_again_message);
-        ((Button) findViewById).setOnClickListener(it -> onRetryClicked(this, it));
+        Button button = (Button) view.findViewById( R.id.try_again);
+        button.setText( R.string.try_again_message);
+        button.setOnClickListener(it -> onRetryClicked(this, it));
         return view;
     }
 
