@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,17 +59,17 @@ public final class DataErrorFragment extends Fragment {
     /**
      * Runs the same retryCallback as the try-again button. It opens nothing itself.
      */
-    private static final void onGoToPortalClicked(DataErrorFragment this$0, View it) {
-        Function0<Unit> function0 = this$0.retryCallback;
-        if (function0 != null) {
-            function0.invoke();
+    private static final void onGoToPortalClicked(DataErrorFragment fragment, View button) {
+        Function0<Unit> callback = fragment.retryCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
-    private static final void onTryAgainClicked(DataErrorFragment this$0, View it) {
-        Function0<Unit> function0 = this$0.retryCallback;
-        if (function0 != null) {
-            function0.invoke();
+    private static final void onTryAgainClicked(DataErrorFragment fragment, View button) {
+        Function0<Unit> callback = fragment.retryCallback;
+        if (callback != null) {
+            callback.invoke();
         }
     }
 
@@ -88,32 +90,27 @@ public final class DataErrorFragment extends Fragment {
         View view = inflater.inflate( R.layout.fragment_error, container, false);
         // Boolean.TRUE.equals avoids unboxing a null flag.
         if (Boolean.TRUE.equals(this.showPortalMessage)) {
-            View findViewById = view.findViewById( R.id.data_error_imageView);
-            ((ImageView) findViewById).setImageResource( R.drawable.ic_hands_money_icon);
-            View findViewById2 = view.findViewById( R.id.data_error_title_text);
-            ((TextView) findViewById2).setText("");
-            String tempString = this.featureName + " is not supported in the mobile app. You can log into the member portal via a browser to access your account.";
-            SpannableStringBuilder tempSpannable = new SpannableStringBuilder(tempString);
-            String str = this.featureName;
+            ((ImageView) view.findViewById( R.id.data_error_imageView)).setImageResource( R.drawable.ic_hands_money_icon);
+            ((TextView) view.findViewById( R.id.data_error_title_text)).setText("");
+            String message = this.featureName + " is not supported in the mobile app. You can log into the member portal via a browser to access your account.";
+            SpannableStringBuilder styledMessage = new SpannableStringBuilder(message);
+            String featureName = this.featureName;
             // Bold the feature name at the start of the message.
-            if (str != null) {
-                // 1 is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For featureName "Claims"
-                // the span covers characters 0 to 6.
-                tempSpannable.setSpan(new StyleSpan(1), 0, str.length(), 33);
+            if (featureName != null) {
+                // For featureName "Claims" the span covers characters 0 to 6.
+                styledMessage.setSpan(new StyleSpan(Typeface.BOLD), 0, featureName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            ((TextView) view.findViewById( R.id.data_error_text)).setText(tempSpannable);
-            Button findViewById3 = (Button) view.findViewById( R.id.try_again);
-            ((Button) findViewById3).setText( R.string.go_to_portal);
-            ((Button) findViewById3).setOnClickListener(it -> onGoToPortalClicked(this, it));
+            ((TextView) view.findViewById( R.id.data_error_text)).setText(styledMessage);
+            Button button = (Button) view.findViewById( R.id.try_again);
+            button.setText( R.string.go_to_portal);
+            button.setOnClickListener(it -> onGoToPortalClicked(this, it));
         } else {
-            View findViewById4 = view.findViewById( R.id.data_error_imageView);
-            ((ImageView) findViewById4).setImageResource( R.drawable.ic_data_error);
-            View findViewById5 = view.findViewById( R.id.data_error_title_text);
-            ((TextView) findViewById5).setText( R.string.data_error_title);
+            ((ImageView) view.findViewById( R.id.data_error_imageView)).setImageResource( R.drawable.ic_data_error);
+            ((TextView) view.findViewById( R.id.data_error_title_text)).setText( R.string.data_error_title);
             ((TextView) view.findViewById( R.id.data_error_text)).setText( R.string.data_error_message);
-            Button findViewById6 = (Button) view.findViewById( R.id.try_again);
-            ((Button) findViewById6).setText( R.string.try_again_message);
-            ((Button) findViewById6).setOnClickListener(it -> onTryAgainClicked(this, it));
+            Button button = (Button) view.findViewById( R.id.try_again);
+            button.setText( R.string.try_again_message);
+            button.setOnClickListener(it -> onTryAgainClicked(this, it));
         }
         return view;
     }
