@@ -78,12 +78,11 @@ public final class HostFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view2 = inflater.inflate( R.layout.fragment_host, container, false);
+        View view = inflater.inflate( R.layout.fragment_host, container, false);
         Fragment content = this.contentFragment;
         // With no content set, no transaction runs and the container stays empty.
         if (content != null) {
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            FragmentTransactionHelper.transaction(childFragmentManager, fragmentTransaction -> {
+            FragmentTransactionHelper.transaction(getChildFragmentManager(), fragmentTransaction -> {
                 // Replace when the container already holds a fragment, for example when this view
                 // is recreated.
                 if (getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
@@ -107,7 +106,7 @@ public final class HostFragment extends Fragment {
                 return Unit.INSTANCE;
             });
         }
-        return view2;
+        return view;
     }
 
     public void clearViews() {
