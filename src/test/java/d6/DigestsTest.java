@@ -26,33 +26,33 @@ public class DigestsTest {
     @Test
     public void hashesMatchPublishedVectors() {
         assertEquals("cb00753f45a35e8bb5a03d699ac65007272c32ab0eded1631a8b605a43ff5bed"
-                + "8086072ba1e7cc2358baeca134c825a7", hash(new g_2()));
+                + "8086072ba1e7cc2358baeca134c825a7", hash(new SHA384Digest()));
         assertEquals("ddaf35a193617abacc417349ae20413112e6fa4e89a97ea20a9eeee64b55d39a"
-                + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f", hash(new h_2()));
-        assertEquals("5881092dd818bf5cf8a3ddb793fbcba74097d5c526a6d35f97b83351940f2cc8", hash(new i_2(128)));
+                + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f", hash(new SHA512Digest()));
+        assertEquals("5881092dd818bf5cf8a3ddb793fbcba74097d5c526a6d35f97b83351940f2cc8", hash(new SHAKEDigest(128)));
         assertEquals("483366601360a8771c6863080cc4114d8db44530f8f1e1ee4f94ea37e78b5739"
-                + "d5a15bef186a5386c75744c0527e1faa9f8726e462a12a4feb06bd8801e751e4", hash(new i_2(256)));
+                + "d5a15bef186a5386c75744c0527e1faa9f8726e462a12a4feb06bd8801e751e4", hash(new SHAKEDigest(256)));
     }
 
     @Test
     public void digestResetsAfterDoFinalForTheNextMessage() {
-        h_2 d = new h_2();
+        SHA512Digest d = new SHA512Digest();
         assertEquals(hash(d), hash(d));
-        i_2 shake = new i_2(256);
+        SHAKEDigest shake = new SHAKEDigest(256);
         assertEquals(hash(shake), hash(shake));
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void shakeRejectsOtherBitLengths() {
-        new i_2(224);
+        new SHAKEDigest(224);
     }
 
     @Test
     public void collectionToArrayReusesALargeEnoughArrayAndMarksTheEnd() {
         List<Object> list = Arrays.asList("a", "b");
-        assertArrayEquals(new Object[] {"a", "b"}, e_2.a(list));
+        assertArrayEquals(new Object[] {"a", "b"}, CollectionToArray.toArray(list));
         Object[] target = {"x", "x", "x"};
-        assertSame(target, e_2.b(list, target));
+        assertSame(target, CollectionToArray.toArray(list, target));
         assertArrayEquals(new Object[] {"a", "b", null}, target);
     }
 }

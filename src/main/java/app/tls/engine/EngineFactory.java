@@ -1,7 +1,7 @@
 package app.tls.engine;
 
-import d6.g_2;
-import d6.h_2;
+import d6.SHA384Digest;
+import d6.SHA512Digest;
 
 import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.digests.SHA1Digest;
@@ -26,10 +26,10 @@ final public class EngineFactory {
 	}
 
 	public static Digest createEd25519Engine(){
-		return new g_2();
+		return new SHA384Digest();
 	}
 
 	public static Digest createEd448Engine(){
-		return new h_2();
+		return new SHA512Digest();
 	}
 }

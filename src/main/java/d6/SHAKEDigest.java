@@ -6,24 +6,24 @@ import org.bouncycastle.crypto.digests.KeccakDigest;
 /**
  * SHAKE extendable-output digest with a bit length of 128 or 256.
  */
-public class i_2
+public class SHAKEDigest
         extends KeccakDigest
         implements Xof
 {
     /**
      * @param bitLength 128 or 256.
      */
-    public i_2(int bitLength)
+    public SHAKEDigest(int bitLength)
     {
         // The length is checked while building the superclass argument, so an unsupported value
         // throws before the superclass constructor runs.
-        super(r(bitLength));
+        super(checkBitLength(bitLength));
     }
 
     /**
      * Only 128 and 256 pass. Any other value, such as 224, throws.
      */
-    private static int r(int bitLength)
+    private static int checkBitLength(int bitLength)
     {
         switch (bitLength)
         {

@@ -8,7 +8,7 @@ import org.bouncycastle.util.Pack;
  * SHA-384 runs the same engine with its own initial values and only 48 bytes of output. out needs
  * 48 free bytes from outOff.
  */
-public class g_2
+public class SHA384Digest
     extends LongDigest
 {
     @Override
@@ -69,7 +69,7 @@ public class g_2
     @Override
     public Memoable copy()
     {
-        g_2 d = new g_2();
+        SHA384Digest d = new SHA384Digest();
         d.copyIn(this);
         return d;
     }
@@ -77,7 +77,7 @@ public class g_2
     @Override
     public void reset(Memoable other)
     {
-        copyIn((g_2)other);
+        copyIn((SHA384Digest)other);
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.bouncycastle.util.Pack;
 /**
  * The full SHA-512 result is eight words of 8 bytes, so out needs 64 free bytes from outOff.
  */
-public class h_2
+public class SHA512Digest
     extends LongDigest
 {
     @Override
@@ -64,7 +64,7 @@ public class h_2
     @Override
     public Memoable copy()
     {
-        h_2 d = new h_2();
+        SHA512Digest d = new SHA512Digest();
         d.copyIn(this);
         return d;
     }
@@ -72,7 +72,7 @@ public class h_2
     @Override
     public void reset(Memoable other)
     {
-        copyIn((h_2)other);
+        copyIn((SHA512Digest)other);
     }
 
     @Override

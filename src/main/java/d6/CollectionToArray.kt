@@ -1,16 +1,16 @@
-@file:JvmName("e_2")
+@file:JvmName("CollectionToArray")
 
 package d6
 
 import java.util.Arrays
 
-private val a: Array<Any?> = arrayOfNulls(0)
+private val EMPTY: Array<Any?> = arrayOfNulls(0)
 
 /**
  * The reported size is only a hint. The iterator may return fewer elements, and the result is
  * trimmed, or more, and the array grows. An empty collection returns the shared empty array.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
 
     if (size != 0) {
@@ -47,14 +47,14 @@ fun a(collection: Collection<*>): Array<Any?> {
         }
     }
 
-    return a
+    return EMPTY
 }
 
 /**
  * A null array throws NullPointerException. The caller's array is reused when it is large enough.
  * Otherwise a new array of the same component type is created.
  */
-fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     @Suppress("NAME_SHADOWING") var array = array ?: throw NullPointerException()
     val size = collection.size
 
