@@ -34,7 +34,7 @@ public class PostQuantumKeysTest {
 
     @Test
     public void rainbowPublicKeyEncodesAsSubjectPublicKeyInfo() throws Exception {
-        RainbowPublicKey key = new RainbowPublicKey(new l8.b_2(7, M, M, V));
+        RainbowPublicKey key = new RainbowPublicKey(new l8.RainbowPublicKeySpec(7, M, M, V));
         SubjectPublicKeyInfo info = SubjectPublicKeyInfo.getInstance(key.getEncoded());
         assertEquals(PQCObjectIdentifiers.rainbow, info.getAlgorithm().getAlgorithm());
         org.bouncycastle.pqc.asn1.RainbowPublicKey data =

@@ -10,7 +10,7 @@ import org.bouncycastle.util.Arrays;
 
 import certutil.CertificateEncoder;
 
-import l8.b_2;
+import l8.RainbowPublicKeySpec;
 
 /**
  * getConstantVector and getSecondMatrix return copies, while getFirstMatrix returns the held array
@@ -32,9 +32,9 @@ public class RainbowPublicKey
         this.constantVector = constantVector;
     }
 
-    public RainbowPublicKey(b_2 pubKey)
+    public RainbowPublicKey(RainbowPublicKeySpec pubKey)
     {
-        this(pubKey.d(), pubKey.a(), pubKey.c(), pubKey.b());
+        this(pubKey.getDocLength(), pubKey.getFirstMatrix(), pubKey.getSecondMatrix(), pubKey.getConstantVector());
     }
 
     public short[][] getFirstMatrix()
