@@ -52,9 +52,9 @@ public class TlsTest {
 
     @Test
     public void engineFactoryMakesNewDigests() {
-        assertEquals("SHA-1", EngineFactory.createRsaEngine().getAlgorithmName());
-        assertEquals("SHA-256", EngineFactory.createEcdsaEngine().getAlgorithmName());
-        assertEquals("SHA-384", EngineFactory.createEd25519Engine().getAlgorithmName());
-        assertEquals(64, EngineFactory.createEd448Engine().getDigestSize());
+        assertEquals("SHA-1", EngineFactory.createSHA1().getAlgorithmName());
+        assertEquals("SHA-256", EngineFactory.createSHA256().getAlgorithmName());
+        assertEquals("SHA-384", EngineFactory.createSHA384().getAlgorithmName());
+        assertEquals(64, EngineFactory.createSHA512().getDigestSize());
     }
 }

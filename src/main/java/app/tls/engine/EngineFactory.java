@@ -13,23 +13,23 @@ import org.bouncycastle.crypto.digests.SHA256Digest;
  */
 final public class EngineFactory {
 
-	public static Digest createRsaEngine(){
+	public static Digest createSHA1(){
 		return new SHA1Digest();
 	}
 
-	public static Digest createDsaEngine(){
+	public static Digest createSHA224(){
 		return new SHA224Digest();
 	}
 
-	public static Digest createEcdsaEngine(){
+	public static Digest createSHA256(){
 		return new SHA256Digest();
 	}
 
-	public static Digest createEd25519Engine(){
+	public static Digest createSHA384(){
 		return new SHA384Digest();
 	}
 
-	public static Digest createEd448Engine(){
+	public static Digest createSHA512(){
 		return new SHA512Digest();
 	}
 }

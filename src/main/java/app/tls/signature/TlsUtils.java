@@ -160,11 +160,11 @@ public class TlsUtils{
 	 */
 	public static int readUint16( InputStream is ) throws IOException {
 		// The high byte comes first: bytes 0x01 then 0x02 give 258.
-		int i1 = is.read();
-		int i2 = is.read();
-		if ( i2 < 0 ) {
+		int high = is.read();
+		int low = is.read();
+		if ( low < 0 ) {
 			throw new EOFException();
 		}
-		return ( i1 << 8 ) | i2;
+		return ( high << 8 ) | low;
 	}
 }
