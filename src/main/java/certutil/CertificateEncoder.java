@@ -9,11 +9,11 @@ public class CertificateEncoder {
     /**
      * Any exception yields null instead of propagating, so callers must check for null.
      */
-    public static byte[] encode(AlgorithmIdentifier tbsCertificate, ASN1Encodable signature) {
+    public static byte[] encode(AlgorithmIdentifier algorithmIdentifier, ASN1Encodable keyData) {
         
         try {
-            SubjectPublicKeyInfo cert = new SubjectPublicKeyInfo(tbsCertificate, signature);
-            return toDer(cert);
+            SubjectPublicKeyInfo keyInfo = new SubjectPublicKeyInfo(algorithmIdentifier, keyData);
+            return toDer(keyInfo);
                 
         } catch(Exception ex) {
             
@@ -24,11 +24,11 @@ public class CertificateEncoder {
     /**
      * An encoding failure also returns null.
      */
-    public static byte[] toDer(SubjectPublicKeyInfo cert) {
+    public static byte[] toDer(SubjectPublicKeyInfo keyInfo) {
         
         try {
             
-            return cert.getEncoded("DER");    // gets byte[]
+            return keyInfo.getEncoded("DER");    // gets byte[]
                         
         } catch(Exception ex) {
             

@@ -5,17 +5,17 @@ import org.bouncycastle.util.Arrays;
 
 public class TileLookup {
 	
-	private int					primaryTable, secondaryTable, span;
+	private int					min, max, span;
 	private short[][][]			primaryTableData, secondaryTableData;
 	private short[][]			grid;
 	private short[]				row;
 	
-	public TileLookup (byte primary, byte secondary, short[][][] primaryTable, short[][][] secondaryTable, short[][] grid, short[] row) {
+	public TileLookup (byte min, byte max, short[][][] primaryTable, short[][][] secondaryTable, short[][] grid, short[] row) {
 		// Masking with 0xff reads both bytes as unsigned, so each bound is 0..255 and span is
 		// -255..255. For example, (byte)0xF0 gives 240.
-		this.primaryTable = primary & 0xff;
-		this.secondaryTable = secondary & 0xff;
-		this.span  = this.secondaryTable - this.primaryTable;
+		this.min = min & 0xff;
+		this.max = max & 0xff;
+		this.span  = this.max - this.min;
 		this.primaryTableData = primaryTable;
 		this.secondaryTableData = secondaryTable;
 		this.grid = grid;
@@ -43,16 +43,16 @@ public class TileLookup {
 		result = false;
 		// Arrays are compared by content rather than identity.
 		if (other != null && other instanceof TileLookup) {
-			TileLookup		km_other;
+			TileLookup		otherLookup;
 			
-			km_other = (TileLookup) other;
-			if (	this.primaryTable == km_other.getMin()
-					&& this.secondaryTable == km_other.getMax()
-					&& this.span == km_other.getSpan()
-					&& NumericArrays.shorts3DEqual(this.primaryTableData, km_other.getPrimaryTable())
-					&& NumericArrays.shorts3DEqual(this.secondaryTableData, km_other.getSecondaryTable())
-					&& NumericArrays.shorts2DEqual(this.grid, km_other.getGrid())
-					&& NumericArrays.shortArraysEqual(this.row, km_other.getRow())
+			otherLookup = (TileLookup) other;
+			if (	this.min == otherLookup.getMin()
+					&& this.max == otherLookup.getMax()
+					&& this.span == otherLookup.getSpan()
+					&& NumericArrays.shorts3DEqual(this.primaryTableData, otherLookup.getPrimaryTable())
+					&& NumericArrays.shorts3DEqual(this.secondaryTableData, otherLookup.getSecondaryTable())
+					&& NumericArrays.shorts2DEqual(this.grid, otherLookup.getGrid())
+					&& NumericArrays.shortArraysEqual(this.row, otherLookup.getRow())
 				) {
 				result = true;
 			}
@@ -61,11 +61,11 @@ public class TileLookup {
 	}
 	
 	public int getMin() {
-		return primaryTable;
+		return min;
 	}
 	
 	public int getMax() {
-		return secondaryTable;
+		return max;
 	}
 	
 	@Override
@@ -73,13 +73,13 @@ public class TileLookup {
 		int			result;
 		
 		// Each field is folded in with multiplier 37. Int overflow wraps silently.
-		result = (int)this.primaryTable;
-		result = result * 37 + (int)this.secondaryTable;
-		result = result * 37 + (int)this.span;
-		result = result * 37 + (int)Arrays.hashCode(this.primaryTableData);
-		result = result * 37 + (int)Arrays.hashCode(this.secondaryTableData);
-		result = result * 37 + (int)Arrays.hashCode(this.grid);
-		result = result * 37 + (int)Arrays.hashCode(this.row);
+		result = this.min;
+		result = result * 37 + this.max;
+		result = result * 37 + this.span;
+		result = result * 37 + Arrays.hashCode(this.primaryTableData);
+		result = result * 37 + Arrays.hashCode(this.secondaryTableData);
+		result = result * 37 + Arrays.hashCode(this.grid);
+		result = result * 37 + Arrays.hashCode(this.row);
 		return result;
 	}
 }
