@@ -7,19 +7,19 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
-import kotlinx.coroutines.CompletedExceptionally as e0_2
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.RECOVER_STACK_TRACES
-import kotlinx.coroutines.internal.ScopeCoroutine as t_2
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.recoverStackTrace
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
 
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame as e_2
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
 // Runs the block right away in the caller's thread, with the completion's thread context installed
-fun<T> (suspend () -> T).startCoroutine(
+fun<T> (suspend () -> T).startCoroutineUndispatched(
     completion: Continuation<T>
 ) {
     val actualCompletion = probeCoroutineCreated(completion)
@@ -48,7 +48,7 @@ fun<T> (suspend () -> T).startCoroutine(
 /**
  * Same flow as above, with the block called on the receiver.
  */
-fun<R, T> (suspend R.() -> T).startCoroutine(
+fun<R, T> (suspend R.() -> T).startCoroutineUndispatched(
     receiver: R,
     completion: Continuation<T>
 ) {
@@ -72,22 +72,22 @@ fun<R, T> (suspend R.() -> T).startCoroutine(
 }
 
 // Starts the block in place and returns its final state, or COROUTINE_SUSPENDED if it has not completed yet
-internal fun<T, R> t_2<in T>.runUndispatched(receiver: R, block: suspend R.() -> T): Any? {
+internal fun<T, R> ScopeCoroutine<in T>.runUndispatched(receiver: R, block: suspend R.() -> T): Any? {
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
         // The throw becomes a state value so it takes the same path as a normal result.
-        e0_2(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED)
         return COROUTINE_SUSPENDED
     val state = makeCompletingOnce(result)
     if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     // A failed final state is rethrown in the caller's frame instead of being returned.
-    if (state is e0_2) {
+    if (state is CompletedExceptionally) {
         val cause = state.cause
         val continuation = uCont
-        val recoveredCause = if (RECOVER_STACK_TRACES && continuation is e_2)
+        val recoveredCause = if (RECOVER_STACK_TRACES && continuation is CoroutineStackFrame)
             recoverStackTrace(cause, continuation)
         else
             cause

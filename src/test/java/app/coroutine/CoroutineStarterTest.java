@@ -36,12 +36,12 @@ public class CoroutineStarterTest {
         List<Object> results = new ArrayList<>();
         Thread caller = Thread.currentThread();
         Function1<Continuation<? super Object>, Object> block = c -> Thread.currentThread() == caller ? "done" : "elsewhere";
-        CoroutineStarterKt.startCoroutine(block, recorder(results));
+        CoroutineStarterKt.startCoroutineUndispatched(block, recorder(results));
         assertEquals("done", results.get(0));
         Function2<String, Continuation<? super Object>, Object> failing = (r, c) -> {
             throw new IllegalStateException(r);
         };
-        CoroutineStarterKt.startCoroutine(failing, "bad", recorder(results));
+        CoroutineStarterKt.startCoroutineUndispatched(failing, "bad", recorder(results));
         assertTrue(((Result.Failure) results.get(1)).exception instanceof IllegalStateException);
     }
 }
