@@ -4,8 +4,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import java.lang.reflect.Constructor
-import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
@@ -17,7 +15,7 @@ object HandlerFactory {
         // Builds a context around an async main-looper handler; a failure is swallowed
         val mainContext = runCatching {
             createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
-        }.getOrNull() as HandlerDispatcher?
+        }.getOrNull()
     }
 
     @JvmStatic
@@ -40,7 +38,7 @@ object HandlerFactory {
                         Looper::class.java,
                         Handler.Callback::class.java,
                         Boolean::class.javaPrimitiveType
-                    ) as Constructor<Handler>
+                    )
                     constructor.newInstance(looper, null, true)
                 } catch (e: NoSuchMethodException) {
                     // no async constructor: fall back to a plain handler
