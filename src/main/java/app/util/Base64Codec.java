@@ -10,9 +10,7 @@ public final class Base64Codec {
   private Base64Codec() {
   }
 
-  public byte[] decode(String data) { byte[] bytes = org.bouncycastle.util.encoders.Base64.decode(data);
-    return bytes; }
+  public byte[] decode(String data) { return org.bouncycastle.util.encoders.Base64.decode(data); }
 
-  public String encode(byte[] data) { String string = org.bouncycastle.util.encoders.Base64.toBase64String(data);
-    return string; }
+  public String encode(byte[] data) { return org.bouncycastle.util.encoders.Base64.toBase64String(data); }
 }

@@ -8,11 +8,10 @@ public final class PublicKeyHashKt {
   /**
    * SHA-256 of the key's encoded form, which is always 32 bytes.
    */
-  public static final byte[] sha256Hash(PublicKey sha256Hash) {
+  public static final byte[] sha256Hash(PublicKey publicKey) {
     try {
       MessageDigest digest = MessageDigest.getInstance("SHA-256");
-      byte[] bytes = sha256Hash.getEncoded();
-      return digest.digest(bytes);
+      return digest.digest(publicKey.getEncoded());
     } catch (NoSuchAlgorithmException e) {
       // Every Java platform must provide SHA-256; should it still be missing, the checked
       // exception is rethrown without wrapping.

@@ -1,9 +1,9 @@
 package app.util;
 
 public final class SizeLimitExceptionKt {
-  public static final boolean isTooBigException(Exception isTooBigException) {
+  public static final boolean isTooBigException(Exception exception) {
     // Matches by exact message text against LimitedInputStream's message; a null message gives
     // false.
-    return kotlin.jvm.internal.Intrinsics.areEqual(isTooBigException.getMessage(), "InputStream exceeded maximum size in bytes.");
+    return kotlin.jvm.internal.Intrinsics.areEqual(exception.getMessage(), "InputStream exceeded maximum size in bytes.");
   }
 }

@@ -9,14 +9,14 @@ public final class StackTracesKt {
   /**
    * Returns the exception's printed stack trace as text.
    */
-  public static final String stringStackTrace(Exception stringStackTrace) {
+  public static final String stringStackTrace(Exception exception) {
     StringWriter stringWriter = new StringWriter();
     Throwable writerFailure = null;
     try {
       PrintWriter printWriter = new PrintWriter(stringWriter);
       Throwable printFailure = null;
       try {
-        stringStackTrace.printStackTrace(printWriter);
+        exception.printStackTrace(printWriter);
       } catch (Throwable e) {
         printFailure = e;
         throw e;
