@@ -87,7 +87,7 @@ public final class HelpFragment extends Fragment {
             FragmentManager it2 = helpFragment.getFragmentManager();
             // Null when the fragment is not attached; no navigation happens then.
             if (it2 != null) {
-                FragmentTransactionHelper.inTransaction(it2, OpenContactUsAction.INSTANCE);
+                FragmentTransactionHelper.transaction(it2, OpenContactUsAction.INSTANCE);
             }
         } else {
             Fragment parentFragment = helpFragment.getParentFragment();
@@ -129,7 +129,7 @@ public final class HelpFragment extends Fragment {
                         host.setContentFragment(contentFragment);
                     }
                 }
-                FragmentTransactionHelper.inTransaction(childFragmentManager, new ShowContentAction());
+                FragmentTransactionHelper.transaction(childFragmentManager, new ShowContentAction());
             }
         }
         // Recorded even when no page was opened.

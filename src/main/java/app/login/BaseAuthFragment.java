@@ -110,7 +110,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((FragmentTransaction) transaction).replace(R.id.fragment_container, LoginPasscodeFragment.Companion.newInstance(string));
                         return kotlin.Unit.INSTANCE;
                     });
@@ -134,7 +134,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((FragmentTransaction) transaction).replace(R.id.fragment_container,
                                 LoginPasswordFragment.Companion.newInstance(string, false, false));
                         return kotlin.Unit.INSTANCE;
@@ -195,7 +195,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 if (shownError != null) {
                     FragmentManager childFragmentManager = BaseAuthFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
                         ((FragmentTransaction) transaction).remove(shownError);
                         return kotlin.Unit.INSTANCE;
                     });
@@ -217,7 +217,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+        FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
             ((FragmentTransaction) transaction).replace(R.id.errorContainer, errorFragment);
             return kotlin.Unit.INSTANCE;
         });
@@ -235,7 +235,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         ((FragmentTransaction) transaction).replace(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
                         return kotlin.Unit.INSTANCE;
                     });

@@ -13,7 +13,7 @@ import app.ui.DataErrorFragment;
 
 /**
  * Transaction body for showErrorDialog, holding the DataErrorFragment for errorContainer.
- * FragmentTransactionHelper.perform supplies the transaction when it is invoked.
+ * FragmentTransactionHelper.transaction supplies the transaction when it is invoked.
  */
 final class ErrorFragmentAdder extends Lambda implements Function1 {
     final DataErrorFragment dataErrorFragment;

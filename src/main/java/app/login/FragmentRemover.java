@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Transaction body built by the error retry with the fragment found in errorContainer.
- * FragmentTransactionHelper.perform supplies the transaction.
+ * FragmentTransactionHelper.transaction supplies the transaction.
  */
 final class FragmentRemover extends Lambda implements Function1 {
     final Fragment fragment;

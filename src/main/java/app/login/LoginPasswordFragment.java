@@ -476,7 +476,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 if(fragment0 != null) {
                     FragmentManager fragmentManager0 = LoginPasswordFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager0, "childFragmentManager");
-                    FragmentTransactionHelper.perform(fragmentManager0, new FragmentRemover(fragment0));
+                    FragmentTransactionHelper.transaction(fragmentManager0, new FragmentRemover(fragment0));
                 }
             }
 
@@ -489,7 +489,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         DataErrorFragment dataErrorFragment0 = DataErrorFragment.FACTORY.create(new RetryAfterErrorAction(), null, Boolean.FALSE);
         FragmentManager fragmentManager1 = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager1, "childFragmentManager");
-        FragmentTransactionHelper.perform(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
+        FragmentTransactionHelper.transaction(fragmentManager1, new ErrorFragmentAdder(dataErrorFragment0));
     }
 
     /**

@@ -129,7 +129,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeTransaction());
+                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeTransaction());
             }
             return;
         }
@@ -169,7 +169,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 transaction.addToBackStack(PasscodeFragment.class.getSimpleName());
             }
         }
-        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeInContainerTransaction());
+        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeInContainerTransaction());
     }
 
     /**
@@ -181,7 +181,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         if (fragment.getParentFragment() == null) {
             FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager != null) {
-                FragmentTransactionHelper.performTransaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
+                FragmentTransactionHelper.transaction(fragmentManager, ChangePasswordTransaction.INSTANCE);
             }
             return;
         }
@@ -227,7 +227,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     hostFragment.setCurrentFragment(webViewFragment);
                 }
             }
-            FragmentTransactionHelper.performTransaction(childManager, new ShowWebViewTransaction());
+            FragmentTransactionHelper.transaction(childManager, new ShowWebViewTransaction());
         }
     }
 
@@ -376,7 +376,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                         transaction.addToBackStack(PasscodeSetupFragment.class.getSimpleName());
                     }
                 }
-                FragmentTransactionHelper.performTransaction(transactionManager, new ShowPasscodeSetupTransaction());
+                FragmentTransactionHelper.transaction(transactionManager, new ShowPasscodeSetupTransaction());
             }
             return;
         }
@@ -430,7 +430,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 hostFragment.setCurrentFragment(setupFragment);
             }
         }
-        FragmentTransactionHelper.performTransaction(hostManager, new ShowPasscodeSetupInHostTransaction());
+        FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeSetupInHostTransaction());
     }
 
     @Override

@@ -11,12 +11,3 @@ fun FragmentManager.transaction(body: FragmentTransaction.() -> Unit) {
     transaction.body()
     transaction.commit()
 }
-
-/** [transaction] under the other names its callers use. */
-fun FragmentManager.inTransaction(body: FragmentTransaction.() -> Unit) = transaction(body)
-
-fun FragmentManager.performTransaction(body: FragmentTransaction.() -> Unit) = transaction(body)
-
-fun FragmentManager.commitTransaction(body: FragmentTransaction.() -> Unit) = transaction(body)
-
-fun FragmentManager.perform(body: FragmentTransaction.() -> Unit) = transaction(body)

@@ -181,7 +181,7 @@ public final class LoginActivity extends AppCompatActivity {
     if (savedInstanceState != null) {
       return;
     }
-    FragmentTransactionHelper.commitTransaction(
+    FragmentTransactionHelper.transaction(
         fragmentManager, new LoginFragmentInitializer());
   }
 

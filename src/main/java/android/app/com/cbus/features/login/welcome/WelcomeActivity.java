@@ -89,7 +89,7 @@ public final class WelcomeActivity extends AppCompatActivity {
 
     }
 
-    FragmentTransactionHelper.commitTransaction(
+    FragmentTransactionHelper.transaction(
         fragmentManager, new WelcomeFragmentInitializer());
   }
 
