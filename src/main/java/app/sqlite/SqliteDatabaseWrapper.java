@@ -23,8 +23,8 @@ class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
     private static final String[] EMPTY_ARGS = new String[0];
     private final SQLiteDatabase database;
 
-    SqliteDatabaseWrapper(SQLiteDatabase database2) {
-        this.database = database2;
+    SqliteDatabaseWrapper(SQLiteDatabase database) {
+        this.database = database;
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.db.sqlite.SupportSQLiteProgram;
 class SqliteProgramWrapper implements SupportSQLiteProgram {
     private final SQLiteProgram program;
 
-    SqliteProgramWrapper(SQLiteProgram program2) {
-        this.program = program2;
+    SqliteProgramWrapper(SQLiteProgram program) {
+        this.program = program;
     }
 
     @Override

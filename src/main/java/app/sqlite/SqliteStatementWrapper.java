@@ -7,9 +7,9 @@ import app.db.sqlite.SupportSQLiteStatement;
 class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLiteStatement {
     private final SQLiteStatement statement;
 
-    SqliteStatementWrapper(SQLiteStatement statement2) {
-        super(statement2);
-        this.statement = statement2;
+    SqliteStatementWrapper(SQLiteStatement statement) {
+        super(statement);
+        this.statement = statement;
     }
 
     @Override

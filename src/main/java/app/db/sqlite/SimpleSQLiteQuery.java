@@ -46,7 +46,7 @@ public final class SimpleSQLiteQuery implements SupportSQLiteQuery {
                 } else if (arg instanceof Float) {
                     // A float is widened to double, because binding takes only a double for
                     // floating values.
-                    statement.bindDouble(index, (double) ((Number) arg).floatValue());
+                    statement.bindDouble(index, ((Number) arg).floatValue());
                 } else if (arg instanceof Double) {
                     statement.bindDouble(index, ((Number) arg).doubleValue());
                 } else if (arg instanceof Long) {
