@@ -34,44 +34,44 @@ public final class DefaultLogListParser implements LogListParser {
     @Override
     public LogListResult parse(String logListJson) {
         Intrinsics.checkNotNullParameter(logListJson, "logListJson");
-        Object fromJson;
+        Object logList;
         try {
             // A JsonParseException thrown while parsing is returned as JsonParseError rather than thrown.
-            fromJson = new GsonBuilder().setLenient().create().fromJson(logListJson, LogListV2.class);
+            logList = new GsonBuilder().setLenient().create().fromJson(logListJson, LogListV2.class);
         } catch (JsonParseException e) {
             return new JsonParseError(e);
         }
         Operator operator;
         // Flattens every operator's logs into one list, keeping operator order and then log order.
-        Iterable iterable = ((LogListV2) fromJson).getOperators();
-        Collection arrayList = new ArrayList();
-        Iterator it = iterable.iterator();
+        Iterable operators = ((LogListV2) logList).getOperators();
+        Collection allLogs = new ArrayList();
+        Iterator it = operators.iterator();
         while (it.hasNext()) {
             operator = (Operator) it.next();
-            List list = (List) arrayList;
+            List list = (List) allLogs;
             CollectionsKt.addAll(list, operator.getLogs());
         }
-        Iterable iterable2 = (List) arrayList;
-        Collection arrayList2 = new ArrayList();
-        for (Object next : iterable2) {
+        Iterable logs = (List) allLogs;
+        Collection usableLogs = new ArrayList();
+        for (Object next : logs) {
             Log log = (Log) next;
             State state = log.getState();
             // Logs without a state and pending or rejected logs are left out
             boolean excluded = state == null || state instanceof State.Pending || state instanceof State.Rejected;
             if (!excluded) {
-                arrayList2.add(next);
+                usableLogs.add(next);
             }
         }
-        iterable2 = (List) arrayList2;
+        logs = (List) usableLogs;
         // Sized to the filtered count, so the result holds exactly one entry per kept log.
-        ArrayList<LogEntry> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-        for (Log log2 : (Iterable<Log>) iterable2) {
+        ArrayList<LogEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(logs, 10));
+        for (Log usableLog : (Iterable<Log>) logs) {
             PublicKey publicKey;
-            byte[] decode = Base64Codec.instance.decode(log2.getKey());
+            byte[] keyBytes = Base64Codec.instance.decode(usableLog.getKey());
             // Retired and read-only logs stay in the list but carry their state timestamp. All
             // other kept logs get null.
-            Long revokedAt = log2.getState() instanceof State.Retired || log2.getState() instanceof State.ReadOnly
-                    ? Long.valueOf(log2.getState().getTimestamp()) : null;
+            Long revokedAt = usableLog.getState() instanceof State.Retired || usableLog.getState() instanceof State.ReadOnly
+                    ? Long.valueOf(usableLog.getState().getTimestamp()) : null;
             try {
                 // Declares the checked exceptions the key parser may throw
                 if (false) {
@@ -82,16 +82,16 @@ public final class DefaultLogListParser implements LogListParser {
                 }
                 // The first key that fails to parse ends the method with InvalidKeyError holding
                 // that key's text. No partial list is returned.
-                publicKey = PublicKeyParser.instance.parsePublicKey(decode);
-            } catch (InvalidKeySpecException e2) {
-                return new InvalidKeyError(e2, log2.getKey());
-            } catch (NoSuchAlgorithmException e3) {
-                return new InvalidKeyError(e3, log2.getKey());
-            } catch (IllegalArgumentException e4) {
-                return new InvalidKeyError(e4, log2.getKey());
+                publicKey = PublicKeyParser.instance.parsePublicKey(keyBytes);
+            } catch (InvalidKeySpecException e) {
+                return new InvalidKeyError(e, usableLog.getKey());
+            } catch (NoSuchAlgorithmException e) {
+                return new InvalidKeyError(e, usableLog.getKey());
+            } catch (IllegalArgumentException e) {
+                return new InvalidKeyError(e, usableLog.getKey());
             }
-            arrayList3.add(new LogEntry(publicKey, revokedAt));
+            entries.add(new LogEntry(publicKey, revokedAt));
         }
-        return new LogListResult.Success(arrayList3);
+        return new LogListResult.Success(entries);
     }
 }

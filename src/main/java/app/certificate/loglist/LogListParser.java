@@ -6,5 +6,5 @@ import app.certificate.model.LogListResult;
  * Turns log list JSON text into a LogListResult, either a success or an error.
  */
 public interface LogListParser {
-    LogListResult parse(String str);
+    LogListResult parse(String logListJson);
 }

@@ -55,14 +55,14 @@ public final class LogListResultHandler {
         byte[] body = rawLogListResult.getBody();
         // Verification runs on the raw bytes before they are decoded, so the parser sees exactly
         // the bytes that were signed.
-        VerificationResult verify = this.verifier.verify(body, rawLogListResult.getSignature());
-        if (verify instanceof VerificationResult.Valid) {
+        VerificationResult verification = this.verifier.verify(body, rawLogListResult.getSignature());
+        if (verification instanceof VerificationResult.Valid) {
             // Only a valid signature reaches the parser. The body is decoded as UTF-8.
             return this.parser.parse(new String(body, Charsets.UTF_8));
         }
-        if (verify instanceof VerificationResult.Invalid) {
+        if (verification instanceof VerificationResult.Invalid) {
             // The Invalid result is kept, so callers can see why verification failed.
-            return new VerificationFailure((VerificationResult.Invalid) verify);
+            return new VerificationFailure((VerificationResult.Invalid) verification);
         }
         throw new NoWhenBranchMatchedException();
     }

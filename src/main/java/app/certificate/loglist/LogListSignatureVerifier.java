@@ -47,10 +47,10 @@ public final class LogListSignatureVerifier {
         } catch (SignatureException exception) {
             // Each exception maps to its own Invalid subtype instead of being thrown.
             return new VerificationResult.Invalid.SignatureFailure(exception);
-        } catch (InvalidKeyException exception2) {
-            return new VerificationResult.Invalid.BadKey(exception2);
-        } catch (NoSuchAlgorithmException exception3) {
-            return new VerificationResult.Invalid.UnsupportedAlgorithm(exception3);
+        } catch (InvalidKeyException exception) {
+            return new VerificationResult.Invalid.BadKey(exception);
+        } catch (NoSuchAlgorithmException exception) {
+            return new VerificationResult.Invalid.UnsupportedAlgorithm(exception);
         }
     }
 }
