@@ -43,25 +43,25 @@ public class AttributeReader {
     /**
      * <p>Read color state list from an XML attribute with the given name.</p>
      *
-     * @param a     XML attribute container
+     * @param attrs XML attribute container
      * @param xml   XML parser
      * @param theme theme used to inflate the color resource
      * @param name  attribute name
      * @param i     attribute index
-     * @param v     default color value
+     * @param defaultColor default color value
      * @return color from XML attribute or default
      */
     public static ComplexColorCompat readColorStateList(
-        TypedArray a,
+        TypedArray attrs,
         XmlPullParser xml,
         Resources.Theme theme,
         String name,
         int i,
-        int v
+        int defaultColor
     ) {
         if (hasAttribute(xml, name)) {
             TypedValue value = new TypedValue();
-            a.getValue(i, value);
+            attrs.getValue(i, value);
             // A literal color is used directly; any other type, such as a reference to a color or
             // selector resource, goes through inflation.
             if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
@@ -69,7 +69,7 @@ public class AttributeReader {
                 return fromColor(value.data);
             } else {
                 // All other types need to be inflated.
-                ComplexColorCompat csl = ComplexColorCompat.inflate(a.getResources(), a.getResourceId(i, 0), theme);
+                ComplexColorCompat csl = ComplexColorCompat.inflate(attrs.getResources(), attrs.getResourceId(i, 0), theme);
                 // A null inflation result falls through to the default color rather than being
                 // returned.
                 if (csl != null) {
@@ -78,7 +78,7 @@ public class AttributeReader {
             }
         }
         // Reached when the attribute is absent or inflation yielded null.
-        return fromColor(v);
+        return fromColor(defaultColor);
     }
 
     /**

@@ -12,8 +12,8 @@ public class ThrowableSuppressor extends kotlin.internal.PlatformImplementations
      * addSuppressed.
      */
     private final boolean isSdkAtLeast(int sdkInt) {
-        Integer sdkInt1 = BuildVersion.sdkInt;
-        return sdkInt1 == null || sdkInt1.intValue() >= sdkInt;
+        Integer deviceSdkInt = BuildVersion.sdkInt;
+        return deviceSdkInt == null || deviceSdkInt.intValue() >= sdkInt;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ThrowableSuppressor extends kotlin.internal.PlatformImplementations
             try {
                 // Read by reflection so this class still loads where android.os.Build is absent.
                 Class<?> klass = Class.forName("android.os.Build$VERSION");
-                Object value = klass.getField("SDK_INT").get((Object)null);
+                Object value = klass.getField("SDK_INT").get(null);
                 if (value instanceof Integer) {
                     version = (Integer)value;
                 } else {
