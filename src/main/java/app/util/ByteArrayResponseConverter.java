@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-final class ByteArrayResponseConverter<F, T> implements Converter<ResponseBody, byte[]> {
+final class ByteArrayResponseConverter implements Converter<ResponseBody, byte[]> {
 
   public static final ByteArrayResponseConverter INSTANCE = new ByteArrayResponseConverter();
 
