@@ -87,7 +87,7 @@ public final class HelpFragment extends Fragment {
             FragmentManager manager = helpFragment.getFragmentManager();
             // Null when the fragment is not attached; no navigation happens then.
             if (manager != null) {
-                FragmentTransactionHelper.inTransaction(manager, OpenContactUsAction.INSTANCE);
+                FragmentTransactionHelper.transaction(manager, OpenContactUsAction.INSTANCE);
             }
         } else {
             Fragment parentFragment = helpFragment.getParentFragment();
@@ -128,7 +128,7 @@ public final class HelpFragment extends Fragment {
                         host.setContentFragment(contentFragment);
                     }
                 }
-                FragmentTransactionHelper.inTransaction(childFragmentManager, new ShowContentAction());
+                FragmentTransactionHelper.transaction(childFragmentManager, new ShowContentAction());
             }
         }
         // Recorded even when no page was opened.

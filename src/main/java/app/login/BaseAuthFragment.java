@@ -109,7 +109,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         transaction.replace(R.id.fragment_container, LoginPasscodeFragment.Companion.newInstance(memberNumber));
                         return kotlin.Unit.INSTANCE;
                     });
@@ -133,7 +133,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         transaction.replace(R.id.fragment_container,
                                 LoginPasswordFragment.Companion.newInstance(memberNumber, false, false));
                         return kotlin.Unit.INSTANCE;
@@ -194,7 +194,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 if (shownError != null) {
                     FragmentManager childFragmentManager = BaseAuthFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
                         transaction.remove(shownError);
                         return kotlin.Unit.INSTANCE;
                     });
@@ -216,7 +216,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
                 getAuthDataStore().getPrimaryAccountLabel(), Boolean.TRUE);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentTransactionHelper.inTransaction(childFragmentManager, transaction -> {
+        FragmentTransactionHelper.transaction(childFragmentManager, transaction -> {
             transaction.replace(R.id.errorContainer, errorFragment);
             return kotlin.Unit.INSTANCE;
         });
@@ -234,7 +234,7 @@ public abstract class BaseAuthFragment extends BaseFragment {
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    FragmentTransactionHelper.inTransaction(supportFragmentManager, transaction -> {
+                    FragmentTransactionHelper.transaction(supportFragmentManager, transaction -> {
                         transaction.replace(R.id.fragment_container, ChooseAccountFragment.Companion.newInstance());
                         return kotlin.Unit.INSTANCE;
                     });

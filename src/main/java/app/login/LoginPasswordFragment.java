@@ -477,7 +477,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
                 if(shownError != null) {
                     FragmentManager childFragmentManager = LoginPasswordFragment.this.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    FragmentTransactionHelper.perform(childFragmentManager, new FragmentRemover(shownError));
+                    FragmentTransactionHelper.transaction(childFragmentManager, new FragmentRemover(shownError));
                 }
             }
 
@@ -490,7 +490,7 @@ public final class LoginPasswordFragment extends BaseAuthFragment {
         DataErrorFragment errorFragment = DataErrorFragment.FACTORY.create(new RetryAfterErrorAction(), null, Boolean.FALSE);
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        FragmentTransactionHelper.perform(childFragmentManager, new ErrorFragmentAdder(errorFragment));
+        FragmentTransactionHelper.transaction(childFragmentManager, new ErrorFragmentAdder(errorFragment));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.tls.engine;
 
-import d6.g_2;
-import d6.h_2;
+import d6.SHA384Digest;
+import d6.SHA512Digest;
 
 import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.digests.SHA1Digest;
@@ -13,23 +13,23 @@ import org.bouncycastle.crypto.digests.SHA256Digest;
  */
 final public class EngineFactory {
 
-	public static Digest createRsaEngine(){
+	public static Digest createSHA1(){
 		return new SHA1Digest();
 	}
 
-	public static Digest createDsaEngine(){
+	public static Digest createSHA224(){
 		return new SHA224Digest();
 	}
 
-	public static Digest createEcdsaEngine(){
+	public static Digest createSHA256(){
 		return new SHA256Digest();
 	}
 
-	public static Digest createEd25519Engine(){
-		return new g_2();
+	public static Digest createSHA384(){
+		return new SHA384Digest();
 	}
 
-	public static Digest createEd448Engine(){
-		return new h_2();
+	public static Digest createSHA512(){
+		return new SHA512Digest();
 	}
 }
