@@ -16,8 +16,8 @@ import org.junit.Test;
 import app.arrays.NumericArrays;
 import app.crypto.rainbow.RainbowPrivateKey;
 import app.crypto.rainbow.RainbowPublicKey;
-import app.elvelia.ElveliaPublicKey;
-import app.elvelia.SecurityCategory;
+import app.qtesla.QTESLAPublicKey;
+import app.qtesla.SecurityCategory;
 import app.labels.LabeledBytesFlagged;
 import app.oid.ObjectIds;
 import oid.X962Oids;
@@ -62,13 +62,13 @@ public class PostQuantumKeysTest {
     @Test
     public void qteslaStyleKeysCheckTheirSizeAndCopy() {
         byte[] bytes = new byte[14880];
-        ElveliaPublicKey key = new ElveliaPublicKey(5, bytes);
+        QTESLAPublicKey key = new QTESLAPublicKey(5, bytes);
         key.getKey()[0] = 9;
         bytes[1] = 9;
         assertArrayEquals(new byte[14880], key.getKey());
-        assertEquals("elveLia-p-III", SecurityCategory.parameterSetName(6));
+        assertEquals("qTESLA-p-III", SecurityCategory.parameterSetName(6));
         try {
-            new ElveliaPublicKey(6, bytes);
+            new QTESLAPublicKey(6, bytes);
             fail();
         } catch (IllegalArgumentException expected) {
         }

@@ -1,15 +1,15 @@
-package app.elvelia;
+package app.qtesla;
 
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import org.bouncycastle.util.Arrays;
 
-public final class ElveliaPrivateKey
+public final class QTESLAPrivateKey
     extends AsymmetricKeyParameter
 {
     private int category;
     private byte[] key;
 
-    public ElveliaPrivateKey(
+    public QTESLAPrivateKey(
         int category,
         byte[] key)
     {

@@ -1,15 +1,15 @@
-package app.elvelia;
+package app.qtesla;
 
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import org.bouncycastle.util.Arrays;
 
-public final class ElveliaPublicKey
+public final class QTESLAPublicKey
     extends AsymmetricKeyParameter
 {
     private int category;
     private byte[] key;
 
-    public ElveliaPublicKey(
+    public QTESLAPublicKey(
         int category,
         byte[] key)
     {

@@ -1,9 +1,9 @@
-package app.elvelia;
+package app.qtesla;
 
 public class SecurityCategory
 {
     /**
-     * return the name of the parameters set, eg elveLia-p-I, for the security
+     * return the name of the parameters set, eg qTESLA-p-I, for the security
      * category given.
      *
      * @param securityCategory the security category (5 or 6).
@@ -15,9 +15,9 @@ public class SecurityCategory
         switch(securityCategory)
         {
         case 5:
-            return "elveLia-p-I";
+            return "qTESLA-p-I";
         case 6:
-            return "elveLia-p-III";
+            return "qTESLA-p-III";
         default:
             throw new IllegalArgumentException("unknown security category: " + securityCategory);
         }
