@@ -137,10 +137,10 @@ class InvestmentsFragment : WebViewFragment() {
             host.childFragmentManager.transaction {
                 // Uses add when the container is empty and replace when it already holds a
                 // fragment.
-                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
+                    add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -174,10 +174,10 @@ class InvestmentsFragment : WebViewFragment() {
             host.childFragmentManager.transaction {
                 // Same add or replace rule as personal details; the false argument is passed
                 // through unchanged.
-                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
+                    add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager
@@ -205,10 +205,10 @@ class InvestmentsFragment : WebViewFragment() {
         if (host is HostFragment) {
             val fragment: Fragment = HelpFragment.newInstance()
             host.childFragmentManager.transaction {
-                if (host.childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    add(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                if (host.childFragmentManager.findFragmentById(R.id.container) == null) {
+                    add(R.id.container, fragment, fragment.javaClass.simpleName)
                 } else {
-                    replace(com.karumi.dexter.R.id.container, fragment, fragment.javaClass.simpleName)
+                    replace(R.id.container, fragment, fragment.javaClass.simpleName)
                 }
                 // Only push onto the back stack when the top entry isn't this fragment already
                 val manager = host.childFragmentManager

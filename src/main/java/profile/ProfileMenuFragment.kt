@@ -29,7 +29,7 @@ import app.help.HelpFragment
 import app.passcode.SecuritySettingsFragment
 import app.ui.HostFragment
 import app.webauth.WebViewFragment
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 
 class ProfileMenuFragment : WebViewFragment() {
 
@@ -197,15 +197,15 @@ class ProfileMenuFragment : WebViewFragment() {
 
             childFragmentManager.transaction {
                 // Add when the container is empty, otherwise replace what is there.
-                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         fragment,
                         fragment.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         fragment,
                         fragment.javaClass.simpleName
                     )
@@ -250,15 +250,15 @@ class ProfileMenuFragment : WebViewFragment() {
             val fragment = SecuritySettingsFragment.newInstance(false)
 
             childFragmentManager.transaction {
-                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         fragment,
                         fragment.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         fragment,
                         fragment.javaClass.simpleName
                     )
@@ -301,15 +301,15 @@ class ProfileMenuFragment : WebViewFragment() {
             val fragment = HelpFragment.newInstance()
 
             childFragmentManager.transaction {
-                if (childFragmentManager.findFragmentById(com.karumi.dexter.R.id.container) == null) {
+                if (childFragmentManager.findFragmentById(R.id.container) == null) {
                     add(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         fragment,
                         fragment.javaClass.simpleName
                     )
                 } else {
                     replace(
-                        com.karumi.dexter.R.id.container,
+                        R.id.container,
                         fragment,
                         fragment.javaClass.simpleName
                     )

@@ -113,10 +113,10 @@ public final class HelpFragment extends Fragment {
                         // An empty container gets add, an occupied one replace. Both tag the
                         // fragment with its simple class name, which the back stack check below
                         // compares against.
-                        if (host.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                            transaction.add(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                        if (host.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                            transaction.add(R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         } else {
-                            transaction.replace(com.karumi.dexter.R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
+                            transaction.replace(R.id.container, contentFragment, contentFragment.getClass().getSimpleName());
                         }
                         FragmentManager fragmentManager = host.getChildFragmentManager();
                         if (fragmentManager.getBackStackEntryCount() == 0) {
@@ -171,7 +171,7 @@ public final class HelpFragment extends Fragment {
         View parentView;
         // Null unless there is a parent with a view that contains a container. In that case the
         // background is left unchanged.
-        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findViewById(parentView, com.karumi.dexter.R.id.container);
+        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findViewById(parentView, R.id.container);
         if (container != null) {
             Context context = getContext();
             // Only reached while resumed, when the fragment is attached and has a context.
@@ -188,11 +188,11 @@ public final class HelpFragment extends Fragment {
         View contactUsRow = PopupUtils.findViewById(view, R.id.contact_us);
         if (contactUsRow != null) {
             LinearLayout contactUs = (LinearLayout) contactUsRow;
-            View contactUsText = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.text);
+            View contactUsText = PopupUtils.findViewById(contactUs, R.id.text);
             if (contactUsText != null) {
                 ((TextView) contactUsText).setText(getString(R.string.contact_us));
             }
-            View contactUsIcon = PopupUtils.findViewById(contactUs, com.karumi.dexter.R.id.icon);
+            View contactUsIcon = PopupUtils.findViewById(contactUs, R.id.icon);
             if (contactUsIcon != null) {
                 ((ImageView) contactUsIcon).setImageResource(R.drawable.ic_chevron_end);
             }
@@ -201,11 +201,11 @@ public final class HelpFragment extends Fragment {
         View faqRow = PopupUtils.findViewById(view, R.id.faq);
         if (faqRow != null) {
             LinearLayout faq = (LinearLayout) faqRow;
-            View faqText = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.text);
+            View faqText = PopupUtils.findViewById(faq, R.id.text);
             if (faqText != null) {
                 ((TextView) faqText).setText(getString(R.string.faq));
             }
-            View faqIcon = PopupUtils.findViewById(faq, com.karumi.dexter.R.id.icon);
+            View faqIcon = PopupUtils.findViewById(faq, R.id.icon);
             if (faqIcon != null) {
                 ((ImageView) faqIcon).setImageResource(R.drawable.ic_chevron_end);
             }
@@ -214,11 +214,11 @@ public final class HelpFragment extends Fragment {
         View termsRow = PopupUtils.findViewById(view, R.id.terms_and_conditions);
         if (termsRow != null) {
             LinearLayout terms = (LinearLayout) termsRow;
-            View termsText = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.text);
+            View termsText = PopupUtils.findViewById(terms, R.id.text);
             if (termsText != null) {
                 ((TextView) termsText).setText(getString(R.string.terms_and_conditions));
             }
-            View termsIcon = PopupUtils.findViewById(terms, com.karumi.dexter.R.id.icon);
+            View termsIcon = PopupUtils.findViewById(terms, R.id.icon);
             if (termsIcon != null) {
                 ((ImageView) termsIcon).setImageResource(R.drawable.ic_chevron_end);
             }
@@ -227,11 +227,11 @@ public final class HelpFragment extends Fragment {
         View privacyRow = PopupUtils.findViewById(view, R.id.privacy);
         if (privacyRow != null) {
             LinearLayout privacy = (LinearLayout) privacyRow;
-            View privacyText = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.text);
+            View privacyText = PopupUtils.findViewById(privacy, R.id.text);
             if (privacyText != null) {
                 ((TextView) privacyText).setText(getString(R.string.privacy));
             }
-            View privacyIcon = PopupUtils.findViewById(privacy, com.karumi.dexter.R.id.icon);
+            View privacyIcon = PopupUtils.findViewById(privacy, R.id.icon);
             if (privacyIcon != null) {
                 ((ImageView) privacyIcon).setImageResource(R.drawable.ic_chevron_end);
             }

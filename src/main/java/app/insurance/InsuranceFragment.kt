@@ -41,7 +41,7 @@ import extensions.startActivity
 import app.util.transaction
 import app.help.HelpFragment
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import retrofit2.HttpException

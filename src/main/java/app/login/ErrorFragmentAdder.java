@@ -2,7 +2,7 @@ package app.login;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

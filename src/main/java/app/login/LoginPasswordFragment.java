@@ -30,7 +30,7 @@ import app.core.TextWatcherAdapter;
 import app.core.ValidationException;
 import databinding.FragmentLoginPasswordBinding;
 import app.di.AppInjector;
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 import app.ui.DataErrorFragment;
 import util.ApiError;
 import util.ApiErrorDetail;

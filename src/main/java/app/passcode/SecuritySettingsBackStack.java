@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.auth.ui.PasscodeNavigator;
 
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +18,7 @@ public final class SecuritySettingsBackStack extends PasscodeNavigator {
     final SecuritySettingsFragment settingsFragment;
 
     SecuritySettingsBackStack(SecuritySettingsFragment securitySettingsFragment, FragmentManager childFragmentManager) {
-        super(com.karumi.dexter.R.id.container, childFragmentManager, false);
+        super(R.id.container, childFragmentManager, false);
         this.settingsFragment = securitySettingsFragment;
     }
 

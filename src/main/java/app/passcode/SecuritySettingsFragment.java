@@ -135,7 +135,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         Fragment parent = fragment.getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container != null) {
             // The context comes from the clicked row's view, not from the fragment.
             Context context = changePasscodeContainer.getContext();
@@ -210,10 +210,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 public final void apply(FragmentTransaction transaction) {
                     // Use add when the container is still empty and replace when it holds a
                     // fragment, so the call works on a first open and on later ones.
-                    if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                        transaction.add(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                    if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                        transaction.add(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     } else {
-                        transaction.replace(com.karumi.dexter.R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
+                        transaction.replace(R.id.container, webViewFragment, webViewFragment.getClass().getSimpleName());
                     }
                     FragmentManager manager = hostFragment.getChildFragmentManager();
                     // With an empty stack, an entry is pushed. If the top entry is already named
@@ -382,7 +382,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container != null) {
             Context context = getContext();
             Intrinsics.checkNotNull(context);
@@ -416,10 +416,10 @@ public final class SecuritySettingsFragment extends BaseFragment {
             public final void apply(FragmentTransaction transaction) {
                 // Same rules as the web view transaction: add into an empty container, replace
                 // otherwise, and skip the push when the top entry already has this name.
-                if (hostFragment.getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    transaction.add(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                if (hostFragment.getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                    transaction.add(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 } else {
-                    transaction.replace(com.karumi.dexter.R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
+                    transaction.replace(R.id.container, setupFragment, setupFragment.getClass().getSimpleName());
                 }
                 FragmentManager manager = hostFragment.getChildFragmentManager();
                 if (manager.getBackStackEntryCount() == 0) {
@@ -439,7 +439,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         AnalyticsManager.INSTANCE.updateState(ScreenPage.SecuritySettings);
         Fragment parent = getParentFragment();
         View parentView = parent != null ? parent.getView() : null;
-        View container = parentView != null ? PopupUtils.findView(parentView, com.karumi.dexter.R.id.container) : null;
+        View container = parentView != null ? PopupUtils.findView(parentView, R.id.container) : null;
         if (container == null) {
             return;
         }
@@ -496,11 +496,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         ViewGroup changePasswordRow = (ViewGroup) PopupUtils.findView(view, R.id.change_password);
         if (changePasswordRow != null) {
-            TextView changePasswordText = (TextView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.text);
+            TextView changePasswordText = (TextView) PopupUtils.findView(changePasswordRow, R.id.text);
             if (changePasswordText != null) {
                 changePasswordText.setText(getString(R.string.change_password));
             }
-            ImageView changePasswordIcon = (ImageView) PopupUtils.findView(changePasswordRow, com.karumi.dexter.R.id.icon);
+            ImageView changePasswordIcon = (ImageView) PopupUtils.findView(changePasswordRow, R.id.icon);
             if (changePasswordIcon != null) {
                 changePasswordIcon.setImageResource(R.drawable.ic_chevron_end);
             }
@@ -512,7 +512,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
         View passcodeRowView = PopupUtils.findView(view, R.id.toggle_passcode);
         Intrinsics.checkNotNull(passcodeRowView);
         final ViewGroup passcodeRow = (ViewGroup) passcodeRowView;
-        TextView passcodeText = (TextView) PopupUtils.findView(passcodeRow, com.karumi.dexter.R.id.text);
+        TextView passcodeText = (TextView) PopupUtils.findView(passcodeRow, R.id.text);
         if (passcodeText != null) {
             passcodeText.setText(getString(R.string.toggle_passcode));
         }
@@ -527,11 +527,11 @@ public final class SecuritySettingsFragment extends BaseFragment {
         }
         // Stays hidden until an auth status that includes PASSCODE makes it visible.
         PopupUtils.setVisible(changePasscodeContainer, false);
-        TextView changePasscodeText = (TextView) PopupUtils.findView(changePasscodeContainer, com.karumi.dexter.R.id.text);
+        TextView changePasscodeText = (TextView) PopupUtils.findView(changePasscodeContainer, R.id.text);
         if (changePasscodeText != null) {
             changePasscodeText.setText(getString(R.string.change_passcode));
         }
-        ImageView changePasscodeIcon = (ImageView) PopupUtils.findView(changePasscodeContainer, com.karumi.dexter.R.id.icon);
+        ImageView changePasscodeIcon = (ImageView) PopupUtils.findView(changePasscodeContainer, R.id.icon);
         if (changePasscodeIcon != null) {
             changePasscodeIcon.setImageResource(R.drawable.ic_chevron_end);
         }
@@ -545,7 +545,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
             final ViewGroup fingerprintRow = (ViewGroup) PopupUtils.findView(view, R.id.toggle_fingerprint);
             if (fingerprintRow != null) {
                 fingerprintRow.setVisibility(View.VISIBLE);
-                TextView fingerprintText = (TextView) PopupUtils.findView(fingerprintRow, com.karumi.dexter.R.id.text);
+                TextView fingerprintText = (TextView) PopupUtils.findView(fingerprintRow, R.id.text);
                 if (fingerprintText != null) {
                     fingerprintText.setText(getString(R.string.toggle_fingerprint));
                 }

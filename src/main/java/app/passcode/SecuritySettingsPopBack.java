@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.auth.ui.PasscodeNavigator;
 
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
+
 /**
  * Success behaves like SecuritySettingsBackStack, but this one returns quietly when the settings
  * fragment has no parent instead of failing.
@@ -13,7 +15,7 @@ public final class SecuritySettingsPopBack extends PasscodeNavigator {
     final SecuritySettingsFragment settingsFragment;
 
     SecuritySettingsPopBack(SecuritySettingsFragment securitySettingsFragment, FragmentManager childFragmentManager) {
-        super(com.karumi.dexter.R.id.container, childFragmentManager, false);
+        super(R.id.container, childFragmentManager, false);
         this.settingsFragment = securitySettingsFragment;
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.util.FragmentTransactionHelper;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public final class HostFragment extends Fragment {
      */
     public final boolean popBackStackIfNeeded() {
         FragmentManager manager = getChildFragmentManager();
-        Fragment fragmentInContainer = manager.findFragmentById(com.karumi.dexter.R.id.container);
+        Fragment fragmentInContainer = manager.findFragmentById(R.id.container);
         // A web view with history steps back in that history before any fragment is popped.
         if ((fragmentInContainer instanceof WebViewFragment) && ((WebViewFragment) fragmentInContainer).canGoBack()) {
             ((WebViewFragment) fragmentInContainer).goBack();
@@ -63,7 +63,7 @@ public final class HostFragment extends Fragment {
             // Immediate, so the stack is already updated when this returns.
             manager.popBackStackImmediate();
             // The page now shown is the content again (a popped page is no longer attached).
-            setContentFragment(manager.findFragmentById(com.karumi.dexter.R.id.container));
+            setContentFragment(manager.findFragmentById(R.id.container));
             return true;
         }
     }
@@ -85,11 +85,11 @@ public final class HostFragment extends Fragment {
             FragmentTransactionHelper.transaction(getChildFragmentManager(), fragmentTransaction -> {
                 // Replace when the container already holds a fragment, for example when this view
                 // is recreated.
-                if (getChildFragmentManager().findFragmentById(com.karumi.dexter.R.id.container) == null) {
-                    fragmentTransaction.add(com.karumi.dexter.R.id.container, content,
+                if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+                    fragmentTransaction.add(R.id.container, content,
                             content.getClass().getSimpleName());
                 } else {
-                    fragmentTransaction.replace(com.karumi.dexter.R.id.container, content,
+                    fragmentTransaction.replace(R.id.container, content,
                             content.getClass().getSimpleName());
                 }
                 // Back-stack names are simple class names. A second fragment of the same class

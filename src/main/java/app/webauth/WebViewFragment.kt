@@ -40,7 +40,7 @@ import app.util.transaction
 import app.token.TokenStore
 import app.ui.DataErrorFragment
 import r.WebViewViewModel
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import okhttp3.OkHttpClient
 import java.net.HttpURLConnection
 import java.security.SecureRandom

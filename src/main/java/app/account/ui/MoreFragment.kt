@@ -39,7 +39,7 @@ import app.util.transaction
 import extensions.PopupUtils
 import extensions.startActivity
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
-import io.trigger.forge.R
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import retrofit2.HttpException

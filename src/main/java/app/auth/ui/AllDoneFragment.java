@@ -18,7 +18,7 @@ import app.di.AppInjector;
 import extensions.ActivityNavigator;
 import app.util.FragmentTransactionHelper;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

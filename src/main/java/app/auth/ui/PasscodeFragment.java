@@ -26,7 +26,7 @@ import app.ui.binding.PasscodeEntryBinding;
 import app.util.ContextExtensions;
 import app.util.KeyboardUtils;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.MessageDialogFragment;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

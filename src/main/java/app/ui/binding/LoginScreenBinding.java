@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 /**
  * Binding with no expressions. It only locates the views and keeps one dirty bit, which

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.karumi.dexter.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 /**
  * The layout binds no expressions, so this class only places the views and clears its dirty bit.

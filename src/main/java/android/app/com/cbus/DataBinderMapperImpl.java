@@ -31,7 +31,7 @@ import binding.SplashBindingImpl;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TransactionsBinding;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import widget.FontButton;
 
-import io.trigger.forge.R;
+import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R;
 
 /**
  * Button drawn in the bold Effra font. The font path comes from a string resource read at
