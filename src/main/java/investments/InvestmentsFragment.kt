@@ -1,6 +1,5 @@
 package investments
 
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
 import android.app.com.cbus.custom.textview.EffraRegularTextView
 import android.app.com.cbus.features.home.HomeActivity
@@ -55,7 +54,7 @@ class InvestmentsFragment : WebViewFragment() {
         val popup = PopupWindow(layout, screenWidth - 70, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // The vertical offset is a fixed share of the screen height, e.g. 1920 / 5.5 gives 349 px.
         popup.showAtLocation(
-            requireView().findViewById<ImageView>(ViewIds.profile_header),
+            requireView().findViewById<ImageView>(R.id.profile_header),
             Gravity.TOP,
             0,
             (screenHeight / 5.5).toInt()
@@ -75,31 +74,31 @@ class InvestmentsFragment : WebViewFragment() {
         // The switch account row is shown only for the dual fund type. The row backgrounds are set
         // again here, with personal details and help white and security and logout light gray.
         if (authDataStore.getAccountType() == HomeActivity.FundType.DUAL.value) {
-            layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
-            layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener {
+            layout.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.VISIBLE
+            layout.findViewById<EffraRegularTextView>(R.id.switchAccount).setOnClickListener {
                 popup.dismiss()
                 onSwitchAccountsClicked(it)
             }
 
-            layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setBackgroundColor(Color.WHITE)
-            layout.findViewById<EffraRegularTextView>(ViewIds.help).setBackgroundColor(Color.WHITE)
-            layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
-            layout.findViewById<EffraRegularTextView>(ViewIds.logout).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
+            layout.findViewById<EffraRegularTextView>(R.id.personalDetails).setBackgroundColor(Color.WHITE)
+            layout.findViewById<EffraRegularTextView>(R.id.help).setBackgroundColor(Color.WHITE)
+            layout.findViewById<EffraRegularTextView>(R.id.securitySettings).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
+            layout.findViewById<EffraRegularTextView>(R.id.logout).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
 
         } else {
-            layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
+            layout.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.GONE
         }
 
-        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener {
+        layout.findViewById<EffraRegularTextView>(R.id.personalDetails).setOnClickListener {
             onPersonalDetailsClicked(popup, it)
         }
-        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener {
+        layout.findViewById<EffraRegularTextView>(R.id.securitySettings).setOnClickListener {
             onSecuritySettingsClicked(popup, it)
         }
-        layout.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener {
+        layout.findViewById<EffraRegularTextView>(R.id.help).setOnClickListener {
             onHelpClicked(popup, it)
         }
-        layout.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener {
+        layout.findViewById<EffraRegularTextView>(R.id.logout).setOnClickListener {
             onLogoutClicked(popup, it)
         }
     }
@@ -109,7 +108,7 @@ class InvestmentsFragment : WebViewFragment() {
      */
     private fun setUserName(view: View, userName: String?) {
         userName?.let {
-            view.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
+            view.findViewById<EffraBoldTextView>(R.id.accountName).text = it
         }
     }
 
@@ -263,14 +262,14 @@ class InvestmentsFragment : WebViewFragment() {
     override fun onResume() {
         super.onResume()
 
-        requireView().findViewById<LinearLayout>(ViewIds.investments_top_layout).visibility =
+        requireView().findViewById<LinearLayout>(R.id.investments_top_layout).visibility =
             View.VISIBLE
         val account = (activity as HomeActivity).selectedAccount
         val accountType =
             (activity as HomeActivity).currentAccountType
         val fundType =
             HomeActivity.FundType.SIS
-        val layout = requireView().findViewById<LinearLayout>(ViewIds.investments_top_layout)
+        val layout = requireView().findViewById<LinearLayout>(R.id.investments_top_layout)
         // SIS colouring applies when either the selected account or the current account type
         // matches the SIS value.
         if (account == fundType.value || accountType == fundType.value) {
@@ -288,7 +287,7 @@ class InvestmentsFragment : WebViewFragment() {
                 )
             )
         }
-        (requireView().findViewById<ImageView>(ViewIds.profile_header)).setOnClickListener { onProfileButtonClicked(it) }
+        (requireView().findViewById<ImageView>(R.id.profile_header)).setOnClickListener { onProfileButtonClicked(it) }
 
         // The analytics state is set to Investments on every resume, before the breadcrumb is
         // logged.

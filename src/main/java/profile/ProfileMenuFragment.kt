@@ -1,6 +1,5 @@
 package profile
 
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import android.app.com.cbus.custom.textview.EffraBoldTextView
 import android.app.com.cbus.custom.textview.EffraRegularTextView
 import android.app.com.cbus.features.home.HomeActivity
@@ -46,14 +45,14 @@ class ProfileMenuFragment : WebViewFragment() {
 
     override fun onResume() {
         // The view exists here because onCreateView returned it.
-        view!!.findViewById<LinearLayout>(ViewIds.investments_top_layout).run {
+        view!!.findViewById<LinearLayout>(R.id.investments_top_layout).run {
             visibility = View.VISIBLE
 
             // Assumes a HomeActivity host; any other host fails this cast.
             setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.sis_purple_primary))
         }
 
-        view!!.findViewById<ImageView>(ViewIds.profile_header).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.profile_header).setOnClickListener {
             showProfileMenu()
         }
 
@@ -97,7 +96,7 @@ class ProfileMenuFragment : WebViewFragment() {
 
         // Vertical offset is the screen height over 5.5, e.g. 1920 gives 349.
         popupWindow.showAtLocation(
-            view!!.findViewById<ImageView>(ViewIds.profile_header), Gravity.TOP, 0, (deviceH / 5.5).toInt()
+            view!!.findViewById<ImageView>(R.id.profile_header), Gravity.TOP, 0, (deviceH / 5.5).toInt()
         )
 
         PopupUtils.configure(popupWindow)
@@ -114,14 +113,14 @@ class ProfileMenuFragment : WebViewFragment() {
         // Only dual-fund users see Switch Accounts; with that row shown, the other rows get these
         // fixed backgrounds.
         if (fundType== FundType.DUAL.value) {
-            popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
-            popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener {
+            popup.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.VISIBLE
+            popup.findViewById<EffraRegularTextView>(R.id.switchAccount).setOnClickListener {
                 popupWindow.dismiss()
                 onSwitchAccountsClicked(it)
             }
-            popup.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setBackgroundColor(Color.WHITE)
-            popup.findViewById<EffraRegularTextView>(ViewIds.help).setBackgroundColor(Color.WHITE)
-            popup.findViewById<EffraRegularTextView>(ViewIds.securitySettings).apply {
+            popup.findViewById<EffraRegularTextView>(R.id.personalDetails).setBackgroundColor(Color.WHITE)
+            popup.findViewById<EffraRegularTextView>(R.id.help).setBackgroundColor(Color.WHITE)
+            popup.findViewById<EffraRegularTextView>(R.id.securitySettings).apply {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         activity as HomeActivity,
@@ -129,7 +128,7 @@ class ProfileMenuFragment : WebViewFragment() {
                     )
                 )
             }
-            popup.findViewById<EffraRegularTextView>(ViewIds.logout).apply {
+            popup.findViewById<EffraRegularTextView>(R.id.logout).apply {
                 setBackgroundColor(
                     ContextCompat.getColor(
                         activity as HomeActivity,
@@ -140,18 +139,18 @@ class ProfileMenuFragment : WebViewFragment() {
         } else {
 
             // GONE rather than INVISIBLE, so the row takes no space.
-            popup.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
+            popup.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.GONE
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(R.id.personalDetails).setOnClickListener {
             onPersonalDetailsClicked(popupWindow, it)
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(R.id.securitySettings).setOnClickListener {
             onSecuritySettingsClicked(popupWindow, it)
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(R.id.help).setOnClickListener {
             onHelpClicked(popupWindow, it)
         }
-        popup.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener {
+        popup.findViewById<EffraRegularTextView>(R.id.logout).setOnClickListener {
             onLogoutClicked(popupWindow, it)
         }
 
@@ -348,7 +347,7 @@ class ProfileMenuFragment : WebViewFragment() {
          */
         private fun showProfileName(popup: View, name: String?) {
             name?.let{ profileName ->
-                popup.findViewById<EffraBoldTextView>(ViewIds.accountName).text = profileName
+                popup.findViewById<EffraBoldTextView>(R.id.accountName).text = profileName
             }
         }
     }

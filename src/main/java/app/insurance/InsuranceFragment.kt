@@ -40,7 +40,6 @@ import extensions.PopupUtils
 import extensions.startActivity
 import app.util.transaction
 import app.help.HelpFragment
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -85,16 +84,16 @@ class InsuranceFragment : BaseFragment() {
         (activity as HomeActivity).selectedAccountData.removeObservers(this)
         (activity as HomeActivity).selectedAccountData.observe(this, Observer<String?> {
             it?.let {
-                customView.findViewById<EffraBoldTextView>(ViewIds.accountName).text = it
+                customView.findViewById<EffraBoldTextView>(R.id.accountName).text = it
             }
         })
 
         // Only dual accounts show "switch account"; the backgrounds below are set only in this
         // branch.
         if (authDataStore.accountType == HomeActivity.FundType.DUAL.value) {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
+            customView.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.VISIBLE
 
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { v ->
+            customView.findViewById<EffraRegularTextView>(R.id.switchAccount).setOnClickListener { v ->
                 popUpMenu.dismiss()
                 val event = AnalyticsManager
                 event.trackAction(ProfileInteractionAction(ProfileSubmenuItem.SwitchAccounts, event.currentState!!))
@@ -107,15 +106,15 @@ class InsuranceFragment : BaseFragment() {
                 activity?.finish()
             }
 
-            customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setBackgroundColor(Color.WHITE)
-            customView.findViewById<EffraRegularTextView>(ViewIds.help).setBackgroundColor(Color.WHITE)
-            customView.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
-            customView.findViewById<EffraRegularTextView>(ViewIds.logout).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
+            customView.findViewById<EffraRegularTextView>(R.id.personalDetails).setBackgroundColor(Color.WHITE)
+            customView.findViewById<EffraRegularTextView>(R.id.help).setBackgroundColor(Color.WHITE)
+            customView.findViewById<EffraRegularTextView>(R.id.securitySettings).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
+            customView.findViewById<EffraRegularTextView>(R.id.logout).setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
         } else {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
+            customView.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.GONE
         }
 
-        customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { v ->
+        customView.findViewById<EffraRegularTextView>(R.id.personalDetails).setOnClickListener { v ->
             popUpMenu.dismiss()
 
             val parent = parentFragment
@@ -150,7 +149,7 @@ class InsuranceFragment : BaseFragment() {
             event.trackAction(ProfileInteractionAction(ProfileSubmenuItem.PersonalDetails, event.currentState!!))
         }
 
-        customView.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener { v ->
+        customView.findViewById<EffraRegularTextView>(R.id.securitySettings).setOnClickListener { v ->
             popUpMenu.dismiss()
 
             val parent = parentFragment
@@ -181,7 +180,7 @@ class InsuranceFragment : BaseFragment() {
             event.trackAction(ProfileInteractionAction(ProfileSubmenuItem.SecuritySettings, event.currentState!!))
         }
 
-        customView.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener { v ->
+        customView.findViewById<EffraRegularTextView>(R.id.help).setOnClickListener { v ->
 
             popUpMenu.dismiss()
 
@@ -213,7 +212,7 @@ class InsuranceFragment : BaseFragment() {
             AnalyticsManager.trackAction(ProfileInteractionAction(ProfileSubmenuItem.Help, AnalyticsManager.currentState!!))
         }
 
-        customView.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener { v ->
+        customView.findViewById<EffraRegularTextView>(R.id.logout).setOnClickListener { v ->
             popUpMenu.dismiss()
             viewModel.logout()
         }

@@ -38,7 +38,6 @@ import androidx.fragment.app.Fragment
 import app.util.transaction
 import extensions.PopupUtils
 import extensions.startActivity
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -191,36 +190,36 @@ class MoreFragment : BaseFragment() {
         // Switch accounts is offered only for DUAL accounts. For those, the row backgrounds are
         // recoloured to fit the extra item.
         if (authDataStore.accountType == HomeActivity.FundType.DUAL.value) {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.VISIBLE
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).setOnClickListener { popupWindow.dismiss(); onSwitchAccountsClick(it) }
-            customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails)
+            customView.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.VISIBLE
+            customView.findViewById<EffraRegularTextView>(R.id.switchAccount).setOnClickListener { popupWindow.dismiss(); onSwitchAccountsClick(it) }
+            customView.findViewById<EffraRegularTextView>(R.id.personalDetails)
                 .setBackgroundColor(Color.WHITE)
-            customView.findViewById<EffraRegularTextView>(ViewIds.help)
+            customView.findViewById<EffraRegularTextView>(R.id.help)
                 .setBackgroundColor(Color.WHITE)
-            customView.findViewById<EffraRegularTextView>(ViewIds.securitySettings)
+            customView.findViewById<EffraRegularTextView>(R.id.securitySettings)
                 .setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
-            customView.findViewById<EffraRegularTextView>(ViewIds.logout)
+            customView.findViewById<EffraRegularTextView>(R.id.logout)
                 .setBackgroundColor(ContextCompat.getColor(activity as HomeActivity, R.color.light_gray))
         } else {
-            customView.findViewById<EffraRegularTextView>(ViewIds.switchAccount).visibility = View.GONE
+            customView.findViewById<EffraRegularTextView>(R.id.switchAccount).visibility = View.GONE
         }
 
-        customView.findViewById<EffraRegularTextView>(ViewIds.personalDetails).setOnClickListener { onPersonalDetailsClick(
+        customView.findViewById<EffraRegularTextView>(R.id.personalDetails).setOnClickListener { onPersonalDetailsClick(
             popupWindow,
             it
         ) }
-        customView.findViewById<EffraRegularTextView>(ViewIds.securitySettings).setOnClickListener { onSecuritySettingsClick(
+        customView.findViewById<EffraRegularTextView>(R.id.securitySettings).setOnClickListener { onSecuritySettingsClick(
             popupWindow,
             it
         ) }
-        customView.findViewById<EffraRegularTextView>(ViewIds.help).setOnClickListener { onHelpClick(popupWindow, it) }
-        customView.findViewById<EffraRegularTextView>(ViewIds.logout).setOnClickListener { onLogoutClick(popupWindow, it) }
+        customView.findViewById<EffraRegularTextView>(R.id.help).setOnClickListener { onHelpClick(popupWindow, it) }
+        customView.findViewById<EffraRegularTextView>(R.id.logout).setOnClickListener { onLogoutClick(popupWindow, it) }
     }
 
     private fun updateProfileName(v: View, accountData: String?) {
         // A null value leaves the name already shown.
         if (accountData != null) {
-            (v.findViewById(ViewIds.accountName) as EffraBoldTextView).text = accountData
+            (v.findViewById(R.id.accountName) as EffraBoldTextView).text = accountData
         }
     }
 

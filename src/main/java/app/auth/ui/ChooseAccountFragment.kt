@@ -39,7 +39,6 @@ import app.webauth.WebViewFragment
 import extensions.PopupUtils
 import extensions.startActivity
 import app.util.transaction
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -356,18 +355,18 @@ class ChooseAccountFragment : BaseFragment() {
         viewModel.welcomeTitle.observe(this, Observer {
             onProfileNameChanged(layout, it)
         })
-        layout.findViewById<EffraRegularTextView>(ViewIds.switchAccount)!!.visibility = View.GONE
+        layout.findViewById<EffraRegularTextView>(R.id.switchAccount)!!.visibility = View.GONE
         // Click listeners
-        layout.findViewById<EffraRegularTextView>(ViewIds.personalDetails)!!.setOnClickListener { onPersonalDetailsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.securitySettings)!!.setOnClickListener { onSecuritySettingsClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.help)!!.setOnClickListener { onHelpClick(popup, it) }
-        layout.findViewById<EffraRegularTextView>(ViewIds.logout)!!.setOnClickListener { onLogoutClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(R.id.personalDetails)!!.setOnClickListener { onPersonalDetailsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(R.id.securitySettings)!!.setOnClickListener { onSecuritySettingsClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(R.id.help)!!.setOnClickListener { onHelpClick(popup, it) }
+        layout.findViewById<EffraRegularTextView>(R.id.logout)!!.setOnClickListener { onLogoutClick(popup, it) }
     }
 
     private fun onProfileNameChanged(view: View, name: String?) {
         // A null name leaves the previous text in place.
         if (name != null) {
-            view.findViewById<EffraBoldTextView>(ViewIds.accountName)!!.text = name
+            view.findViewById<EffraBoldTextView>(R.id.accountName)!!.text = name
         }
     }
 

@@ -13,18 +13,17 @@ import app.auth.ui.PasscodePromptFragment
 import extensions.startActivity
 import app.util.transaction
 import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R
-import io.trigger.forge8442af9afd9d11e3b6f91231392b77b0.R.id as ViewIds
 
 class AltAuthActivity : AppCompatActivity() {
 
     private var fromAccountsScreen:Boolean? = false
 
     fun hideLogo(){
-        findViewById<ImageView>(ViewIds.logo).visibility = View.GONE
+        findViewById<ImageView>(R.id.logo).visibility = View.GONE
     }
 
     fun showLogo(){
-        findViewById<ImageView>(ViewIds.logo).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.logo).visibility = View.VISIBLE
     }
 
     override fun onBackPressed() {
