@@ -15,10 +15,6 @@ object PopupUtils {
     @JvmStatic
     fun findView(view: View, @IdRes id: Int): View? = view.findViewById(id)
 
-    /** [findView] under the name other callers use. */
-    @JvmStatic
-    fun findViewById(view: View, @IdRes id: Int): View? = findView(view, id)
-
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
@@ -30,7 +26,7 @@ object PopupUtils {
 
     /** Dims the screen behind a popup that is showing. */
     @JvmStatic
-    fun setup(popup: PopupWindow) {
+    fun dimBehind(popup: PopupWindow) {
         val root = popup.contentView.rootView
         val params = root.layoutParams as? WindowManager.LayoutParams ?: return
         params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
@@ -38,14 +34,4 @@ object PopupUtils {
         val windowManager = popup.contentView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager.updateViewLayout(root, params)
     }
-
-    /** [setup] under the other names its callers use. */
-    @JvmStatic
-    fun configure(popup: PopupWindow) = setup(popup)
-
-    @JvmStatic
-    fun register(popup: PopupWindow) = setup(popup)
-
-    @JvmStatic
-    fun trackPopup(popup: PopupWindow) = setup(popup)
 }

@@ -60,7 +60,7 @@ class InvestmentsFragment : WebViewFragment() {
             (screenHeight / 5.5).toInt()
         )
 
-        PopupUtils.trackPopup(popup)
+        PopupUtils.dimBehind(popup)
 
         val host = (activity as HomeActivity)
         // Observes with this fragment as lifecycle owner. Each selected account value rewrites the
@@ -150,7 +150,7 @@ class InvestmentsFragment : WebViewFragment() {
                 } else if (manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name != fragment.javaClass.simpleName) {
                     addToBackStack(fragment.javaClass.simpleName)
                 }
-                host.setCurrentFragment(fragment)
+                host.setContentFragment(fragment)
             }
         }
 
@@ -185,7 +185,7 @@ class InvestmentsFragment : WebViewFragment() {
                 } else if (manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name != fragment.javaClass.simpleName) {
                     addToBackStack(fragment.javaClass.simpleName)
                 }
-                host.setCurrentFragment(fragment)
+                host.setContentFragment(fragment)
             }
         }
 
@@ -216,7 +216,7 @@ class InvestmentsFragment : WebViewFragment() {
                 } else if (manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name != fragment.javaClass.simpleName) {
                     addToBackStack(fragment.javaClass.simpleName)
                 }
-                host.setCurrentFragment(fragment)
+                host.setContentFragment(fragment)
             }
         }
 

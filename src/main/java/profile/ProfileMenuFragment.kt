@@ -99,7 +99,7 @@ class ProfileMenuFragment : WebViewFragment() {
             view!!.findViewById<ImageView>(R.id.profile_header), Gravity.TOP, 0, (deviceH / 5.5).toInt()
         )
 
-        PopupUtils.configure(popupWindow)
+        PopupUtils.dimBehind(popupWindow)
 
         // The observer of an earlier popup goes first, so only the shown one is updated.
         (activity as HomeActivity).selectedAccountData.removeObservers(this)

@@ -253,7 +253,7 @@ public final class BeforeTaxFragment extends BaseFragment {
                     }
                     // The host is told the web page is current even when no new back stack entry
                     // was added.
-                    hostFragment.setCurrentFragment(webFragment);
+                    hostFragment.setContentFragment(webFragment);
                 }
 
                 @Override

@@ -171,7 +171,7 @@ public final class HelpFragment extends Fragment {
         View parentView;
         // Null unless there is a parent with a view that contains a container. In that case the
         // background is left unchanged.
-        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findViewById(parentView, R.id.container);
+        View container = (parentFragment == null || (parentView = parentFragment.getView()) == null) ? null : PopupUtils.findView(parentView, R.id.container);
         if (container != null) {
             Context context = getContext();
             // Only reached while resumed, when the fragment is attached and has a context.
@@ -185,53 +185,53 @@ public final class HelpFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Each row shares the text and icon child ids. A missing row is skipped, and a missing
         // child leaves that part of the row unset.
-        View contactUsRow = PopupUtils.findViewById(view, R.id.contact_us);
+        View contactUsRow = PopupUtils.findView(view, R.id.contact_us);
         if (contactUsRow != null) {
             LinearLayout contactUs = (LinearLayout) contactUsRow;
-            View contactUsText = PopupUtils.findViewById(contactUs, R.id.text);
+            View contactUsText = PopupUtils.findView(contactUs, R.id.text);
             if (contactUsText != null) {
                 ((TextView) contactUsText).setText(getString(R.string.contact_us));
             }
-            View contactUsIcon = PopupUtils.findViewById(contactUs, R.id.icon);
+            View contactUsIcon = PopupUtils.findView(contactUs, R.id.icon);
             if (contactUsIcon != null) {
                 ((ImageView) contactUsIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             contactUs.setOnClickListener(it -> onContactUsClick(this, it));
         }
-        View faqRow = PopupUtils.findViewById(view, R.id.faq);
+        View faqRow = PopupUtils.findView(view, R.id.faq);
         if (faqRow != null) {
             LinearLayout faq = (LinearLayout) faqRow;
-            View faqText = PopupUtils.findViewById(faq, R.id.text);
+            View faqText = PopupUtils.findView(faq, R.id.text);
             if (faqText != null) {
                 ((TextView) faqText).setText(getString(R.string.faq));
             }
-            View faqIcon = PopupUtils.findViewById(faq, R.id.icon);
+            View faqIcon = PopupUtils.findView(faq, R.id.icon);
             if (faqIcon != null) {
                 ((ImageView) faqIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             faq.setOnClickListener(it -> onFaqClick(this, it));
         }
-        View termsRow = PopupUtils.findViewById(view, R.id.terms_and_conditions);
+        View termsRow = PopupUtils.findView(view, R.id.terms_and_conditions);
         if (termsRow != null) {
             LinearLayout terms = (LinearLayout) termsRow;
-            View termsText = PopupUtils.findViewById(terms, R.id.text);
+            View termsText = PopupUtils.findView(terms, R.id.text);
             if (termsText != null) {
                 ((TextView) termsText).setText(getString(R.string.terms_and_conditions));
             }
-            View termsIcon = PopupUtils.findViewById(terms, R.id.icon);
+            View termsIcon = PopupUtils.findView(terms, R.id.icon);
             if (termsIcon != null) {
                 ((ImageView) termsIcon).setImageResource(R.drawable.ic_chevron_end);
             }
             terms.setOnClickListener(it -> onTermsClick(this, it));
         }
-        View privacyRow = PopupUtils.findViewById(view, R.id.privacy);
+        View privacyRow = PopupUtils.findView(view, R.id.privacy);
         if (privacyRow != null) {
             LinearLayout privacy = (LinearLayout) privacyRow;
-            View privacyText = PopupUtils.findViewById(privacy, R.id.text);
+            View privacyText = PopupUtils.findView(privacy, R.id.text);
             if (privacyText != null) {
                 ((TextView) privacyText).setText(getString(R.string.privacy));
             }
-            View privacyIcon = PopupUtils.findViewById(privacy, R.id.icon);
+            View privacyIcon = PopupUtils.findView(privacy, R.id.icon);
             if (privacyIcon != null) {
                 ((ImageView) privacyIcon).setImageResource(R.drawable.ic_chevron_end);
             }

@@ -78,7 +78,7 @@ class InsuranceFragment : BaseFragment() {
         // top.
         popUpMenu.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (height / 5.5).toInt())
 
-        PopupUtils.setup(popUpMenu)
+        PopupUtils.dimBehind(popUpMenu)
 
         // The observer of an earlier popup goes first, so only the shown one is updated.
         (activity as HomeActivity).selectedAccountData.removeObservers(this)

@@ -224,7 +224,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                     } else if (!Intrinsics.areEqual(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName(), webViewFragment.getClass().getSimpleName())) {
                         transaction.addToBackStack(webViewFragment.getClass().getSimpleName());
                     }
-                    hostFragment.setCurrentFragment(webViewFragment);
+                    hostFragment.setContentFragment(webViewFragment);
                 }
             }
             FragmentTransactionHelper.transaction(childManager, new ShowWebViewTransaction());
@@ -427,7 +427,7 @@ public final class SecuritySettingsFragment extends BaseFragment {
                 } else if (!Intrinsics.areEqual(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getName(), setupFragment.getClass().getSimpleName())) {
                     transaction.addToBackStack(setupFragment.getClass().getSimpleName());
                 }
-                hostFragment.setCurrentFragment(setupFragment);
+                hostFragment.setContentFragment(setupFragment);
             }
         }
         FragmentTransactionHelper.transaction(hostManager, new ShowPasscodeSetupInHostTransaction());

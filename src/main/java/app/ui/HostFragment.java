@@ -72,10 +72,6 @@ public final class HostFragment extends Fragment {
         this.contentFragment = fragment;
     }
 
-    public final void setCurrentFragment(Fragment fragment) {
-        this.contentFragment = fragment;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.fragment_host, container, false);

@@ -121,7 +121,7 @@ class MoreFragment : BaseFragment() {
                 addToBackStack(fragment.javaClass.simpleName)
             }
             // The host is told about the new fragment inside the same transaction block.
-            host.setCurrentFragment(fragment)
+            host.setContentFragment(fragment)
         }
     }
 
@@ -179,7 +179,7 @@ class MoreFragment : BaseFragment() {
         val popupWindow =
             PopupWindow(customView, width - 70, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupWindow.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (height / 5.5).toInt())
-        PopupUtils.setup(popupWindow)
+        PopupUtils.dimBehind(popupWindow)
 
         // The observer of an earlier popup goes first, so only the shown popup is updated.
         (activity as HomeActivity).selectedAccountData.removeObservers(this)

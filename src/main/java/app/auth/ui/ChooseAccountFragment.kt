@@ -348,7 +348,7 @@ class ChooseAccountFragment : BaseFragment() {
         // The vertical offset is a fraction of screen height: 2,000 px / 5.5 gives 363 px from the
         // top.
         popup.showAtLocation(binding.profileIcon, Gravity.TOP, 0, (screenHeight / 5.5).toInt())
-        PopupUtils.register(popup)
+        PopupUtils.dimBehind(popup)
         // Set username
         // The observer of an earlier popup goes first, so only the shown one is updated.
         viewModel.welcomeTitle.removeObservers(this)
