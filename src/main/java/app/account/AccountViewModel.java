@@ -339,16 +339,16 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * accountCategory is null when called through login$default with bit 0 set.
+     * accountCategory is null when called through fetchMemberDetails$default with bit 0 set.
      */
-    public final void login(AccountPreferences.AccountCategory accountCategory) {
+    public final void fetchMemberDetails(AccountPreferences.AccountCategory accountCategory) {
         showLoading();
         this.dataManager.fetchMemberDetails(accountCategory);
     }
 
     // Default-argument bridge: bit 0 of mask means accountCategory was omitted
-    public static void login$default(AccountViewModel viewModel, AccountPreferences.AccountCategory accountCategory, int mask, Object marker) {
-        viewModel.login((mask & 1) != 0 ? null : accountCategory);
+    public static void fetchMemberDetails$default(AccountViewModel viewModel, AccountPreferences.AccountCategory accountCategory, int mask, Object marker) {
+        viewModel.fetchMemberDetails((mask & 1) != 0 ? null : accountCategory);
     }
 
     public final MutableLiveData<String> getPensionBalance() {

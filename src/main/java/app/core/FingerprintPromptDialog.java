@@ -62,7 +62,7 @@ public final class FingerprintPromptDialog extends DialogFragment {
       if (ContextExtensions.fingerprintManager(context).isAvailable()) {
          PasscodeViewModel model = fragment.viewModel;
          if (model != null) {
-            model.cancelAuth();
+            model.enableFingerprint();
          }
       } else {
          Function0<Unit> callback = fragment.onSkipCallback;

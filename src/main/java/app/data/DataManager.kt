@@ -81,9 +81,6 @@ class DataManager(
 
     fun enablePasscode(passcode: String) = authRepository.enablePasscode(passcode)
 
-    /** The fingerprint offer's Enable button: turns fingerprint login on. */
-    fun cancelAuth() = enableFingerprint()
-
     fun enableFingerprint() = authRepository.enableFingerprint()
 
     fun disableFingerprint() = authRepository.disableFingerprint()

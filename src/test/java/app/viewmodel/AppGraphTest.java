@@ -98,7 +98,7 @@ public class AppGraphTest {
         assertTrue(await(loginViewModel.getFirstLogin()));
 
         AccountViewModel more = factory.create(AccountViewModel.class);
-        more.login(AccountPreferences.AccountCategory.PENSION);
+        more.fetchMemberDetails(AccountPreferences.AccountCategory.PENSION);
         assertEquals("20000002", await(more.getMemberId()));
         assertEquals("Morgan Lee", more.getMemberName().getValue());
         assertEquals("Income Stream", more.getMemberProduct().getValue());
@@ -107,7 +107,7 @@ public class AppGraphTest {
     @Test
     public void unauthorizedCallReachesTheErrorLiveData() throws Exception {
         AccountViewModel more = factory.create(AccountViewModel.class);
-        more.login(AccountPreferences.AccountCategory.ACCUM);
+        more.fetchMemberDetails(AccountPreferences.AccountCategory.ACCUM);
         assertEquals(401, ((HttpException) await(more.getError())).code());
     }
 }

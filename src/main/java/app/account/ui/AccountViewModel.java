@@ -57,7 +57,7 @@ public final class AccountViewModel extends BaseViewModel {
         return this.memberProduct;
     }
 
-    public final void login(AccountPreferences.AccountCategory accountType) {
+    public final void fetchMemberDetails(AccountPreferences.AccountCategory accountType) {
         Intrinsics.checkNotNullParameter(accountType, "accountType");
         // The loading state shown here is cleared only in onResponse.
         showLoading();

@@ -98,7 +98,7 @@ class MoreFragment : BaseFragment() {
 
         // Login is started last, after the observers and menu bindings are in place, so its
         // failure goes through onLoadError.
-        viewModel.login((activity as HomeActivity).currentAccount)
+        viewModel.fetchMemberDetails((activity as HomeActivity).currentAccount)
 
         return binding.root
     }
@@ -150,7 +150,7 @@ class MoreFragment : BaseFragment() {
         // fragment, which brings mainContent back.
         val errorFragment = DataErrorFragment.FACTORY.create({
                                                         val homeActivity = (activity as HomeActivity)
-                                                        viewModel.login(homeActivity.currentAccount)
+                                                        viewModel.fetchMemberDetails(homeActivity.currentAccount)
                                                         removeErrorFragment()
                                                     }, null, false)
         // mainContent is hidden so that only the error fragment shows in its place.
@@ -293,7 +293,7 @@ class MoreFragment : BaseFragment() {
         if (error is ValidationException) {
             showConnectionErrorDialog {
                 val homeActivity = (activity as HomeActivity)
-                viewModel.login(homeActivity.currentAccount)
+                viewModel.fetchMemberDetails(homeActivity.currentAccount)
             }
         } else if (error is HttpException) {
             // Only an HttpException whose code() equals 401 restarts the app at the splash screen

@@ -94,7 +94,7 @@ class ChooseAccountFragment : BaseFragment() {
         // Needed so LiveData bound in the layout updates with this fragment's lifecycle.
         binding.lifecycleOwner = this
         viewModel.loadAccountItems()
-        viewModel.login(null)
+        viewModel.fetchMemberDetails(null)
         viewModel.accumErrorMessage.observe(this, Observer { onAccumErrorMessageChanged(it) })
         viewModel.pensionErrorMessage.observe(this, Observer { onPensionErrorMessageChanged(it) })
         viewModel.accumBalance.observe(this, Observer { onAccumBalanceChanged(it) })
@@ -292,7 +292,7 @@ class ChooseAccountFragment : BaseFragment() {
             DataErrorFragment.FACTORY.create(
                 {
                     // The retry action loads the member details again and then removes this error fragment.
-                    viewModel.login(null)
+                    viewModel.fetchMemberDetails(null)
                     removeErrorFragment()
                 },
                 null,
@@ -315,7 +315,7 @@ class ChooseAccountFragment : BaseFragment() {
     private fun onViewModelError(error: Throwable?) {
         if (error is ValidationException) {
             showConnectionErrorDialog {
-                viewModel.login(null)
+                viewModel.fetchMemberDetails(null)
             }
         } else if (error is HttpException) {
             val errorCode = error.code()

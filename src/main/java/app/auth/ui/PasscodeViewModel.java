@@ -41,9 +41,9 @@ public final class PasscodeViewModel extends BaseViewModel {
     return this.passcodeSuccess;
   }
 
-  public final void cancelAuth() {
+  public final void enableFingerprint() {
     showLoading();
-    this.dataManager.cancelAuth();
+    this.dataManager.enableFingerprint();
   }
 
   public final void submitPasscode(String passcode) {

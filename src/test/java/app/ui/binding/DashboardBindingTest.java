@@ -84,7 +84,7 @@ public class DashboardBindingTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        viewModel.login(AccountPreferences.AccountCategory.ACCUM);
+        viewModel.fetchMemberDetails(AccountPreferences.AccountCategory.ACCUM);
         awaitText(binding.titleText, "Alex Taylor");
         awaitText(binding.subtitleText, "10000001");
         awaitText(binding.detailText, "Industry Super");

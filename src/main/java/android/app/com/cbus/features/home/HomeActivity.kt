@@ -146,7 +146,7 @@ class HomeActivity : BaseActivity() {
         }, 1)
         // Must run after selectedAccount and currentAccountType are set, because accountCategory
         // reads both.
-        viewModel.login(accountCategory)
+        viewModel.fetchMemberDetails(accountCategory)
         viewModel.welcomeTitle.observe(this) { message ->
             message?.let {
                 selectedAccountData.postValue(it)
